@@ -1,0 +1,18 @@
+package com.teltevan.sanadic.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/*Event Listener that opens the buy screen*/
+class AboutBuyClickListener implements View.OnClickListener {
+	final AboutActivity activity;
+	AboutBuyClickListener(AboutActivity aa) {
+		this.activity = aa;
+	}
+
+	public void onClick(View v) {
+		Intent buyVersionIntent = new Intent(activity, BuyActivity.class);
+		activity.startActivity(buyVersionIntent);
+		activity.userInfo.overridePageTransition(1);
+	}
+}

@@ -1,0 +1,49 @@
+package com.teltevan.sanadic.activity;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.teltevan.sanadic.R;
+
+class BuyDealsConfirmListener implements View.OnClickListener {
+	final BuyDialogClickListener parent;
+	private final Dialog dialog;
+
+	BuyDealsConfirmListener(BuyDialogClickListener parent, Dialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		try{
+			parent.owner.progressDialog = ProgressDialog.show(parent.owner, null, null);
+			parent.owner.progressDialog.setContentView(R.layout.loader_buy);
+        	parent.owner.progressDialog.setCancelable(false);
+		}catch(Exception e){
+			// fall back to a plain progress dialog when the custom layout cannot be set
+			parent.owner.progressDialog = new ProgressDialog(parent.owner);
+			parent.owner.progressDialog.setMessage("در حال بررسی ...");
+			parent.owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			parent.owner.progressDialog.setIndeterminate(true);
+	        parent.owner.progressDialog.setCancelable(false);
+	        parent.owner.progressDialog.show();
+		}
+		
+		if(parent.owner.userInfo.isOnline()){
+			final String extraData = parent.owner.userInfo.getUserId();
+			parent.owner.premiumKey = "deals";
+			if(!parent.owner.userInfo.isInvalid(extraData)){
+				parent.owner.billingHelper.queryInventory(parent.owner.purchaseListener);
+			}else{
+				Toast.makeText(parent.owner, "خطا در برقراری ارتباط", Toast.LENGTH_LONG).show();
+			}
+		}else{
+			Toast.makeText(parent.owner, "خطا در اتصال به اینترنت", Toast.LENGTH_LONG).show();
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,22 @@
+package com.teltevan.sanadic.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the edit dialog without saving; the fragment reference is kept but not used here.
+ */
+class CancelDialogListener2 implements View.OnClickListener {
+    final TermSearchFragment activity;
+    private final Dialog mDialog;
+
+    CancelDialogListener2(TermSearchFragment termSearchFragment, Dialog dialog) {
+        this.activity = termSearchFragment;
+        this.mDialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.mDialog.dismiss();
+    }
+}

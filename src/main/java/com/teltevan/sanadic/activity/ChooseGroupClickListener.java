@@ -1,0 +1,71 @@
+package com.teltevan.sanadic.activity;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.teltevan.sanadic.R;
+import com.teltevan.sanadic.model.DictionaryItem;
+import com.teltevan.sanadic.model.FlashcardGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the add-to-flashcard panel, but only when the "premium" preference is true.
+ */
+class ChooseGroupClickListener implements View.OnClickListener {
+    final FloatDicWindow window;
+
+    ChooseGroupClickListener(FloatDicWindow window) {
+        this.window = window;
+    }
+
+    public void onClick(View v) {
+        int i = 0;
+        if (this.window.preferences.getBoolean("premium", false)) {
+            try {
+                // A failed read is treated as no groups, which leads to the "no groups" message.
+                this.window.items = this.window.dbManager.getAllGroups();
+            } catch (Exception e) {
+                this.window.items = new ArrayList();
+            }
+            if (this.window.items.size() > 0) {
+                this.window.dbHelper.animateView(13, this.window.addToFlashcardLayout);
+                this.window.dbHelper.animateView(4, this.window.showMoreLayout);
+                this.window.addToFlashcardLayout.setVisibility(0);
+                this.window.showMoreLayout.setVisibility(8);
+                this.window.searchListLayout.setVisibility(8);
+                // Row j of dicNameList is wordList entry j. SaveFlashcardClickListener relies on
+                // this same order.
+                String[] values = new String[this.window.wordList.size()];
+                for (int j = 0; j < this.window.wordList.size(); j++) {
+                    values[j] = ((DictionaryItem) this.window.wordList.get(j)).getDicName();
+                }
+                this.window.dicNameList.setAdapter(new ArrayAdapter(this.window, R.layout.list_item_multiple_choice_layout, values));
+                // Every row whose dictionary name matches the current dictionary, ignoring case,
+                // starts checked. This can be more than one row.
+                for (int counter = 0; counter < this.window.wordList.size(); counter++) {
+                    if (values[counter].equalsIgnoreCase(this.window.currentDic.getName())) {
+                        this.window.dicNameList.setItemChecked(counter, true);
+                    }
+                }
+                try {
+                    // groups[i] follows the order of items, so a spinner position maps back to
+                    // items. Any exception here is swallowed and the panel stays open.
+                    String[] groups = new String[this.window.items.size()];
+                    while (i < this.window.items.size()) {
+                        groups[i] = ((FlashcardGroup) this.window.items.get(i)).getTitle();
+                        this.window.setSpinnerAdapter(this.window.choiceGroup, groups);
+                        i++;
+                    }
+                    return;
+                } catch (Exception e2) {
+                    return;
+                }
+            }
+            Toast.makeText(this.window, "هیچ گروهی برای ثبت فلش کارت وجود ندارد", 1).show();
+            return;
+        }
+        Toast.makeText(this.window, "این ویژگی برای نسخه کامل فعال می باشد", 1).show();
+    }
+}

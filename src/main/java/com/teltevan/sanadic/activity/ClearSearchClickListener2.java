@@ -1,0 +1,16 @@
+package com.teltevan.sanadic.activity;
+
+import android.view.View;
+
+class ClearSearchClickListener2 implements View.OnClickListener {
+    final SearchTextWatcher watcher;
+
+    ClearSearchClickListener2(SearchTextWatcher searchTextWatcher) {
+        this.watcher = searchTextWatcher;
+    }
+
+    public void onClick(View v) {
+        // Setting "" fires the watcher again, which hides this button and skips suggestions.
+        this.watcher.window.searchField.setText("");
+    }
+}

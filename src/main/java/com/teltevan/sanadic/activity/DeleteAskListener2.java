@@ -1,0 +1,31 @@
+package com.teltevan.sanadic.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Turns the open long-press dialog from the edit/delete choice into the delete question in place.
+ * No new dialog is created, and its yes/no buttons take over.
+ */
+class DeleteAskListener2 implements View.OnClickListener {
+
+    final TermItemLongClickListener longClickListener;
+    private final LinearLayout editDeleteLayout;
+    private final TextView askDeleteText;
+    private final LinearLayout askDeleteLayout;
+
+    DeleteAskListener2(TermItemLongClickListener longClickListener, LinearLayout editDeleteLayout, TextView askDeleteText, LinearLayout askDeleteLayout) {
+        this.longClickListener = longClickListener;
+        this.editDeleteLayout = editDeleteLayout;
+        this.askDeleteText = askDeleteText;
+        this.askDeleteLayout = askDeleteLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editDeleteLayout.setVisibility(View.GONE);
+        askDeleteText.setVisibility(View.VISIBLE);
+        askDeleteLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,24 @@
+package com.teltevan.sanadic.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * The "no" answer of the delete question: it closes the long-press dialog and leaves the term
+ * untouched.
+ */
+class DialogDismissListener implements View.OnClickListener {
+
+    final TermItemLongClickListener longClickListener;
+    private final Dialog dialog;
+
+    DialogDismissListener(TermItemLongClickListener longClickListener, Dialog dialog) {
+        this.longClickListener = longClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

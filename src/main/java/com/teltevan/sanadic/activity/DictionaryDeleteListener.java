@@ -1,0 +1,79 @@
+package com.teltevan.sanadic.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Confirm handler for removing the dictionary at a fixed list position. It deletes the file and
+ * the database record, moves the stored default if needed, then restarts the settings screen.
+ */
+class DictionaryDeleteListener implements View.OnClickListener {
+
+    final DeleteDictionaryDialogListener parentListener;
+    private final TextView messageView;
+    private final LinearLayout contentLayout;
+    private final RelativeLayout resultLayout;
+    private final int position;
+
+    DictionaryDeleteListener(DeleteDictionaryDialogListener parentListener, TextView messageText, LinearLayout contentLayout, RelativeLayout resultLayout, int position) {
+        this.parentListener = parentListener;
+        this.messageView = messageText;
+        this.contentLayout = contentLayout;
+        this.resultLayout = resultLayout;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Show the result view in place of the message and buttons before any deletion starts.
+        messageView.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
+        resultLayout.setVisibility(View.VISIBLE);
+
+        File myFile;
+
+        // The file is deleted only if it exists, and the journal is checked only in that case.
+        myFile = new File(parentListener.fragment.dictManager.getDictionaryPath(parentListener.fragment.dictionaries.get(position).getFileName()));
+        if (myFile.exists()) {
+            myFile.delete();
+            // SQLite keeps a rollback journal next to the database file
+            File file = new File(parentListener.fragment.dictManager.getDictionaryPath(parentListener.fragment.dictionaries.get(position).getFileName()) + "-journal");
+            if (file.exists())
+                file.delete();
+        }
+        // The database record is removed even when no file was found.
+        parentListener.fragment.dbHelper.deleteDictionary(parentListener.fragment.dictionaries.get(position).getId());
+
+        // Runs only when the deleted dictionary is the stored default, compared ignoring case. The
+        // list still holds the deleted entry, so position + 1 is the next one, and the last entry
+        // wraps to index 0. For example, with size 3 and position 2, the new default is index 0.
+        if (parentListener.fragment.prefs.contains("defaultdic") && parentListener.fragment.dictionaries.get(position).getFileName().equalsIgnoreCase(parentListener.fragment.prefs.getString("defaultdic", "QuickDictionary.db"))) {
+            if (parentListener.fragment.dictionaries.size() > 1) {
+                if (position + 1 == parentListener.fragment.dictionaries.size())
+                    parentListener.fragment.prefs.edit().putString("defaultdic", parentListener.fragment.dictionaries.get(0).getFileName()).commit();
+                else
+                    parentListener.fragment.prefs.edit().putString("defaultdic", parentListener.fragment.dictionaries.get(position + 1).getFileName()).commit();
+            } else {
+                // This was the only dictionary, so drop the key and leave no default.
+                parentListener.fragment.prefs.edit().remove("defaultdic").commit();
+            }
+        }
+
+        // Reopen settings on a cleared stack and finish this screen, so the list shown afterwards
+        // is built fresh.
+        Intent intent = new Intent(parentListener.fragment.activity, SettingActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        parentListener.fragment.startActivity(intent);
+        parentListener.fragment.activity.finish();
+        parentListener.fragment.dictManager.registerAction(1);
+        Toast.makeText(parentListener.fragment.activity, "حذف شد", Toast.LENGTH_LONG).show();
+        parentListener.fragment.dialog.dismiss();
+    }
+}

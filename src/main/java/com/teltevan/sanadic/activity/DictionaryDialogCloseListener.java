@@ -1,0 +1,16 @@
+package com.teltevan.sanadic.activity;
+
+import android.view.View;
+
+class DictionaryDialogCloseListener implements View.OnClickListener{
+	final DictionaryActivity activity;
+
+	DictionaryDialogCloseListener(DictionaryActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		activity.featuresDialog.dismiss();
+	}
+}

@@ -1,0 +1,22 @@
+package com.teltevan.sanadic.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class DictionaryFocusListener implements View.OnClickListener {
+    final DictionaryActivity activity;
+
+	DictionaryFocusListener(DictionaryActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.featuresDialog.dismiss();
+    	activity.prefs.edit().putBoolean("firstFocus", true).commit();
+    	Intent intent = new Intent(activity, CompairActivity.class);
+    	intent.putExtra("goBackActivity", 2);
+    	activity.startActivity(intent);
+    	activity.premiumManager.setStartPage(1);
+	}
+}

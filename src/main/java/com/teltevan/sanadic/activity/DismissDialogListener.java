@@ -1,0 +1,20 @@
+package com.teltevan.sanadic.activity;
+
+import android.view.View;
+
+/**
+ * Dismisses the backup dialog held by the host of outer.
+ */
+class DismissDialogListener implements View.OnClickListener {
+    final BackupDialogClickListener outer;
+
+    DismissDialogListener(BackupDialogClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // بستن ديالوگ
+        outer.host.backupDialog.dismiss();
+    }
+}

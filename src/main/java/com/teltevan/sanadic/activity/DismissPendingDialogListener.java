@@ -1,0 +1,20 @@
+package com.teltevan.sanadic.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that only dismisses the fragment's restoreDialog; no restore is started.
+ */
+class DismissPendingDialogListener implements View.OnClickListener {
+    final FlashCardFragment outer;
+
+    DismissPendingDialogListener(FlashCardFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // بستن دیالوگ فایل های پشتیبان
+        outer.restoreDialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.teltevan.sanadic.activity;
+
+import android.view.View;
+
+/* Handler for Download Online Button Click Event*/
+class DownloadOnlineClickListener implements View.OnClickListener {
+	final DownloadListDicActivity activity;
+	DownloadOnlineClickListener(DownloadListDicActivity aa) {
+		this.activity = aa;
+	}
+
+	public void onClick(View v) {
+		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.progressTitle.setVisibility(View.VISIBLE);
+		activity.errorText.setVisibility(View.GONE);
+		activity.retryButton.setVisibility(View.GONE);
+		activity.dicListUrl = "http://vendor.example/get_list_dic_online.php";
+		activity.startLoading();
+	}
+}

@@ -1,0 +1,48 @@
+package com.teltevan.sanadic.activity;
+
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Saves the flashcard count to numFlashCardRead each time the typed text changes.
+ */
+class FlashCardCountWatcher implements TextWatcher {
+    final FlashCardFragment outer;
+
+    FlashCardCountWatcher(FlashCardFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+        // Empty
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        // Empty
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // وقتی متن تغییر کرد، مقدار جدید در تنظیمات ذخیره می‌شود
+        if (!outer.storage.isNullOrEmpty(editable.toString())) {
+            // This throws NumberFormatException for text that is not an int, such as "-" or
+            // "99999999999".
+            int newValue = Integer.valueOf(editable.toString());
+            // Zero or negative counts are not saved, so the stored value stays as it was.
+            if (newValue > 0) {
+                SharedPreferences.Editor editor = outer.preferences.edit();
+                editor.putInt("numFlashCardRead", newValue);
+                editor.commit();
+            }
+        } else {
+            // An empty field writes back the fragment's current count instead of clearing the
+            // stored one.
+            SharedPreferences.Editor editor = outer.preferences.edit();
+            editor.putInt("numFlashCardRead", outer.numFlashCardRead);
+            editor.commit();
+        }
+    }
+}

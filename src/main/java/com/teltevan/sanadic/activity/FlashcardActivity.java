@@ -1,0 +1,153 @@
+package com.teltevan.sanadic.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.teltevan.sanadic.R;
+import com.teltevan.sanadic.adapter.FlashcardPagerAdapter;
+import com.teltevan.sanadic.database.AppHelper;
+import com.teltevan.sanadic.database.DictionaryDatabase;
+
+public class FlashcardActivity extends android.support.v7.a.g implements
+		android.support.v7.a.f {
+
+	private String[] tabTitles = { "فلش کارت", "گروه ها", "جستجو" };
+	private FlashcardPagerAdapter pagerAdapter;
+	private ViewPager pager;
+	android.support.v7.a.a_2 actionBar;
+	private int initialTab;
+	private AppHelper usageTracker;
+	private SharedPreferences prefs;
+	private DictionaryDatabase dbHelper;
+
+	@Override
+	public void a(android.support.v7.a.e tab,
+			android.support.v4.app.al ft) {
+		pager.setCurrentItem(tab.a());
+	}
+
+	@Override
+	public void b(android.support.v7.a.e tab,
+			android.support.v4.app.al ft) {
+	}
+
+	@Override
+	public void c(android.support.v7.a.e tab,
+			android.support.v4.app.al ft) {
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		Intent setIntent = new Intent(this, DictionaryActivity.class);
+		setIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(setIntent);
+		this.finish();
+		usageTracker.overridePageTransition(1);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_flashcard);
+		g().a(true);
+		g().b(true);
+		g().a(R.drawable.ic_launcher_home);
+
+		prefs = getSharedPreferences("myPreferences",
+				MODE_PRIVATE);
+
+		usageTracker = new AppHelper(this);
+		dbHelper = new DictionaryDatabase(this);
+
+		this.initialTab = this.getIntent().getIntExtra(
+				"tabnum", 0);
+
+		prefs.edit()
+				.putBoolean("firstInsertToFlashcard", true).commit();
+
+		pager = (ViewPager) this.findViewById(R.id.pager);
+		actionBar = g();
+
+		pagerAdapter = new FlashcardPagerAdapter(f());
+		pager.setAdapter(pagerAdapter);
+		// tab navigation mode
+		actionBar.c(2);
+
+		for (String tab_name : tabTitles) {
+			actionBar
+					.a(actionBar.b().a(tab_name).a(this));
+		}
+		
+		pager.setOnPageChangeListener(new FlashcardPageChangeListener(this));
+
+		if (initialTab == 1){
+			pager.setCurrentItem(1);
+		}
+		else if (initialTab == 2){
+			pager.setCurrentItem(2);
+		}
+		else
+			pager.setCurrentItem(0);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.dictionary, menu);
+		menu.findItem(R.id.action_flashcard).setVisible(false);
+		if (prefs.getBoolean("premium", false))
+			menu.findItem(R.id.action_buy).setVisible(false);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean processed = true;
+		Intent intent;
+		switch (item.getItemId()) {
+		case R.id.action_flashcardhelp:
+			intent = new Intent(this, FlashCardHelp.class);
+			startActivity(intent);
+			usageTracker.overridePageTransition(1);
+			break;
+		case R.id.action_flashcard:
+			intent = new Intent(this, ReadFlashCardActivity.class);
+			startActivity(intent);
+			usageTracker.overridePageTransition(1);
+			break;
+		case R.id.action_buy:
+			intent = new Intent(this, BuyActivity.class);
+			startActivity(intent);
+			usageTracker.overridePageTransition(1);
+			break;
+		case R.id.action_download:
+			intent = new Intent(this, DownloadListDicActivity.class);
+			startActivity(intent);
+			usageTracker.overridePageTransition(1);
+			break;
+		case R.id.action_setting:
+			intent = new Intent(this, SettingActivity.class);
+			startActivity(intent);
+			usageTracker.overridePageTransition(1);
+			break;
+		case android.R.id.home:
+			intent = new Intent(this, DictionaryActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(intent);
+			this.finish();
+			usageTracker.overridePageTransition(1);
+			break;
+		default:
+			processed = super.onOptionsItemSelected(item);
+		}
+
+		return processed;
+	}
+
+}

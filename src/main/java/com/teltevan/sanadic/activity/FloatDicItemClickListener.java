@@ -1,0 +1,48 @@
+package com.teltevan.sanadic.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teltevan.sanadic.R;
+import com.teltevan.sanadic.adapter.DictionaryResultAdapter;
+import com.teltevan.sanadic.model.DictionaryItem;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the meanings panel for the tapped suggestion. 8 is View.GONE and 0 is View.VISIBLE.
+ */
+class FloatDicItemClickListener implements AdapterView.OnItemClickListener {
+    final FloatDicWindow window;
+
+    FloatDicItemClickListener(FloatDicWindow window) {
+        this.window = window;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+        DictionaryItem item = (DictionaryItem) this.window.searchList.getAdapter().getItem(pos);
+        this.window.currentWord = item.getWord();
+        this.window.dbHelper.animateView(8, this.window.showMoreLayout);
+        this.window.dbHelper.animateView(7, this.window.searchListLayout);
+        this.window.searchListLayout.setVisibility(8);
+        this.window.addToFlashcardLayout.setVisibility(8);
+        this.window.showMoreLayout.setVisibility(0);
+        this.window.loadingProgress.setVisibility(0);
+        this.window.wordSearchText.setText(this.window.currentWord);
+        // A fresh list and adapter are bound before searchWord, so meanings from the previous word
+        // never show.
+        this.window.wordList = new ArrayList<>();
+        this.window.meaningAdapter = new DictionaryResultAdapter(this.window, this.window.wordList);
+        this.window.meaningList.setAdapter(this.window.meaningAdapter);
+        this.window.searchWord(this.window.currentWord);
+        // isEnabled false means the word is already a favorite, so the next tap on the star
+        // removes it.
+        if (this.window.dbManager.isFavorite(this.window.currentWord)) {
+            this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_select);
+            this.window.isEnabled = false;
+            return;
+        }
+        this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_normal);
+        this.window.isEnabled = true;
+    }
+}

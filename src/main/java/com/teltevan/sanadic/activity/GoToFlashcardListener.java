@@ -1,0 +1,32 @@
+package com.teltevan.sanadic.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the flashcard screen on tab 1 in a cleared task and finishes this screen, so Back does not
+ * return here. It also counts one action.
+ */
+class GoToFlashcardListener implements View.OnClickListener{
+
+    final CreateGroupClickListener clickListener;
+    private final Dialog dialog;
+
+    GoToFlashcardListener(CreateGroupClickListener clickListener, Dialog dialog) {
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        dialog.dismiss();
+        Intent iGoToLb = new Intent(clickListener.activity, FlashcardActivity.class);
+        iGoToLb.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        iGoToLb.putExtra("tabnum", 1);
+        clickListener.activity.startActivity(iGoToLb);
+        clickListener.activity.finish();
+        clickListener.activity.adManager.registerAction(1);
+    }
+}

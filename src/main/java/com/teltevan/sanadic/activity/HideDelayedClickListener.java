@@ -1,0 +1,25 @@
+package com.teltevan.sanadic.activity;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Shows the search list, then 500 ms later hides the meaning widgets. Handler() binds to the
+ * calling thread, here the UI thread.
+ */
+class HideDelayedClickListener implements View.OnClickListener {
+    final FloatDicWindow window;
+
+    HideDelayedClickListener(FloatDicWindow window) {
+        this.window = window;
+    }
+
+    public void onClick(View v) {
+        this.window.dbHelper.animateView(15, this.window.showMoreLayout);
+        this.window.dbHelper.animateView(14, this.window.searchListLayout);
+        this.window.searchListLayout.setVisibility(0);
+        this.window.showMoreLayout.setVisibility(8);
+        this.window.addToFlashcardLayout.setVisibility(8);
+        new Handler().postDelayed(new DelayedHideRunnable(this), 500);
+    }
+}

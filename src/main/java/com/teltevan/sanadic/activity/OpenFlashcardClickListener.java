@@ -1,0 +1,28 @@
+package com.teltevan.sanadic.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Returns to the flashcard screen.
+ */
+class OpenFlashcardClickListener implements View.OnClickListener {
+    final ReadFlashCardActivity activity;
+
+    OpenFlashcardClickListener(ReadFlashCardActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        Intent i = new Intent(this.activity, FlashcardActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+        i.addFlags(335544320);
+        // The "tabnum" extra is set to 1 for FlashcardActivity to read.
+        i.putExtra("tabnum", 1);
+        this.activity.startActivity(i);
+        // Finishing removes this screen from the back stack. The transition is applied only after
+        // that.
+        this.activity.finish();
+        this.activity.dbHelper.applyTransition(1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.teltevan.sanadic.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens flashcard reading for the current group, passing its id under "groupRead", and counts one
+ * action.
+ */
+class ReadGroupClickListener implements View.OnClickListener {
+
+    final ShowListTermsInGroupActivity activity;
+
+    ReadGroupClickListener(ShowListTermsInGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Intent iRead = new Intent(activity, ReadFlashCardActivity.class);
+        iRead.putExtra("groupRead", activity.groupId);
+        activity.startActivity(iRead);
+        activity.adManager.registerAction(1);
+    }
+}

@@ -1,0 +1,62 @@
+package com.teltevan.sanadic.activity;
+
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.Toast;
+
+import com.teltevan.sanadic.model.DictionaryItem;
+import com.teltevan.sanadic.model.FlashcardGroup;
+import com.teltevan.sanadic.model.FlashcardTerm;
+
+/**
+ * Saves the current word as a flashcard in the group chosen in the spinner.
+ */
+class SaveFlashcardClickListener implements View.OnClickListener {
+    final FloatDicWindow window;
+
+    SaveFlashcardClickListener(FloatDicWindow window) {
+        this.window = window;
+    }
+
+    public void onClick(View v) {
+        SparseBooleanArray checkedPositions = this.window.dicNameList.getCheckedItemPositions();
+        int itemCount = this.window.dicNameList.getCount();
+        String correctAnswer = "";
+        int checkedCount = 0;
+        // A checked position i is read straight from wordList, so dicNameList must have been built
+        // from this same wordList.
+        for (int i = 0; i < itemCount; i++) {
+            if (checkedPositions.get(i)) {
+                checkedCount++;
+                DictionaryItem aResult = (DictionaryItem) this.window.wordList.get(i);
+                // The first checked meaning is taken as-is, and each later one is prefixed by the
+                // separator. For checked rows 0 and 2 the result is m0, sep, m2.
+                if (checkedCount == 1) {
+                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(aResult.getMeaning()).toString();
+                } else {
+                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append("<BR><FONT COLOR=\"#E74C3C\">***************</FONT><BR>").toString();
+                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(aResult.getMeaning()).toString();
+                }
+            }
+        }
+        // Validation runs after the loop. Nothing is saved when the list is empty or nothing is
+        // checked.
+        if (itemCount <= 0 || checkedCount <= 0) {
+            Toast.makeText(this.window, "حداقل یکی از دیکشنری ها را برای عبارت پشت کارت انتخاب نمایید", 1).show();
+            return;
+        }
+        this.window.dbHelper.animateView(10, this.window.addToFlashcardLayout);
+        this.window.dbHelper.animateView(3, this.window.showMoreLayout);
+        this.window.showMoreLayout.setVisibility(0);
+        this.window.searchListLayout.setVisibility(8);
+        this.window.addToFlashcardLayout.setVisibility(8);
+        // The spinner position indexes items, which holds because the spinner was filled from
+        // items in the same order.
+        String group_ID = ((FlashcardGroup) this.window.items.get(this.window.choiceGroup.getSelectedItemPosition())).getId();
+        String word = this.window.currentWord;
+        FlashcardGroup group = this.window.dbManager.getGroup(group_ID);
+        // The new term takes the group's level and date.
+        this.window.dbManager.addFlashcardTerm(new FlashcardTerm(null, group_ID, word, correctAnswer, 0, 0, group.getLevel(), group.getDate(), 0));
+        Toast.makeText(this.window, "به لیست فلش کارت ها اضافه شد", 1).show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.teltevan.sanadic.activity;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+/**
+ * Saves 2 under choiceDicFavorite when the second dictionary radio becomes checked; being
+ * unchecked writes nothing.
+ */
+class SecondDicCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingsOtherFragment outer;
+
+    SecondDicCheckListener(SettingsOtherFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            SharedPreferences.Editor editor = outer.prefs.edit();
+            editor.putInt("choiceDicFavorite", 2);
+            editor.commit();
+        }
+    }
+}

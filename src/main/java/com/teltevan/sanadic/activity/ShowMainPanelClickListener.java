@@ -1,0 +1,23 @@
+package com.teltevan.sanadic.activity;
+
+import android.view.View;
+
+/**
+ * The same transition as after saving a flashcard: codes 10 and 3, then only showMoreLayout stays
+ * visible.
+ */
+class ShowMainPanelClickListener implements View.OnClickListener {
+    final FloatDicWindow window;
+
+    ShowMainPanelClickListener(FloatDicWindow window) {
+        this.window = window;
+    }
+
+    public void onClick(View v) {
+        this.window.dbHelper.animateView(10, this.window.addToFlashcardLayout);
+        this.window.dbHelper.animateView(3, this.window.showMoreLayout);
+        this.window.showMoreLayout.setVisibility(0);
+        this.window.searchListLayout.setVisibility(8);
+        this.window.addToFlashcardLayout.setVisibility(8);
+    }
+}

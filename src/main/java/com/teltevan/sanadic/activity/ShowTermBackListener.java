@@ -1,0 +1,24 @@
+package com.teltevan.sanadic.activity;
+
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+
+class ShowTermBackListener implements View.OnClickListener {
+	final ShowTermActivity activity;
+
+	ShowTermBackListener(ShowTermActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.editWordButton.setVisibility(View.VISIBLE);
+		activity.saveWordButton.setVisibility(View.GONE);
+		activity.undoWordButton.setVisibility(View.GONE);
+		activity.frontTermView.setVisibility(View.VISIBLE);
+		activity.frontTermEdit.setVisibility(View.GONE);
+		Spanned frontText = Html.fromHtml(activity.currentTerm.getFront());
+		activity.frontTermEdit.setText(frontText);
+	}
+}

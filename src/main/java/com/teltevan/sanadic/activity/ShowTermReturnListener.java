@@ -1,0 +1,24 @@
+package com.teltevan.sanadic.activity;
+
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+
+class ShowTermReturnListener implements View.OnClickListener {
+	final ShowTermActivity activity;
+
+	ShowTermReturnListener(ShowTermActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.btnEditMeaning.setVisibility(View.VISIBLE);
+		activity.btnUndoMeaning.setVisibility(View.GONE);
+		activity.btnSaveMeaning.setVisibility(View.GONE);
+		activity.backTermView.setVisibility(View.VISIBLE);
+		activity.backTermEdit.setVisibility(View.GONE);
+		Spanned backText = Html.fromHtml(activity.currentTerm.getBack());
+		activity.backTermEdit.setText(backText);
+	}
+}

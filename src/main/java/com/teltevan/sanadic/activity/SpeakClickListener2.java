@@ -1,0 +1,23 @@
+package com.teltevan.sanadic.activity;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+/**
+ * Speaks the shown word. QUEUE_FLUSH drops any speech still playing, so a repeated tap starts it
+ * over.
+ */
+class SpeakClickListener2 implements View.OnClickListener {
+
+    final ShowMoreActivity activity;
+
+    SpeakClickListener2(ShowMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String text = activity.wordText.getText().toString();
+        activity.SM_tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+    }
+}

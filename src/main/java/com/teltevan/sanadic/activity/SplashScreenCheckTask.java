@@ -1,0 +1,40 @@
+package com.teltevan.sanadic.activity;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.widget.Toast;
+
+public class SplashScreenCheckTask extends AsyncTask<Void, Void, Boolean> {
+	final SplashScreen screen;
+
+	public SplashScreenCheckTask(SplashScreen splashScreen) {
+		this.screen = splashScreen;
+	}
+
+	protected Boolean prepareData(Void... params) {
+		return screen.initDatabase();
+	}
+
+	protected void onPrepared(Boolean result) {
+		super.onPostExecute(result);
+		if (result) {
+			screen.prefs.edit().putBoolean("firststart", false).commit();
+			screen.handler = new Handler();
+			screen.hideRunnable = new SplashScreenStartRunnable(this);
+			screen.handler.postDelayed(screen.hideRunnable, SplashScreen.splashDelay);
+		} else {
+			Toast.makeText(screen, "??? ?? ???? ???? ???????", Toast.LENGTH_LONG).show();
+			screen.finish();
+		}
+	}
+	
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		return prepareData(params);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		onPrepared(result);
+	}
+}

@@ -1,0 +1,27 @@
+package com.teltevan.sanadic.activity;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+
+import wei.mark.standout.StandOutWindow;
+
+/**
+ * Runs StandOutWindow.a for this window class, then opens the dictionary download list.
+ */
+class StandOutLaunchClickListener implements View.OnClickListener {
+    final FloatDicWindow window;
+
+    StandOutLaunchClickListener(FloatDicWindow window) {
+        this.window = window;
+    }
+
+    public void onClick(View v) {
+        StandOutWindow.a(this.window, FloatDicWindow.class);
+        ((NotificationManager) this.window.getSystemService("notification")).cancel(1111);
+        Intent i = new Intent(this.window, DownloadListDicActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+        i.addFlags(335544320);
+        this.window.startActivity(i);
+    }
+}

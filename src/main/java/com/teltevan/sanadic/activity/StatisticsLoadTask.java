@@ -1,0 +1,120 @@
+package com.teltevan.sanadic.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+/**
+ * Loads the correct, wrong and not-answered counts for a chart mode off the UI thread. It then
+ * fills the count labels and the chart, or shows the error state.
+ */
+public class StatisticsLoadTask extends AsyncTask {
+    private int mode;
+    private int firstArg;
+    private int secondArg;
+    private int thirdArg;
+    final FlashcardFragment owner;
+
+    public StatisticsLoadTask(FlashcardFragment fragment) {
+        this.owner = fragment;
+    }
+
+    /**
+     * Expects four values: the mode, then three arguments passed through unchanged. These are
+     * year, month and day in mode 3 and zeros otherwise. Any mode other than 2 or 3 is queried as
+     * mode 1. Returns null on any database error.
+     */
+    protected HashMap queryStatistics(Integer... modeParams) {
+        int i = 2;
+        this.mode = modeParams[0];
+        this.firstArg = modeParams[1];
+        this.secondArg = modeParams[2];
+        this.thirdArg = modeParams[3];
+        try {
+            if (this.mode == 2) {
+                return this.owner.database.getChartStateCounts(i, this.firstArg, this.secondArg, this.thirdArg);
+            }
+            if (this.mode == 3) {
+                i = 3;
+                return this.owner.database.getChartStateCounts(i, this.firstArg, this.secondArg, this.thirdArg);
+            }
+            return this.owner.database.getChartStateCounts(1, this.firstArg, this.secondArg, this.thirdArg);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Null counts and any exception while filling the views both lead to the error state. The help
+     * button appears only when termCount is 0.
+     */
+    protected void showStatistics(HashMap counts) {
+        super.onPostExecute(counts);
+        if (counts != null) {
+            try {
+                this.owner.errorWrap.setVisibility(View.GONE);
+                this.owner.loadingProgress.setVisibility(View.GONE);
+                this.owner.errorText.setVisibility(View.GONE);
+                this.owner.helpButton.setVisibility(View.GONE);
+                this.owner.chart.setVisibility(View.VISIBLE);
+                TextView textView = this.owner.readTermCountText;
+                // The total is notanswer + correct + wrong, so 3 + 5 + 2 shows 10. If a key is
+                // missing, this throws and the error state is shown.
+                StringBuilder append = new StringBuilder(String.valueOf(String.valueOf(((Integer) counts.get("notanswer")).intValue() + (((Integer) counts.get("correct")).intValue() + ((Integer) counts.get("wrong")).intValue())))).append(" کارت");
+                textView.setText(append.toString());
+                TextView textView2 = this.owner.correctCountText;
+                StringBuilder append2 = new StringBuilder(String.valueOf(String.valueOf(counts.get("correct")))).append(" درست");
+                textView2.setText(append2.toString());
+                TextView textView3 = this.owner.wrongCountText;
+                StringBuilder append3 = new StringBuilder(String.valueOf(String.valueOf(counts.get("wrong")))).append(" اشتباه");
+                textView3.setText(append3.toString());
+                TextView textView4 = this.owner.notAnswerCountText;
+                StringBuilder append4 = new StringBuilder(String.valueOf(String.valueOf(counts.get("notanswer")))).append(" بدون پاسخ");
+                textView4.setText(append4.toString());
+                // The mode and arguments were stored by queryStatistics, so the chart is drawn for
+                // the same query that produced the counts.
+                this.owner.renderChart(counts, this.mode, this.firstArg, this.secondArg, this.thirdArg);
+            } catch (Exception e) {
+                this.owner.errorWrap.setVisibility(View.VISIBLE);
+                this.owner.loadingProgress.setVisibility(View.GONE);
+                this.owner.errorText.setVisibility(View.VISIBLE);
+                if (this.owner.termCount == 0) {
+                    this.owner.helpButton.setVisibility(View.VISIBLE);
+                } else {
+                    this.owner.helpButton.setVisibility(View.GONE);
+                }
+            }
+        } else {
+            this.owner.errorWrap.setVisibility(View.VISIBLE);
+            this.owner.loadingProgress.setVisibility(View.GONE);
+            this.owner.errorText.setVisibility(View.VISIBLE);
+            if (this.owner.termCount == 0) {
+                this.owner.helpButton.setVisibility(View.VISIBLE);
+            } else {
+                this.owner.helpButton.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objArr) {
+        return queryStatistics((Integer[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        showStatistics((HashMap) obj);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        try {
+            this.owner.loadingProgress.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            this.owner.loadingProgress.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.teltevan.sanadic.activity;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+/**
+ * ArrayAdapter over a string array that passes the row layout and text view id straight through.
+ */
+class StringArrayAdapter extends ArrayAdapter<String>
+{
+
+	final ShowMoreActivity activity;
+
+	StringArrayAdapter(ShowMoreActivity activity, Context context, int textViewResourceId,
+			int group_name, String[] strings) {
+		super(context, textViewResourceId,group_name, strings);
+		this.activity = activity;
+	}
+
+}

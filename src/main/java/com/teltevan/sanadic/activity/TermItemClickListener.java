@@ -1,0 +1,32 @@
+package com.teltevan.sanadic.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teltevan.sanadic.model.FlashcardTerm;
+
+/**
+ * Opens a detail screen when a term is tapped.
+ */
+class TermItemClickListener implements AdapterView.OnItemClickListener {
+
+    final TermSearchFragment fragment;
+
+    TermItemClickListener(TermSearchFragment termSearchFragment) {
+        fragment = termSearchFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
+        // Both extras come from the tapped term; the list is indexed directly by position.
+        Intent showmore = new Intent(fragment.activity, ShowTermActivity.class);
+        showmore.putExtra("gId", ((FlashcardTerm) fragment.terms.get(position)).getGroupId());
+        showmore.putExtra("termId", ((FlashcardTerm) fragment.terms.get(position)).getId());
+        // A fixed value is passed under "fromDirect" for this entry point.
+        showmore.putExtra("fromDirect", 2);
+        fragment.startActivity(showmore);
+        // The count is increased after the term screen has been started.
+        fragment.counter.increaseCount(1);
+    }
+}

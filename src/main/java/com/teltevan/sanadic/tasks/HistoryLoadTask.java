@@ -1,0 +1,52 @@
+package com.teltevan.sanadic.tasks;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import com.teltevan.sanadic.database.AppHelper;
+import com.teltevan.sanadic.database.DictionaryDatabase;
+
+/**
+ * Loads one page of terms for a history group id.
+ */
+public class HistoryLoadTask extends AsyncTask<String, Integer, ArrayList<String>>
+{
+	private Activity activity;
+	private SharedPreferences preferences;
+	DictionaryDatabase database;
+	private ItemsListener callback;
+	private AppHelper helper;
+	private ArrayList<String> results;
+	
+	public HistoryLoadTask (Activity activity)
+	{
+		this.activity = activity;
+		database = new DictionaryDatabase(activity);
+		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		// The activity must implement ItemsListener, or this cast throws ClassCastException.
+		callback = (ItemsListener)this.activity;
+		helper = new AppHelper();
+	}
+	@Override
+	protected ArrayList<String> doInBackground(String... params)
+	{
+		// params: history id, page and offset.
+		String historyId = params[0];
+		String page = params[1];
+		String offset = params[2];
+
+		results = database.getGroupTermsPage(historyId, page, offset);
+
+		return results;
+	}
+
+	@Override
+	protected void onPostExecute(ArrayList<String> result)
+	{
+		super.onPostExecute(result);
+		callback.onItemsLoaded(result);
+	}
+}

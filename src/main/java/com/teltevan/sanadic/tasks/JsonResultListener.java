@@ -1,0 +1,10 @@
+package com.teltevan.sanadic.tasks;
+
+import org.json.JSONArray;
+
+/**
+ * A JSON array plus an error flag, the same shape as JsonResponseListener.
+ */
+public interface JsonResultListener {
+	public void onResult(JSONArray result, boolean error);
+}

@@ -1,0 +1,57 @@
+package com.teltevan.sanadic.tasks;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import com.teltevan.sanadic.database.AppHelper;
+import com.teltevan.sanadic.database.DictionaryDatabase;
+import com.teltevan.sanadic.model.DictionaryItem;
+
+/**
+ * Loads one page of dictionary items for the given input.
+ */
+public class ListLoadTask extends AsyncTask<String, Integer, ArrayList<DictionaryItem>> 
+{
+	private Activity activity;
+	private SharedPreferences preferences;
+	DictionaryDatabase database;
+	private ListCallback callback;
+	private AppHelper helper;
+	private ArrayList<DictionaryItem> results;
+	private boolean loadingStarted = false;
+	private boolean loadingFailed = false;
+
+	public ListLoadTask(Activity activity, ListCallback callback) 
+	{		
+		this.activity = activity;
+		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		this.callback = callback;
+		helper = new AppHelper();
+		database = new DictionaryDatabase(activity);
+	}
+
+	@Override
+	protected ArrayList<DictionaryItem> doInBackground(String... params) 
+	{
+		// params: input, page and offset, all strings.
+		String input = params[0];
+		String page = params[1];
+		String offset = params[2];
+
+		results = database.getTermsPage(input, page, offset);
+
+		return results;
+	}
+
+	@Override
+	protected void onPostExecute(ArrayList<DictionaryItem> result) 
+	{
+		super.onPostExecute(result);
+		
+		// Hands the page to the callback on the UI thread.
+		callback.onListLoaded(result);
+	}
+}

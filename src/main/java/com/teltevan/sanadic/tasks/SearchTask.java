@@ -1,0 +1,55 @@
+package com.teltevan.sanadic.tasks;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import com.teltevan.sanadic.database.AppHelper;
+import com.teltevan.sanadic.database.DictionaryDatabase;
+
+/**
+ * Loads one page of favorites, filtered by the input text when one is given.
+ */
+public class SearchTask extends AsyncTask<String, Integer, ArrayList<String>>
+{	
+	private Activity activity;
+	private SharedPreferences preferences;
+	DictionaryDatabase database;
+	private ResultsListener callback;
+	private AppHelper helper;
+	private ArrayList<String> results;
+	
+	public SearchTask (Activity activity, ResultsListener callback)
+	{
+		this.activity = activity;
+		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		database = new DictionaryDatabase(activity);
+		this.callback = callback;
+		helper = new AppHelper();
+	}
+	@Override
+	protected ArrayList<String> doInBackground(String... params)
+	{
+		// params: input text, page and offset, all passed to the database as strings.
+		String input = params[0];
+		String page = params[1];
+		String offset = params[2];
+
+		// Null or empty input lists favorites unfiltered.
+		if (helper.isNullOrEmpty(input))
+			results = database.getFavoritesPage(page, offset);
+		else
+			results = database.searchFavoritesPage(input, page, offset);
+
+		return results;
+	}
+
+	@Override
+	protected void onPostExecute(ArrayList<String> result)
+	{
+		super.onPostExecute(result);
+		callback.onResults(result);
+	}
+}
