@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.teltevan.sanadic.database.AppHelper;
  * and Home both return to DictionaryActivity when the intent extra goBackActivity is 2, and to
  * BuyActivity otherwise.
  */
-public class CompairActivity extends g {
+public class CompairActivity extends ActionBarActivity {
 
 	private ImageView dealsImage;
 	private TextView noteText, expireText;
@@ -59,9 +59,9 @@ public class CompairActivity extends g {
 		setContentView(R.layout.activity_compair);
 		premiumManager = new AppHelper(this);
 		prefs = getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
-		g().a(true);
-		g().b(true);
-		g().a(R.drawable.ic_launcher_home);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 
 		Intent i = getIntent();
 		// A missing extra defaults to 1, so any value other than 2 routes back to BuyActivity.

@@ -10,7 +10,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.g;
+import android.support.v7.app.ActionBarActivity;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.Menu;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Main screen. It hosts SearchFragment in frame_container and a navigation drawer whose rows open
  * the other screens.
  */
-public class DictionaryActivity extends g {
+public class DictionaryActivity extends ActionBarActivity {
 	SharedPreferences prefs;
 	Dialog featuresDialog;
 	AppHelper premiumManager;
@@ -85,9 +85,9 @@ public class DictionaryActivity extends g {
 		premiumManager = new AppHelper(this);
 	    dbHelper = new DictionaryDatabase(this);
 
-		g().a(true);
-		g().b(true);
-		g().a(R.drawable.ic_launcher_home);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 
 		// The key defaults to true, so the dialog appears on first run. The flag is committed
 		// before the dialog is built, so the dialog is shown at most once even if building it
@@ -164,7 +164,7 @@ public class DictionaryActivity extends g {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 	    super.onPostCreate(savedInstanceState);
-	    drawerToggle.a();
+	    drawerToggle.syncState();
 	}
 
 	/**
@@ -229,11 +229,11 @@ public class DictionaryActivity extends g {
 		}
 		
 		if (fragment != null) {
-            f().a().b(R.id.frame_container, fragment).b(); 
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit(); 
 
             drawerList.setItemChecked(position, true);
             drawerList.setSelection(position);
-            drawerLayout.i(drawerList); // close drawer after selecting
+            drawerLayout.closeDrawer(drawerList); // close drawer after selecting
 		} else {
 			Log.e("MainActivity", "Error in creating fragment");
 		}
@@ -261,7 +261,7 @@ public class DictionaryActivity extends g {
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// Called on every menu invalidation, so the drawer state is read fresh each time.
-		boolean drawerOpen = drawerLayout.j(drawerList);
+		boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
 		hideOptionsMenuItems(menu, drawerOpen);
 	    return super.onPrepareOptionsMenu(menu);
 	}

@@ -15,11 +15,11 @@ class DictionaryDrawerToggle extends ActionBarDrawerToggle {
 
 	@Override
 	public void onDrawerOpened(View drawerView) {
-        activity.refreshOptionsMenu();
+        activity.supportInvalidateOptionsMenu();
     }
 	 
 	@Override
 	public void onDrawerClosed(View view) {
-		activity.refreshOptionsMenu();
+		activity.supportInvalidateOptionsMenu();
 	}
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,7 +21,7 @@ import com.teltevan.sanadic.database.AppHelper;
 /**
  * Screen for one dictionary download. The download id is kept in preferences under "downloadId".
  */
-public class DownloadActivity extends g {
+public class DownloadActivity extends ActionBarActivity {
 	AppHelper premiumManager;
 	SharedPreferences prefs;
 	protected long downloadId;

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -39,7 +39,7 @@ import org.json.JSONArray;
  * JsonParseTask, and onDicListLoaded appends the parsed items.
  */
 @SuppressLint("NewApi")
-public class DownloadListDicActivity extends g
+public class DownloadListDicActivity extends ActionBarActivity
 		implements JsonResponseListener, OnJsonResultListener {
 
 	ListView listView;
@@ -184,9 +184,9 @@ public class DownloadListDicActivity extends g
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_download_activity_layout);
-		g().a(true);
-		g().b(true);
-		g().a(R.drawable.ic_launcher_home);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 
 		premiumManager = new AppHelper(this);
 		prefs = getSharedPreferences("myPreferences", Context.MODE_PRIVATE);

@@ -29,7 +29,7 @@ import com.teltevan.sanadic.tasks.SearchTask;
 
 import java.util.ArrayList;
 
-public class FavoriteActivity extends android.support.v7.a.g implements ResultsListener {
+public class FavoriteActivity extends android.support.v7.app.ActionBarActivity implements ResultsListener {
 
 	EditText searchField;
 	ListView wordList;
@@ -151,9 +151,9 @@ public class FavoriteActivity extends android.support.v7.a.g implements ResultsL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.favorite_activity_layout);
-		g().a(true);
-		g().b(true);
-		g().a(R.drawable.ic_launcher_home);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 		usageTracker = new AppHelper(this);
 		dbHelper = new DictionaryDatabase(this);
 		prefs = getSharedPreferences("myPreferences",

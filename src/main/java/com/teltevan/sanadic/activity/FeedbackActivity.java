@@ -24,7 +24,7 @@ import com.teltevan.sanadic.tasks.JsonResultListener;
 
 import org.json.JSONArray;
 
-public class FeedbackActivity extends android.support.v7.a.g implements JsonResultListener {
+public class FeedbackActivity extends android.support.v7.app.ActionBarActivity implements JsonResultListener {
 
 	EditText titleField;
 	EditText messageField;
@@ -95,9 +95,9 @@ public class FeedbackActivity extends android.support.v7.a.g implements JsonResu
 		usageTracker = new AppHelper(this);
 		prefs = getSharedPreferences("myPreferences",
 				MODE_PRIVATE);
-		g().a(true);
-		g().b(true);
-		g().a(R.drawable.ic_launcher_home);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 
 		titleField = (EditText) this.findViewById(R.id.et_title);
 		messageField = (EditText) this.findViewById(R.id.et_message);

@@ -11,7 +11,7 @@ import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 
-public class FlashCardHelp extends android.support.v7.a.g {
+public class FlashCardHelp extends android.support.v7.app.ActionBarActivity {
 
 	
 	private AppHelper usageTracker;
@@ -32,9 +32,9 @@ public class FlashCardHelp extends android.support.v7.a.g {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.flashcard_help_layout);
-		g().a(true);
-		g().b(true);
-		g().a(R.drawable.ic_launcher_home);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 		
 		prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		usageTracker = new AppHelper(this);

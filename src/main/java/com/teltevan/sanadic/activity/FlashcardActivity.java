@@ -13,32 +13,32 @@ import com.teltevan.sanadic.adapter.FlashcardPagerAdapter;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 
-public class FlashcardActivity extends android.support.v7.a.g implements
-		android.support.v7.a.f {
+public class FlashcardActivity extends android.support.v7.app.ActionBarActivity implements
+		android.support.v7.app.ActionBar.TabListener {
 
 	private String[] tabTitles = { "فلش کارت", "گروه ها", "جستجو" };
 	private FlashcardPagerAdapter pagerAdapter;
 	private ViewPager pager;
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	private int initialTab;
 	private AppHelper usageTracker;
 	private SharedPreferences prefs;
 	private DictionaryDatabase dbHelper;
 
 	@Override
-	public void a(android.support.v7.a.e tab,
-			android.support.v4.app.al ft) {
-		pager.setCurrentItem(tab.a());
+	public void onTabSelected(android.support.v7.app.ActionBar.Tab tab,
+			android.support.v4.app.FragmentTransaction ft) {
+		pager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void b(android.support.v7.a.e tab,
-			android.support.v4.app.al ft) {
+	public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab,
+			android.support.v4.app.FragmentTransaction ft) {
 	}
 
 	@Override
-	public void c(android.support.v7.a.e tab,
-			android.support.v4.app.al ft) {
+	public void onTabReselected(android.support.v7.app.ActionBar.Tab tab,
+			android.support.v4.app.FragmentTransaction ft) {
 	}
 
 	@Override
@@ -55,9 +55,9 @@ public class FlashcardActivity extends android.support.v7.a.g implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_flashcard);
-		g().a(true);
-		g().b(true);
-		g().a(R.drawable.ic_launcher_home);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 
 		prefs = getSharedPreferences("myPreferences",
 				MODE_PRIVATE);
@@ -72,16 +72,16 @@ public class FlashcardActivity extends android.support.v7.a.g implements
 				.putBoolean("firstInsertToFlashcard", true).commit();
 
 		pager = (ViewPager) this.findViewById(R.id.pager);
-		actionBar = g();
+		actionBar = getSupportActionBar();
 
-		pagerAdapter = new FlashcardPagerAdapter(f());
+		pagerAdapter = new FlashcardPagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		// tab navigation mode
-		actionBar.c(2);
+		actionBar.setNavigationMode(2);
 
 		for (String tab_name : tabTitles) {
 			actionBar
-					.a(actionBar.b().a(tab_name).a(this));
+					.addTab(actionBar.newTab().setText(tab_name).setTabListener(this));
 		}
 		
 		pager.setOnPageChangeListener(new FlashcardPageChangeListener(this));

@@ -1,23 +1,23 @@
 package com.teltevan.sanadic.activity;
 
 /**
- * Of the three callbacks, only a(int) acts.
+ * Of the three callbacks, only onPageSelected(int) acts.
  */
-class FlashcardPageChangeListener implements android.support.v4.view.cl {
+class FlashcardPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final FlashcardActivity activity;
 
     FlashcardPageChangeListener(FlashcardActivity activity) {
         this.activity = activity;
     }
 
-    public void a(int id) {
-        // The argument is passed unchanged to actionBar.b.
-        this.activity.actionBar.b(id);
+    public void onPageSelected(int id) {
+        // The argument is passed unchanged to actionBar.setSelectedNavigationItem.
+        this.activity.actionBar.setSelectedNavigationItem(id);
     }
 
-    public void b(int id) {
+    public void onPageScrollStateChanged(int id) {
     }
 
-    public void a(int id, float v1, int id2) {
+    public void onPageScrolled(int id, float v1, int id2) {
     }
 }

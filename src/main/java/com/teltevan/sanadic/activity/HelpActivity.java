@@ -12,7 +12,7 @@ import com.teltevan.sanadic.database.AppHelper;
 /**
  * Help screen. Both the Up button and back return to DictionaryActivity.
  */
-public class HelpActivity extends android.support.v7.a.g{
+public class HelpActivity extends android.support.v7.app.ActionBarActivity{
 	
 	private SharedPreferences preferences;
 	
@@ -26,9 +26,9 @@ public class HelpActivity extends android.support.v7.a.g{
 		dbHelper = new AppHelper(HelpActivity.this);
 		preferences = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		
-		g().a(true);
-		g().b(true);
-		g().a(R.drawable.ic_launcher_home); 
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher_home); 
 	}
 
 	@Override

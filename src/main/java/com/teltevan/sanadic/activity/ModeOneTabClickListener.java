@@ -20,7 +20,7 @@ class ModeOneTabClickListener implements View.OnClickListener {
         this.owner.todayButton.setBackgroundResource(R.drawable.bg_select_chart_active);
         this.owner.allDayButton.setBackgroundResource(R.drawable.bg_select_chart_normal);
         this.owner.selectDateChartButton.setBackgroundResource(R.drawable.bg_select_chart_normal);
-        this.owner.todayButton.setTextColor(this.owner.d().getColor(R.color.text_color_1));
+        this.owner.todayButton.setTextColor(this.owner.getResources().getColor(R.color.text_color_1));
         this.owner.selectDateButton.setVisibility(View.GONE);
         this.owner.selectedDateText.setVisibility(View.GONE);
         // The padding reset has its own try, so a failure here cannot stop the statistics load

@@ -20,7 +20,7 @@ class ModeThreeTabClickListener implements View.OnClickListener {
         this.owner.todayButton.setBackgroundResource(R.drawable.bg_select_chart_normal);
         this.owner.allDayButton.setBackgroundResource(R.drawable.bg_select_chart_normal);
         this.owner.selectDateChartButton.setBackgroundResource(R.drawable.bg_select_chart_active);
-        this.owner.selectDateChartButton.setTextColor(this.owner.d().getColor(R.color.text_color_1));
+        this.owner.selectDateChartButton.setTextColor(this.owner.getResources().getColor(R.color.text_color_1));
         this.owner.selectDateButton.setVisibility(View.VISIBLE);
         this.owner.selectedDateText.setVisibility(View.VISIBLE);
         try {

@@ -20,7 +20,7 @@ class ModeTwoTabClickListener implements View.OnClickListener {
         this.owner.todayButton.setBackgroundResource(R.drawable.bg_select_chart_normal);
         this.owner.allDayButton.setBackgroundResource(R.drawable.bg_select_chart_active);
         this.owner.selectDateChartButton.setBackgroundResource(R.drawable.bg_select_chart_normal);
-        this.owner.allDayButton.setTextColor(this.owner.d().getColor(R.color.text_color_1));
+        this.owner.allDayButton.setTextColor(this.owner.getResources().getColor(R.color.text_color_1));
         this.owner.selectDateButton.setVisibility(View.GONE);
         this.owner.selectedDateText.setVisibility(View.GONE);
         // This clears the extra right padding that the date mode adds. It has its own try, so it

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Pages through the flashcards of one group loaded by FlashCardTask. Paging stays locked until
  * onCompleted.
  */
-public class ReadFlashCardActivity extends android.support.v7.a.g implements DownloadListener, FlashCardCallback{
+public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActivity implements DownloadListener, FlashCardCallback{
 	
 	private DictionaryDatabase dbManager;
 	private MyCustomViewPager flashcardPager;
@@ -58,7 +58,7 @@ public class ReadFlashCardActivity extends android.support.v7.a.g implements Dow
 		// A null or empty list leaves the pager without an adapter. It shows a toast and offers
 		// the group activation button instead.
 		if(flashCardsList != null && flashCardsList.size() > 0){
-			TermPagerAdapter termPagerAdapter = new TermPagerAdapter(this, f(), flashCardsList);
+			TermPagerAdapter termPagerAdapter = new TermPagerAdapter(this, getSupportFragmentManager(), flashCardsList);
 			flashcardPager.setAdapter(termPagerAdapter);
 		}
 		else{
@@ -77,9 +77,9 @@ public class ReadFlashCardActivity extends android.support.v7.a.g implements Dow
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_read_flashcard);
-		g().a(true);
-		g().b(true);
-		g().a(R.drawable.ic_launcher_home);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 		
 		dbManager = new DictionaryDatabase(this);
 		dbHelper = new AppHelper(this);
@@ -92,7 +92,7 @@ public class ReadFlashCardActivity extends android.support.v7.a.g implements Dow
 		
 		flashcardPager = (MyCustomViewPager) findViewById(R.id.vpager_show_flash);
 		titleStrip = (PagerTitleStrip) findViewById(R.id.pager_title_strip);
-		titleStrip.a(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
+		titleStrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
 		
 		activeGroupLayout = (RelativeLayout) findViewById(R.id.wrap_active_flashcard_group);
 		activateGroupButton = (Button) findViewById(R.id.btn_active_flashcard_group);

@@ -106,8 +106,8 @@ public class ReadTermFragment extends Fragment
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_read_term, container, false);
-        viewHelper = new AppHelper(c());
-        database = new DictionaryDatabase(c());
+        viewHelper = new AppHelper(getActivity());
+        database = new DictionaryDatabase(getActivity());
 
         prefs = activity.getSharedPreferences("myPreferences", 0);
 
@@ -115,7 +115,7 @@ public class ReadTermFragment extends Fragment
         frontTermSize = prefs.getInt("tvFrontTermSize", 20);
         backTermSize = prefs.getInt("tvBackTermSize", 20);
 
-        Bundle args = this.b();
+        Bundle args = this.getArguments();
         wordCount = args.getInt("count");
         wordId = args.getString("_id");
         frontTerm = args.getString("frontterm");
@@ -214,9 +214,9 @@ public class ReadTermFragment extends Fragment
     }
 
     @Override
-    public void k()
+    public void onPause()
     {
-        super.k();
+        super.onPause();
         // TextToSpeech Release.
         if (tts != null)
         {

@@ -18,7 +18,7 @@ import com.teltevan.sanadic.database.DictionaryDatabase;
 /**
  * Settings screen with tabbed pages. A swipe hint is shown on the first visit only.
  */
-public class SettingActivity extends android.support.v7.a.g {
+public class SettingActivity extends android.support.v7.app.ActionBarActivity {
 	
 	private DictionaryDatabase dbManager;
 	AppHelper dbHelper;
@@ -32,7 +32,7 @@ public class SettingActivity extends android.support.v7.a.g {
 	
 	private void setupPager(){
 		settingPager = (ViewPager) findViewById(R.id.pager_show_setting);
-		settingPagerAdapter = new TabPagerAdapter(getApplicationContext(), f());
+		settingPagerAdapter = new TabPagerAdapter(getApplicationContext(), getSupportFragmentManager());
 		settingPager.setAdapter(settingPagerAdapter);
 		// Opens on the first tab.
 		settingPager.setCurrentItem(0);
@@ -43,9 +43,9 @@ public class SettingActivity extends android.support.v7.a.g {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_activity_layout);
 		
-		g().a(true);
-		g().b(true);
-		g().a(R.drawable.ic_launcher_home);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 		
 		dbManager = new DictionaryDatabase(this);
 		dbHelper = new AppHelper(SettingActivity.this);

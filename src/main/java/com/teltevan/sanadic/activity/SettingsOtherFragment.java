@@ -177,8 +177,8 @@ public class SettingsOtherFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // در صورتی که نمایش دیکشنری شناور در تنظیمات فعال باشد، تیک دار شدن باکس آن
         if (prefs.getBoolean("activeFloatDic", true)) {
             floatDicCheck.setChecked(true);

@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Shows the flashcard terms of one group, loaded page by page from the database and appended to a
  * single list that the adapter displays.
  */
-public class ShowListTermsInGroupActivity extends android.support.v7.a.g
+public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionBarActivity
   implements ItemsListener
 {
   private int pageSize = 50;
@@ -195,9 +195,9 @@ public class ShowListTermsInGroupActivity extends android.support.v7.a.g
     this.adManager = new AppHelper(this);
     // 0 is MODE_PRIVATE. The same file and keys are read by the other screens.
     this.prefs = getSharedPreferences("myPreferences", 0);
-    g().a(true);
-    g().b(true);
-    g().a(R.drawable.ic_launcher_home);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
     // May be null if the extra "gId" was not supplied.
     this.groupId = getIntent().getStringExtra("gId");
     this.group = this.databaseHelper.getFlashcardGroupById(this.groupId);

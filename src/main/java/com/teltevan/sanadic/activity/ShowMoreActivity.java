@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Shows one word's meanings from all dictionaries, with text-to-speech for English, a favorite
  * toggle and adding to a flashcard group.
  */
-public class ShowMoreActivity extends android.support.v7.a.g
+public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
   implements SearchResultListener
 {
   DictionaryInfo dictionary;
@@ -171,9 +171,9 @@ public class ShowMoreActivity extends android.support.v7.a.g
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.showmore_activity_layout);
-    g().a(true);
-    g().b(true);
-    g().a(R.drawable.ic_launcher_home);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
     this.adManager = new AppHelper(this);
     this.databaseHelper = new DictionaryDatabase(this);
     this.prefs = getSharedPreferences("myPreferences", 0);

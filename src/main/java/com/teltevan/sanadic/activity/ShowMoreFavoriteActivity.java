@@ -19,7 +19,7 @@ import com.teltevan.sanadic.model.FavoriteWord;
 /**
  * Shows a saved favorite word and its stored meaning, without a dictionary lookup.
  */
-public class ShowMoreFavoriteActivity extends android.support.v7.a.g
+public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarActivity
 {
   private String word;
   private FavoriteWord favoriteWord;
@@ -49,9 +49,9 @@ public class ShowMoreFavoriteActivity extends android.support.v7.a.g
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.showmore_favorite_activity_layout);
-    g().a(true);
-    g().b(true);
-    g().a(R.drawable.ic_launcher_home);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
     this.adManager = new AppHelper(this);
     this.databaseHelper = new DictionaryDatabase(this);
     this.prefs = getSharedPreferences("myPreferences", 0);

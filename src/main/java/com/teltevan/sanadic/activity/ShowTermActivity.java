@@ -17,7 +17,7 @@ import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FlashcardTerm;
 
-public class ShowTermActivity extends android.support.v7.a.g {
+public class ShowTermActivity extends android.support.v7.app.ActionBarActivity {
 
 	private DictionaryDatabase dictionaryDatabase;
 	private AppHelper appHelper;
@@ -140,9 +140,9 @@ public class ShowTermActivity extends android.support.v7.a.g {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_term_layout);
-		g().a(true);
-		g().b(true);
-		g().a(R.drawable.ic_launcher_home);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 
 		dictionaryDatabase = new DictionaryDatabase(this);
 		appHelper = new AppHelper(this);

@@ -16,7 +16,7 @@ import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.database.AppHelper;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class TextTranslatorActivity extends android.support.v7.a.g {
+public class TextTranslatorActivity extends android.support.v7.app.ActionBarActivity {
 
 	WebView	webView;
 

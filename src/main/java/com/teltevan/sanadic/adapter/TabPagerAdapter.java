@@ -11,17 +11,17 @@ import com.teltevan.sanadic.activity.SettingsOtherFragment;
  * Pager adapter with three fixed settings tabs. The fragment switch, the count of 3 and the title
  * switch must stay in step by position.
  */
-public class TabPagerAdapter extends android.support.v4.app.af {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	private Context context;
 
-	public TabPagerAdapter(Context context, android.support.v4.app.z fragmentManager) {
+	public TabPagerAdapter(Context context, android.support.v4.app.FragmentManager fragmentManager) {
 		super(fragmentManager);
 		this.context = context;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
 		// Positions outside 0 to 2 match no case and return this plain Fragment.
 		Fragment fragment = new Fragment();
@@ -41,12 +41,12 @@ public class TabPagerAdapter extends android.support.v4.app.af {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 3;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		String title;
 		switch (position) {
 		case 0:

@@ -14,7 +14,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
-import android.support.v4.app.ba;
+import android.support.v4.app.NotificationCompat;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -454,15 +454,15 @@ public void showNotification() {
 			.getService(activity, 0, intent, 0);
 
 	// ساخت شی نوتیفیکیشن
-	ba notificationBuilder = new ba(activity).a(R.drawable.ic_launcher)
-			.a("SanaDic").b("نمایش دیکشنری شناور").a(pIntent).a(true);
+	NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(activity).setSmallIcon(R.drawable.ic_launcher)
+			.setContentTitle("SanaDic").setContentText("نمایش دیکشنری شناور").setContentIntent(pIntent).setOngoing(true);
 
 	NotificationManager notificationManager = (NotificationManager) activity.getSystemService(
 			Context.NOTIFICATION_SERVICE);
 
 	// The fixed id 1111 means a new notify replaces the earlier one and cancelNotification removes
 	// it.
-	notificationManager.notify(1111, notificationBuilder.a());
+	notificationManager.notify(1111, notificationBuilder.build());
 }
 
 /**
