@@ -195,14 +195,14 @@ public class FlashcardFragment extends Fragment {
         } else {
             dataSet = new PieDataSet(entries, "نتایج امروز");
         }
-        dataSet.a(3.f);
+        dataSet.setSliceSpace(3.f);
         ArrayList<Integer> colors = new ArrayList<Integer>();
         for (int c : ChartPalette.colors)
             colors.add(c);
-        dataSet.a(colors);
+        dataSet.setColors(colors);
         PieData pieData = new PieData(labels, dataSet);
         this.chart.setData(pieData);
-        this.chart.a((com.github.mikephil.charting.d.a_2[]) null);
+        this.chart.highlightValues((com.github.mikephil.charting.utils.Highlight[]) null);
         this.chart.invalidate();
     }
 
@@ -250,12 +250,12 @@ public class FlashcardFragment extends Fragment {
         // Overrides the earlier setDrawXValues(true), so slice labels are not drawn.
         this.chart.setDrawXValues(false);
         this.populateChart(3, 100.0f, new int[]{(Integer) data.get("correct"), (Integer) data.get("wrong"), (Integer) data.get("notanswer")}, mode, year, month, day);
-        this.chart.a(1500, 1500);
+        this.chart.animateXY(1500, 1500);
 
-        com.github.mikephil.charting.d.c chartLegend = this.chart.getLegend();
-        chartLegend.a(com.github.mikephil.charting.d.e.RIGHT_OF_CHART);
-        chartLegend.a(7.f);
-        chartLegend.b(5.f);
+        com.github.mikephil.charting.utils.Legend chartLegend = this.chart.getLegend();
+        chartLegend.setPosition(com.github.mikephil.charting.utils.Legend.LegendPosition.RIGHT_OF_CHART);
+        chartLegend.setXEntrySpace(7.f);
+        chartLegend.setYEntrySpace(5.f);
     }
 
     /**

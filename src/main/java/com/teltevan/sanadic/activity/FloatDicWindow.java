@@ -42,8 +42,8 @@ import com.teltevan.sanadic.tasks.SearchResultListener;
 
 import wei.mark.standout.StandOutWindow;
 import wei.mark.standout.StandOutWindow.StandOutLayoutParams;
-import wei.mark.standout.a.a_2;
-import wei.mark.standout.b.b;
+import wei.mark.standout.constants.StandOutFlags;
+import wei.mark.standout.ui.Window;
 
 /**
  * Floating dictionary window hosted by StandOutWindow. Results from both search tasks arrive
@@ -194,7 +194,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	boolean isEnabled = true;
 	
 	@Override
-	public String a() {
+	public String getAppName() {
 	    return "SanaDic";
 	}
 	
@@ -213,12 +213,12 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	
     // default window flags plus this window's own
     @Override
-    public int a(int id) {
-        return super.a(id)
-        		| a_2.a
-        		| a_2.f
-        		| a_2.l
-        		| a_2.j
+    public int getFlags(int id) {
+        return super.getFlags(id)
+        		| StandOutFlags.FLAG_DECORATION_SYSTEM
+        		| StandOutFlags.FLAG_BODY_MOVE_ENABLE
+        		| StandOutFlags.FLAG_WINDOW_PINCH_RESIZE_ENABLE
+        		| StandOutFlags.FLAG_WINDOW_EDGE_LIMITS_ENABLE
                 ;
     }
 
@@ -228,7 +228,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
      * 200x300 gives 120x150.
      */
     @Override
-    public StandOutLayoutParams a(int id, b window) {
+    public StandOutLayoutParams getParams(int id, Window window) {
     	int width = 0;
     	int height = 0;
     	
@@ -261,7 +261,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
      * database helpers, caches views and wires the click listeners.
      */
     @Override
-	public void a(int id, FrameLayout frame) {
+	public void createAndAttachView(int id, FrameLayout frame) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View floatView = inflater.inflate(R.layout.float_dic_layout, frame, true);
 		
@@ -359,19 +359,19 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	}
     
     @Override
-	public String b(int id) {
+	public String getPersistentNotificationMessage(int id) {
 		return "بستن دیکشنری شناور";
 	}
 
 	@Override
-	public int b() {
+	public int getAppIcon() {
 		return android.R.drawable.ic_menu_close_clear_cancel;
 	}
 
 
 	@Override
-	public Intent c(int id) {
-		return StandOutWindow.c(this, FloatDicWindow.class, id);
+	public Intent getPersistentNotificationIntent(int id) {
+		return StandOutWindow.getCloseIntent(this, FloatDicWindow.class, id);
 	}
 	
 }

@@ -186,8 +186,8 @@ public class SplashScreen extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.h kit = new com.b.a.h();
-		a.a.a.a.b.a(this, kit);
+		com.crashlytics.android.Crashlytics kit = new com.crashlytics.android.Crashlytics();
+		io.fabric.sdk.android.Fabric.with(this, kit);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.first_splash);
 		prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);

@@ -7,7 +7,7 @@ import android.view.View;
 import wei.mark.standout.StandOutWindow;
 
 /**
- * Runs StandOutWindow.a for this window class, then opens the dictionary download list.
+ * Runs StandOutWindow.closeAll for this window class, then opens the dictionary download list.
  */
 class StandOutLaunchClickListener implements View.OnClickListener {
     final FloatDicWindow window;
@@ -17,7 +17,7 @@ class StandOutLaunchClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        StandOutWindow.a(this.window, FloatDicWindow.class);
+        StandOutWindow.closeAll(this.window, FloatDicWindow.class);
         ((NotificationManager) this.window.getSystemService("notification")).cancel(1111);
         Intent i = new Intent(this.window, DownloadListDicActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
