@@ -16,6 +16,7 @@ import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.adapter.DictionaryListAdapter;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
+import com.teltevan.sanadic.model.DictionaryInfo;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 public class SettingsFragment extends Fragment {
     DictionaryDatabase dictionaryHelper;
     AppHelper dictionaryManager;
-    ArrayList dictionaryList;
+    ArrayList<DictionaryInfo> dictionaryList;
     SharedPreferences prefs;
     /**
      * Set in onAttach; it must be non-null before onCreateView builds the database helpers and

@@ -43,7 +43,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.a.g
   private int offset = 0;
   private Button addTermButton;
   TermsAdapter termsAdapter;
-  ArrayList terms;
+  ArrayList<FlashcardTerm> terms;
   boolean isLoaded;
   boolean isLoading;
   boolean hasMore;
@@ -89,8 +89,8 @@ public class ShowListTermsInGroupActivity extends android.support.v7.a.g
       editButton.setVisibility(0);
       titleText.setText("\u062a\u063a\u06cc\u06cc\u0631 \u0645\u0642\u0627\u062f\u06cc\u0631 \u0641\u0644\u0634 \u06a9\u0627\u0631\u062a : ");
       // Term text is stored as HTML, so it is parsed rather than shown with its tags.
-      Spanned frontSpanned = Html.fromHtml(((FlashcardTerm)this.terms.get(position)).getFrontText());
-      Spanned backSpanned = Html.fromHtml(((FlashcardTerm)this.terms.get(position)).getBackText());
+      Spanned frontSpanned = Html.fromHtml(((FlashcardTerm)this.terms.get(position)).getFrontTerm());
+      Spanned backSpanned = Html.fromHtml(((FlashcardTerm)this.terms.get(position)).getBackTerm());
       frontText.setText(frontSpanned);
       backText.setText(backSpanned);
     }

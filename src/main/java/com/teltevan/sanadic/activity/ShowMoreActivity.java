@@ -42,7 +42,7 @@ public class ShowMoreActivity extends android.support.v7.a.g
 {
   DictionaryInfo dictionary;
   String word;
-  ArrayList dictionaryItems;
+  ArrayList<DictionaryItem> dictionaryItems;
   TextView wordText;
   private ListView meaningsList;
   private TextView errorText;
@@ -56,7 +56,7 @@ public class ShowMoreActivity extends android.support.v7.a.g
   DictionaryDatabase databaseHelper;
   AppHelper adManager;
   boolean notFavorite = true;
-  ArrayList groups;
+  ArrayList<FlashcardGroup> groups;
   private RelativeLayout buttonWrap;
   private LinearLayout adContainer;
 
@@ -96,7 +96,7 @@ public class ShowMoreActivity extends android.support.v7.a.g
     // Every entry whose name matches the default dictionary, ignoring case, starts checked.
     // Several matches are all checked.
     for (int j = 0; j < this.dictionaryItems.size(); j++)
-      if (dictionaryNames[j].equalsIgnoreCase(this.dictionary.getName()))
+      if (dictionaryNames[j].equalsIgnoreCase(this.dictionary.getDicName()))
         dictionaryList.setItemChecked(j, true);
     // If groups is null because loading failed in onCreate, size() throws and the catch leaves the
     // spinner unfilled. An empty group list also leaves it without an adapter.
@@ -105,7 +105,7 @@ public class ShowMoreActivity extends android.support.v7.a.g
       String[] groupNames = new String[this.groups.size()];
       for (int k = 0; k < this.groups.size(); k++)
       {
-        groupNames[k] = ((FlashcardGroup)this.groups.get(k)).getName();
+        groupNames[k] = ((FlashcardGroup)this.groups.get(k)).getTitle();
         fillSpinner(groupSpinner, groupNames);
       }
     }
@@ -201,7 +201,7 @@ public class ShowMoreActivity extends android.support.v7.a.g
     this.wordText.setText(this.word);
     // Exact, case-sensitive match. Only English gets a speech engine. Otherwise tts stays null and
     // the button is gone and has no listener.
-    if (this.dictionary.getLanguage().equals("English"))
+    if (this.dictionary.getFromLanguage().equals("English"))
     {
       this.tts = new TextToSpeech(getApplicationContext(), new WordTtsInitListener(this));
       this.playSoundButton.setOnClickListener(new PlayWordSoundClickListener(this));

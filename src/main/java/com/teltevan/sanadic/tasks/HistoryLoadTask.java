@@ -8,18 +8,19 @@ import java.util.ArrayList;
 
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
+import com.teltevan.sanadic.model.FlashcardTerm;
 
 /**
  * Loads one page of terms for a history group id.
  */
-public class HistoryLoadTask extends AsyncTask<String, Integer, ArrayList<String>>
+public class HistoryLoadTask extends AsyncTask<String, Integer, ArrayList<FlashcardTerm>>
 {
 	private Activity activity;
 	private SharedPreferences preferences;
 	DictionaryDatabase database;
 	private ItemsListener callback;
 	private AppHelper helper;
-	private ArrayList<String> results;
+	private ArrayList<FlashcardTerm> results;
 	
 	public HistoryLoadTask (Activity activity)
 	{
@@ -31,7 +32,7 @@ public class HistoryLoadTask extends AsyncTask<String, Integer, ArrayList<String
 		helper = new AppHelper();
 	}
 	@Override
-	protected ArrayList<String> doInBackground(String... params)
+	protected ArrayList<FlashcardTerm> doInBackground(String... params)
 	{
 		// params: history id, page and offset.
 		String historyId = params[0];
@@ -44,7 +45,7 @@ public class HistoryLoadTask extends AsyncTask<String, Integer, ArrayList<String
 	}
 
 	@Override
-	protected void onPostExecute(ArrayList<String> result)
+	protected void onPostExecute(ArrayList<FlashcardTerm> result)
 	{
 		super.onPostExecute(result);
 		callback.onItemsLoaded(result);

@@ -2,12 +2,12 @@ package com.teltevan.sanadic.tasks;
 
 import java.util.ArrayList;
 
-import com.teltevan.sanadic.model.DictionaryItem;
+import com.teltevan.sanadic.model.FlashcardTerm;
 
 /**
  * Receives the page loaded by ListLoadTask.
  */
 public interface ListCallback 
 {
-	public void onListLoaded(ArrayList<DictionaryItem> items);
+	public void onListLoaded(ArrayList<FlashcardTerm> items);
 }

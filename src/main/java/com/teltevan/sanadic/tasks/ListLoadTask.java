@@ -8,19 +8,19 @@ import java.util.ArrayList;
 
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
-import com.teltevan.sanadic.model.DictionaryItem;
+import com.teltevan.sanadic.model.FlashcardTerm;
 
 /**
  * Loads one page of dictionary items for the given input.
  */
-public class ListLoadTask extends AsyncTask<String, Integer, ArrayList<DictionaryItem>> 
+public class ListLoadTask extends AsyncTask<String, Integer, ArrayList<FlashcardTerm>> 
 {
 	private Activity activity;
 	private SharedPreferences preferences;
 	DictionaryDatabase database;
 	private ListCallback callback;
 	private AppHelper helper;
-	private ArrayList<DictionaryItem> results;
+	private ArrayList<FlashcardTerm> results;
 	private boolean loadingStarted = false;
 	private boolean loadingFailed = false;
 
@@ -34,7 +34,7 @@ public class ListLoadTask extends AsyncTask<String, Integer, ArrayList<Dictionar
 	}
 
 	@Override
-	protected ArrayList<DictionaryItem> doInBackground(String... params) 
+	protected ArrayList<FlashcardTerm> doInBackground(String... params) 
 	{
 		// params: input, page and offset, all strings.
 		String input = params[0];
@@ -47,7 +47,7 @@ public class ListLoadTask extends AsyncTask<String, Integer, ArrayList<Dictionar
 	}
 
 	@Override
-	protected void onPostExecute(ArrayList<DictionaryItem> result) 
+	protected void onPostExecute(ArrayList<FlashcardTerm> result) 
 	{
 		super.onPostExecute(result);
 		

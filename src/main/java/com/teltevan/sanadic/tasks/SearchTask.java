@@ -8,18 +8,19 @@ import java.util.ArrayList;
 
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
+import com.teltevan.sanadic.model.FavoriteWord;
 
 /**
  * Loads one page of favorites, filtered by the input text when one is given.
  */
-public class SearchTask extends AsyncTask<String, Integer, ArrayList<String>>
+public class SearchTask extends AsyncTask<String, Integer, ArrayList<FavoriteWord>>
 {	
 	private Activity activity;
 	private SharedPreferences preferences;
 	DictionaryDatabase database;
 	private ResultsListener callback;
 	private AppHelper helper;
-	private ArrayList<String> results;
+	private ArrayList<FavoriteWord> results;
 	
 	public SearchTask (Activity activity, ResultsListener callback)
 	{
@@ -30,7 +31,7 @@ public class SearchTask extends AsyncTask<String, Integer, ArrayList<String>>
 		helper = new AppHelper();
 	}
 	@Override
-	protected ArrayList<String> doInBackground(String... params)
+	protected ArrayList<FavoriteWord> doInBackground(String... params)
 	{
 		// params: input text, page and offset, all passed to the database as strings.
 		String input = params[0];
@@ -47,7 +48,7 @@ public class SearchTask extends AsyncTask<String, Integer, ArrayList<String>>
 	}
 
 	@Override
-	protected void onPostExecute(ArrayList<String> result)
+	protected void onPostExecute(ArrayList<FavoriteWord> result)
 	{
 		super.onPostExecute(result);
 		callback.onResults(result);
