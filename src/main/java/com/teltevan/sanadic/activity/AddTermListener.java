@@ -33,15 +33,15 @@ class AddTermListener implements View.OnClickListener {
         else if (activity.adManager.isEmpty(meaningEdit.getText().toString()))
             meaningEdit.setError("عبارت پشت کارت وارد نشده");
         else {
-            // The id starts as null, and both languages come from the group.
+            // The id starts as null, and the active flag and identifier come from the group.
             FlashcardTerm term = new FlashcardTerm(null,
                     activity.groupId,
                     termEdit.getText().toString(),
                     meaningEdit.getText().toString(),
                     0,
                     0,
-                    activity.group.getFrontLanguage(),
-                    activity.group.getBackLanguage(),
+                    activity.group.getActive(),
+                    activity.group.getIdentifier(),
                     0);
             // The id returned by insertTerm is stored as text without checking it. The list is
             // updated in memory, with no reload.

@@ -35,11 +35,11 @@ class AddToFlashcardListener implements View.OnClickListener{
         		selected++;
         		DictionaryItem item = activity.dictionaryItems.get(i);
     			if(selected == 1){
-    				back = back + item.getMeaning();
+    				back = back + item.getMeaningWord();
     			}else{
     				// meanings of several dictionaries are separated by a coloured line
     				back = back + "<BR><FONT COLOR=\"#E74C3C\">***************</FONT><BR>";
-    				back = back + item.getMeaning();
+    				back = back + item.getMeaningWord();
     			}
         	}
         }
@@ -48,11 +48,11 @@ class AddToFlashcardListener implements View.OnClickListener{
 			return;
 		}
         FlashcardGroup group = activity.groups.get(spinner.getSelectedItemPosition());
-        String groupName = group.getName();
+        String groupName = group.getId();
         String front = activity.word;
         FlashcardGroup fg = activity.databaseHelper.getGroupByName(groupName);
         FlashcardTerm flashcardTerm = new FlashcardTerm(null, groupName, front,
-        		back, 0, 0, fg.getColor(), fg.getIcon(), 0L);
+        		back, 0, 0, fg.getActive(), fg.getIdentifier(), 0L);
         activity.databaseHelper.addTerm(flashcardTerm);
         dialog.dismiss();
         Toast.makeText(activity, "به لیست فلش کارت ها اضافه شد", Toast.LENGTH_LONG).show();

@@ -39,13 +39,13 @@ class ChooseGroupClickListener implements View.OnClickListener {
                 // this same order.
                 String[] values = new String[this.window.wordList.size()];
                 for (int j = 0; j < this.window.wordList.size(); j++) {
-                    values[j] = ((DictionaryItem) this.window.wordList.get(j)).getDicName();
+                    values[j] = ((DictionaryItem) this.window.wordList.get(j)).getDictionaryName();
                 }
                 this.window.dicNameList.setAdapter(new ArrayAdapter(this.window, R.layout.list_item_multiple_choice_layout, values));
                 // Every row whose dictionary name matches the current dictionary, ignoring case,
                 // starts checked. This can be more than one row.
                 for (int counter = 0; counter < this.window.wordList.size(); counter++) {
-                    if (values[counter].equalsIgnoreCase(this.window.currentDic.getName())) {
+                    if (values[counter].equalsIgnoreCase(this.window.currentDic.getDicName())) {
                         this.window.dicNameList.setItemChecked(counter, true);
                     }
                 }

@@ -44,7 +44,7 @@ class CorrectAnswerListener implements View.OnClickListener
         try
         {
             // The stored read count is passed back unchanged while the state becomes "1".
-            int getCountRead = fragment.database.getTermByIdChecked(fragment.wordId).getReadCount();
+            int getCountRead = fragment.database.getTermByIdChecked(fragment.wordId).getReadState();
             fragment.database.updateTermReadState(fragment.wordId, getCountRead, "1");
         }
         catch (Exception e)

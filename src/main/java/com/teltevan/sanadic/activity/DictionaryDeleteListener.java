@@ -40,11 +40,11 @@ class DictionaryDeleteListener implements View.OnClickListener {
         File myFile;
 
         // The file is deleted only if it exists, and the journal is checked only in that case.
-        myFile = new File(parentListener.fragment.dictManager.getDictionaryPath(parentListener.fragment.dictionaries.get(position).getFileName()));
+        myFile = new File(parentListener.fragment.dictManager.getDictionaryPath(parentListener.fragment.dictionaries.get(position).getDbName()));
         if (myFile.exists()) {
             myFile.delete();
             // SQLite keeps a rollback journal next to the database file
-            File file = new File(parentListener.fragment.dictManager.getDictionaryPath(parentListener.fragment.dictionaries.get(position).getFileName()) + "-journal");
+            File file = new File(parentListener.fragment.dictManager.getDictionaryPath(parentListener.fragment.dictionaries.get(position).getDbName()) + "-journal");
             if (file.exists())
                 file.delete();
         }
@@ -54,12 +54,12 @@ class DictionaryDeleteListener implements View.OnClickListener {
         // Runs only when the deleted dictionary is the stored default, compared ignoring case. The
         // list still holds the deleted entry, so position + 1 is the next one, and the last entry
         // wraps to index 0. For example, with size 3 and position 2, the new default is index 0.
-        if (parentListener.fragment.prefs.contains("defaultdic") && parentListener.fragment.dictionaries.get(position).getFileName().equalsIgnoreCase(parentListener.fragment.prefs.getString("defaultdic", "QuickDictionary.db"))) {
+        if (parentListener.fragment.prefs.contains("defaultdic") && parentListener.fragment.dictionaries.get(position).getDbName().equalsIgnoreCase(parentListener.fragment.prefs.getString("defaultdic", "QuickDictionary.db"))) {
             if (parentListener.fragment.dictionaries.size() > 1) {
                 if (position + 1 == parentListener.fragment.dictionaries.size())
-                    parentListener.fragment.prefs.edit().putString("defaultdic", parentListener.fragment.dictionaries.get(0).getFileName()).commit();
+                    parentListener.fragment.prefs.edit().putString("defaultdic", parentListener.fragment.dictionaries.get(0).getDbName()).commit();
                 else
-                    parentListener.fragment.prefs.edit().putString("defaultdic", parentListener.fragment.dictionaries.get(position + 1).getFileName()).commit();
+                    parentListener.fragment.prefs.edit().putString("defaultdic", parentListener.fragment.dictionaries.get(position + 1).getDbName()).commit();
             } else {
                 // This was the only dictionary, so drop the key and leave no default.
                 parentListener.fragment.prefs.edit().remove("defaultdic").commit();

@@ -28,15 +28,15 @@ class FavoriteClickListener implements View.OnClickListener {
                 // and C the result is A, sep, B, sep, C. An empty wordList stores "".
                 for (int i = 0; i < this.window.wordList.size(); i++) {
                     DictionaryItem aResult = (DictionaryItem) this.window.wordList.get(i);
-                    fullMeaning = new StringBuilder(String.valueOf(fullMeaning)).append(aResult.getMeaning()).toString();
+                    fullMeaning = new StringBuilder(String.valueOf(fullMeaning)).append(aResult.getMeaningWord()).toString();
                     if (i != this.window.wordList.size() - 1) {
                         fullMeaning = new StringBuilder(String.valueOf(fullMeaning)).append("<BR><FONT COLOR=\"#E74C3C\">*****</FONT><BR>").toString();
                     }
                 }
-                this.window.dbManager.addFavorite(new FavoriteWord(null, this.window.currentWord, fullMeaning, this.window.currentDic.getSourceLanguage(), this.window.currentDic.getTargetLanguage()));
+                this.window.dbManager.addFavorite(new FavoriteWord(null, this.window.currentWord, fullMeaning, this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));
             } else {
                 DictionaryDbHelper dbHelper = new DictionaryDbHelper(this.window, this.window.preferences.getString("defaultdic", "QuickDictionary.db"));
-                this.window.dbManager.addFavorite(new FavoriteWord(null, this.window.currentWord, dbHelper.findWord(this.window.currentWord).getMeaning(), this.window.currentDic.getSourceLanguage(), this.window.currentDic.getTargetLanguage()));
+                this.window.dbManager.addFavorite(new FavoriteWord(null, this.window.currentWord, dbHelper.findWord(this.window.currentWord).getMeaningWord(), this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));
             }
             // The flag flips so that the next tap removes the word.
             this.window.isEnabled = false;

@@ -32,14 +32,14 @@ class FavoriteClickListener2 implements View.OnClickListener {
                 // separator after the last. An empty list gives "".
                 for (int i = 0; i < activity.dictionaryItems.size(); i++) {
                     DictionaryItem item = activity.dictionaryItems.get(i);
-                    meaning += item.getMeaning();
+                    meaning += item.getMeaningWord();
                     if (i != activity.dictionaryItems.size() - 1)
                         meaning += "<BR><FONT COLOR=\"#E74C3C\">*****</FONT><BR>";
                 }
                 FavoriteWord favoriteWord = new FavoriteWord(null,
                         activity.word, meaning,
-                        activity.dictionary.getLanguageFrom(),
-                        activity.dictionary.getLanguageTo());
+                        activity.dictionary.getFromLanguage(),
+                        activity.dictionary.getToLanguage());
                 activity.databaseHelper.insertFavorite(favoriteWord);
             } else {
                 // Opens the stored default dictionary by file name, using the same fallback as the
@@ -48,9 +48,9 @@ class FavoriteClickListener2 implements View.OnClickListener {
                 DictionaryItem dictionaryItem = db.findWord(activity.word);
                 FavoriteWord favoriteWord = new FavoriteWord(null,
                         activity.word,
-                        dictionaryItem.getMeaning(),
-                        activity.dictionary.getLanguageFrom(),
-                        activity.dictionary.getLanguageTo());
+                        dictionaryItem.getMeaningWord(),
+                        activity.dictionary.getFromLanguage(),
+                        activity.dictionary.getToLanguage());
                 activity.databaseHelper.insertFavorite(favoriteWord);
             }
             activity.notFavorite = false;

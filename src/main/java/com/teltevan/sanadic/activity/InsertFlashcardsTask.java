@@ -57,7 +57,7 @@ public class InsertFlashcardsTask extends AsyncTask {
                     Integer insertedCount2 = count;
                     for (FlashcardTerm term : flashcards) {
                         term.setGroupId(String.valueOf(groupId));
-                        term.setGroupCode(this.owner.groupCodes[i]);
+                        term.setGroupIdentifier(this.owner.groupCodes[i]);
                         this.owner.database.addFlashcardTerm(term);
                         // progress in percent of the 2455 bundled cards
                         publishProgress(new Integer[]{insertedCount2 * 100 / 2455});

@@ -69,14 +69,14 @@ class SaveEditedTermListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-                // Keeps the stored id, group and back language, but takes the front language from
+                // Keeps the stored id, group and group identifier, but takes the active flag from
                 // the group. The three numeric fields are written as 0 on every save.
                 FlashcardTerm term = new FlashcardTerm(
                         activity.terms.get(position).getId(),
                         activity.terms.get(position).getGroupId(),
                         termText, meaningText, 0, 0,
-                        activity.group.getFrontLanguage(),
-                        activity.terms.get(position).getBackLanguage(),
+                        activity.group.getActive(),
+                        activity.terms.get(position).getGroupIdentifier(),
                         0
                 );
                 result = activity.databaseHelper.updateTerm(term);

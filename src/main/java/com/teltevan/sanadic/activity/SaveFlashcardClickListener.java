@@ -32,10 +32,10 @@ class SaveFlashcardClickListener implements View.OnClickListener {
                 // The first checked meaning is taken as-is, and each later one is prefixed by the
                 // separator. For checked rows 0 and 2 the result is m0, sep, m2.
                 if (checkedCount == 1) {
-                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(aResult.getMeaning()).toString();
+                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(aResult.getMeaningWord()).toString();
                 } else {
                     correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append("<BR><FONT COLOR=\"#E74C3C\">***************</FONT><BR>").toString();
-                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(aResult.getMeaning()).toString();
+                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(aResult.getMeaningWord()).toString();
                 }
             }
         }
@@ -55,8 +55,8 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         String group_ID = ((FlashcardGroup) this.window.items.get(this.window.choiceGroup.getSelectedItemPosition())).getId();
         String word = this.window.currentWord;
         FlashcardGroup group = this.window.dbManager.getGroup(group_ID);
-        // The new term takes the group's level and date.
-        this.window.dbManager.addFlashcardTerm(new FlashcardTerm(null, group_ID, word, correctAnswer, 0, 0, group.getLevel(), group.getDate(), 0));
+        // The new term takes the group's active flag and identifier.
+        this.window.dbManager.addFlashcardTerm(new FlashcardTerm(null, group_ID, word, correctAnswer, 0, 0, group.getActive(), group.getIdentifier(), 0));
         Toast.makeText(this.window, "به لیست فلش کارت ها اضافه شد", 1).show();
     }
 }

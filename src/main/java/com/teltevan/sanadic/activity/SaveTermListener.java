@@ -71,7 +71,7 @@ class SaveTermListener implements View.OnClickListener {
         }
         // Id, group and identifiers are copied from the existing term so only the texts change;
         // the remaining numeric fields are passed as zero.
-        FlashcardTerm term = new FlashcardTerm(this.activity.terms.get(this.position).getId(), this.activity.terms.get(this.position).getGroupId(), text, text3, 0, 0, this.activity.terms.get(this.position).getGroupIdentifier(), this.activity.terms.get(this.position).getIdentifier(), 0L);
+        FlashcardTerm term = new FlashcardTerm(this.activity.terms.get(this.position).getId(), this.activity.terms.get(this.position).getGroupId(), text, text3, 0, 0, this.activity.terms.get(this.position).getGroupIdentifier(), this.activity.terms.get(this.position).getGroupIdentifier(), 0L);
         long result = this.activity.database.updateTermTexts(term);
         this.mdialog.dismiss();
         // A positive result means a row was updated; the list is cleared and refetched so the term

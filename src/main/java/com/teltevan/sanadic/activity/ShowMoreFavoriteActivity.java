@@ -64,9 +64,9 @@ public class ShowMoreFavoriteActivity extends android.support.v7.a.g
     this.playSoundButton = ((ImageView)findViewById(R.id.btn_play_sound));
     this.wordText.setText(this.word);
     // The stored meaning is HTML, parsed for display.
-    this.meaningText.setText(Html.fromHtml(this.favoriteWord.getMeaning()));
+    this.meaningText.setText(Html.fromHtml(this.favoriteWord.getMeaningWord()));
     // Exact, case-sensitive match. For other languages tts stays null.
-    if (this.favoriteWord.getLanguage().equals("English"))
+    if (this.favoriteWord.getFromLanguage().equals("English"))
       this.tts = new TextToSpeech(getApplicationContext(), new FavoriteTtsInitListener(this));
     else
       this.playSoundButton.setVisibility(8);

@@ -18,7 +18,7 @@ class ShowTermBackListener implements View.OnClickListener {
 		activity.undoWordButton.setVisibility(View.GONE);
 		activity.frontTermView.setVisibility(View.VISIBLE);
 		activity.frontTermEdit.setVisibility(View.GONE);
-		Spanned frontText = Html.fromHtml(activity.currentTerm.getFront());
+		Spanned frontText = Html.fromHtml(activity.currentTerm.getFrontTerm());
 		activity.frontTermEdit.setText(frontText);
 	}
 }

@@ -18,7 +18,7 @@ class ShowTermReturnListener implements View.OnClickListener {
 		activity.btnSaveMeaning.setVisibility(View.GONE);
 		activity.backTermView.setVisibility(View.VISIBLE);
 		activity.backTermEdit.setVisibility(View.GONE);
-		Spanned backText = Html.fromHtml(activity.currentTerm.getBack());
+		Spanned backText = Html.fromHtml(activity.currentTerm.getBackTerm());
 		activity.backTermEdit.setText(backText);
 	}
 }

@@ -76,7 +76,7 @@ public class SplashScreen extends Activity {
 				DictionaryInfo dictionaryInfo = dictionaryDbHelper
 						.getDictionaryInfo();
 				boolean dicExists = dictionaryDatabase.dictionaryExists(
-						dictionaryInfo.getName(), dictionaryInfo.getVersion());
+						dictionaryInfo.getIdentifier(), dictionaryInfo.getWordNumber());
 				if (!dicExists) {					
 					dictionaryDatabase.addDictionaryInfo(dictionaryInfo);
 				} else {
@@ -95,7 +95,7 @@ public class SplashScreen extends Activity {
 			DictionaryInfo dictionaryInfo = dictionaryDbHelper
 					.getDictionaryInfo();
 			boolean dicExists = dictionaryDatabase.dictionaryExists(
-					dictionaryInfo.getName(), dictionaryInfo.getVersion());
+					dictionaryInfo.getIdentifier(), dictionaryInfo.getWordNumber());
 			if (!dicExists) {				
 				dictionaryDatabase.addDictionaryInfo(dictionaryInfo);
 			} else {

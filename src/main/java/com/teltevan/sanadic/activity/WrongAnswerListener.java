@@ -43,7 +43,7 @@ class WrongAnswerListener implements View.OnClickListener
         try
         {
             // The stored read count is passed back unchanged while the state becomes "2".
-            int getCountRead = fragment.database.getTermByIdChecked(fragment.wordId).getReadCount();
+            int getCountRead = fragment.database.getTermByIdChecked(fragment.wordId).getReadState();
             fragment.database.updateTermReadState(fragment.wordId, getCountRead, "2");
         }
         catch (Exception e)

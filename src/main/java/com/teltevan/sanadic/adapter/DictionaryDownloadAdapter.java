@@ -147,10 +147,10 @@ public class DictionaryDownloadAdapter extends BaseAdapter implements DownloadCa
 		TextView wordCountView = (TextView) dialog
 				.findViewById(R.id.tv_word_number_value);
 
-		nameView.setText(dic.getName());
-		fromLangView.setText(dic.getFromLang());
-		toLangView.setText(dic.getToLang());
-		wordCountView.setText(dic.getWordCount() + " word");
+		nameView.setText(dic.getDicName());
+		fromLangView.setText(dic.getFromLanguage());
+		toLangView.setText(dic.getToLanguage());
+		wordCountView.setText(dic.getWordNumber() + " word");
 
 		progressLayout = (LinearLayout) dialog.findViewById(R.id.wrap_btn);
 		continueButton = (Button) dialog.findViewById(R.id.btn_continue_download);
@@ -222,7 +222,7 @@ public class DictionaryDownloadAdapter extends BaseAdapter implements DownloadCa
 			DictionaryInfo dic = helper.getDictionaryInfo();
 			// The dictionary is registered only if its identifier and word count are not already
 			// stored. A duplicate only shows a notice.
-			if (!database.dictionaryExists(dic.getIdentifier(), dic.getWordCount())) {
+			if (!database.dictionaryExists(dic.getIdentifier(), dic.getWordNumber())) {
 				database.addDictionaryInfo(dic);
 				helper.createWordIndex();
 				Toast.makeText(activity, "دیکشنری با موفقیت نصب شد",
@@ -323,10 +323,10 @@ public class DictionaryDownloadAdapter extends BaseAdapter implements DownloadCa
 		final DictionaryInfo item = (DictionaryInfo) items.get(position);
 		if (item != null) {
 			// Set some text to display in the text views
-			holder.nameView.setText(item.getName());
-			holder.fromLangView.setText(item.getFromLang());
-			holder.toLangView.setText(item.getToLang());
-			holder.wordCountView.setText(item.getWordCount() + " word");
+			holder.nameView.setText(item.getDicName());
+			holder.fromLangView.setText(item.getFromLanguage());
+			holder.toLangView.setText(item.getToLanguage());
+			holder.wordCountView.setText(item.getWordNumber() + " word");
 			holder.downloadButton.setText(item.getSizeMb() + "\n" + "mb");
 
 			// The row shows its list position as text.
@@ -341,7 +341,7 @@ public class DictionaryDownloadAdapter extends BaseAdapter implements DownloadCa
 
 			// A flag type of "1" selects the bilateral icon, and any other value selects the
 			// one-way icon.
-			if (item.getFlagType().equalsIgnoreCase("1"))
+			if (item.getBilateral().equalsIgnoreCase("1"))
 				holder.flagImage.setImageResource(R.drawable.to_icon_bilateral);
 			else
 				holder.flagImage.setImageResource(R.drawable.to_icon_right);

@@ -39,7 +39,7 @@ class DownloadClickListener implements View.OnClickListener {
 						.get(this.position)).getIdentifier());
 
 		// a stored db path means this dictionary is already installed
-		if (!owner.storage.isNullOrEmpty(temp.getDbPath())) {
+		if (!owner.storage.isNullOrEmpty(temp.getDbName())) {
 			Toast.makeText(this.owner.activity, "این دیکشنری قبلا دانلود شده است",
 					Toast.LENGTH_LONG).show();
 

@@ -72,7 +72,7 @@ public class SearchResultAdapter extends BaseAdapter {
 			// Set word (text1)
 			holder.wordView.setText(item.getWord());
 			// Set Meaning (text 2)
-			holder.meaningView.setText(Html.fromHtml(item.getMeaning()));
+			holder.meaningView.setText(Html.fromHtml(item.getMeaningWord()));
 		}
 
 		return convertView;

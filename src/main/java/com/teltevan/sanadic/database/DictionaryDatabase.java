@@ -276,7 +276,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         values.put("wordnumber", record.getWordNumber());
         values.put("fromlanguage", record.getFromLanguage());
         values.put("tolanguage", record.getToLanguage());
-        values.put("active", record.isActive());
+        values.put("active", record.getActive());
         values.put("bilateral", record.getBilateral());
 
         id = db.insert("tbdicinfo", null, values);

@@ -77,9 +77,9 @@ public class AllDictionarySearchTask extends AsyncTask<String, Integer, ArrayLis
 			// Each dictionary gets its own helper. Items with a null or empty term are dropped
 			// below.
 			DictionaryItem word = dict.findWord(query);
-			word.setDictionaryName(dictionary.getName());
+			word.setDictionaryName(dictionary.getDicName());
 			
-			if (!helper.isNullOrEmpty(word.getTerm()))
+			if (!helper.isNullOrEmpty(word.getWord()))
 				words.add(word);
 		}	
 

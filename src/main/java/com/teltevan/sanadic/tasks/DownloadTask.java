@@ -84,8 +84,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 			currentRecord = prepareRecord();
 			
 			// Skips the transfer when the byte count already equals the total size.
-			if (currentRecord.getDownloadedBytes() != currentRecord
-					.getTotalSize())
+			if (currentRecord.getStartPosition() != currentRecord
+					.getEndPosition())
 				resume(currentRecord);
 
 			// True whenever no exception escapes. onPostExecute still checks the file length
@@ -142,7 +142,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 
 				// downloaded bytes
 				from += byteCount;
-				record.setDownloadedBytes(from);
+				record.setStartPosition(from);
 				record.setUrl(path);				
 				// Stores the position after every buffer of up to 1024 bytes.
 				database.updateDownloadPosition(record);
@@ -178,7 +178,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 		else
 			status = 2;
 
-		downloadRange(info.getDownloadedBytes(), info.getTotalSize(),
+		downloadRange(info.getStartPosition(), info.getEndPosition(),
 				info.getUrl());
 	}
 
@@ -188,7 +188,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 
 		File file = new File(filePath);
 		// Success needs the file length to match the recorded total size as well as a true result.
-		if (file.exists() && file.length() == currentRecord.getTotalSize() && result) 
+		if (file.exists() && file.length() == currentRecord.getEndPosition() && result) 
 		{
 			listener.onFinished(true, file);
 			Log.d("DOWNLOAD", "SUCCESS");
@@ -242,7 +242,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 			}
 			
 			//get record info
-			contentLength = newRecord.getTotalSize();
+			contentLength = newRecord.getEndPosition();
 			record = new DownloadInfo(downloadedBytes, contentLength, url, dictionaryName);
 		}
 		return record;

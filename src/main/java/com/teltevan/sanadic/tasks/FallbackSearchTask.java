@@ -104,7 +104,7 @@ public class FallbackSearchTask extends AsyncTask<String, Integer, ArrayList<Dic
 				// writes before returning.
 				if (results.size() != 0)
 				{
-					switchedDictionaryName = dic.getName();
+					switchedDictionaryName = dic.getDicName();
 					dictionarySwitched = true;
 					preferences.edit().putString("defaultdic", dic.getDbName()).commit();
 					break;

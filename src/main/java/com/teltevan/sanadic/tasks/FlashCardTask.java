@@ -60,7 +60,7 @@ public class FlashCardTask extends AsyncTask<String, Integer, ArrayList<Flashcar
 					if (!"888888888".equals(term.getId()) && !"999999999".equals(term.getId()))
 					{
 						AnswerRecord transaction = new AnswerRecord();
-						transaction.setTermId(term.getId());
+						transaction.setWordId(term.getId());
 						transaction.setYear(String.valueOf(pdate.getYear()));
 						transaction.setMonth(String.valueOf(pdate.getMonth()));
 						transaction.setDay(String.valueOf(pdate.getDay()));	
