@@ -28,9 +28,9 @@ class AddTermListener implements View.OnClickListener {
     public void onClick(View v) {
         // The plain text is checked here, not HTML as in editing. The term is checked before the
         // meaning.
-        if (activity.adManager.isEmpty(termEdit.getText().toString()))
+        if (activity.adManager.isNullOrEmpty(termEdit.getText().toString()))
             termEdit.setError("عبارت جلو کارت وارد نشده");
-        else if (activity.adManager.isEmpty(meaningEdit.getText().toString()))
+        else if (activity.adManager.isNullOrEmpty(meaningEdit.getText().toString()))
             meaningEdit.setError("عبارت پشت کارت وارد نشده");
         else {
             // The id starts as null, and both languages come from the group.

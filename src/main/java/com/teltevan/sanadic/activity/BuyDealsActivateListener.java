@@ -13,6 +13,6 @@ class BuyDealsActivateListener implements View.OnClickListener{
 		parent.activity.allowed = false;
 		parent.dialog.dismiss();
 		parent.activity.pending = true;
-		parent.activity.userInfo.confirmPlan();
+		parent.activity.userInfo.rateApp();
 	}
 }

@@ -33,10 +33,10 @@ class BuyDealsConfirmListener implements View.OnClickListener {
 	        parent.owner.progressDialog.show();
 		}
 		
-		if(parent.owner.userInfo.isOnline()){
-			final String extraData = parent.owner.userInfo.getUserId();
+		if(parent.owner.userInfo.isNetworkConnected()){
+			final String extraData = parent.owner.userInfo.getUniqueId();
 			parent.owner.premiumKey = "deals";
-			if(!parent.owner.userInfo.isInvalid(extraData)){
+			if(!parent.owner.userInfo.isNullOrEmpty(extraData)){
 				parent.owner.billingHelper.queryInventory(parent.owner.purchaseListener);
 			}else{
 				Toast.makeText(parent.owner, "خطا در برقراری ارتباط", Toast.LENGTH_LONG).show();

@@ -41,7 +41,7 @@ class BuyPlanCheckedListener implements RadioGroup.OnCheckedChangeListener {
             	TextView dealsInfo = (TextView) dialog.findViewById(R.id.tv_deals);
             	TextView dayExpire = (TextView) dialog.findViewById(R.id.tv_day_expire);
             	try{
-            		int days = activity.userInfo.getRemainingDays();
+            		int days = activity.userInfo.getDaysRemaining();
             		String txt = String.valueOf(days) + " روز دیگر";
             		dayExpire.setText(txt);
             	}catch(Exception e){

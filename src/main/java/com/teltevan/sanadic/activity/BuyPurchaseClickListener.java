@@ -13,11 +13,11 @@ class BuyPurchaseClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if(activity.ready){
-        	activity.userInfo.requestPurchase(1);
+        	activity.userInfo.showPremiumMessage(1);
         }else{
-        	if(activity.userInfo.isOnline()){
-        		final String extraData = activity.userInfo.getUserId();
-    			if(!activity.userInfo.isInvalid(extraData)){
+        	if(activity.userInfo.isNetworkConnected()){
+        		final String extraData = activity.userInfo.getUniqueId();
+    			if(!activity.userInfo.isNullOrEmpty(extraData)){
     				// 654321 is the request code of the purchase flow
     				activity.billingHelper.launchPurchaseFlow(activity, activity.premiumKey, 654321, activity.consumeListener, extraData);
     			}else{

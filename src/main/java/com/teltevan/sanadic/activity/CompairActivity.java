@@ -41,14 +41,14 @@ public class CompairActivity extends g {
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			finish();
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 		} else {
 			Intent intent = new Intent(this, BuyActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			finish();
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 		}
 
 	}
@@ -76,10 +76,10 @@ public class CompairActivity extends g {
 		noteText = (TextView) findViewById(R.id.tv_note);
 		starButton = (Button) findViewById(R.id.btn_go_star);
 		expireText = (TextView) findViewById(R.id.tv_day_expire);
-		// If getRemainingDays throws, the day count is hidden with INVISIBLE, which keeps its
+		// If getDaysRemaining throws, the day count is hidden with INVISIBLE, which keeps its
 		// layout space.
 		try {
-			expireText.setText(premiumManager.getRemainingDays() + " روز دیگر");
+			expireText.setText(premiumManager.getDaysRemaining() + " روز دیگر");
 		} catch (Exception e) {
 			expireText.setVisibility(View.INVISIBLE);
 		}
@@ -129,15 +129,15 @@ public class CompairActivity extends g {
 		switch (item.getItemId()) {
 		case R.id.action_download:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			startActivity(new Intent(this, BuyActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case android.R.id.home:
 			// Same routing as onBackPressed, but without the default back handling first.
@@ -147,14 +147,14 @@ public class CompairActivity extends g {
 						| Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				finish();
-				premiumManager.onNavigate(1);
+				premiumManager.overridePageTransition(1);
 			} else {
 				Intent intent = new Intent(this, BuyActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				finish();
-				premiumManager.onNavigate(1);
+				premiumManager.overridePageTransition(1);
 			}
 			break;
 		default:

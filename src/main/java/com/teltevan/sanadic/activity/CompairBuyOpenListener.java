@@ -13,6 +13,6 @@ class CompairBuyOpenListener implements View.OnClickListener{
 	public void onClick(View v) {
 		Intent buy = new Intent(activity, BuyActivity.class);
         activity.startActivity(buy);
-        activity.premiumManager.setStartPage(1);
+        activity.premiumManager.overridePageTransition(1);
 	}
 }

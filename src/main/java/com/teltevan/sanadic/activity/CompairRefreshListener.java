@@ -10,6 +10,6 @@ class CompairRefreshListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View arg0) {
-		activity.premiumManager.refresh();
+		activity.premiumManager.rateApp();
 	}
 }

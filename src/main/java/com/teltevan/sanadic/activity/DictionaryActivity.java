@@ -183,7 +183,7 @@ public class DictionaryActivity extends g {
 		
 		case 1:
 			startActivity(new Intent(this, FavoriteActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 
 		case 2:
@@ -191,7 +191,7 @@ public class DictionaryActivity extends g {
 			// instead.
 			if (prefs.getBoolean("premium", false)) {
 				startActivity(new Intent(this, FlashcardActivity.class));
-				premiumManager.onNavigate(1);
+				premiumManager.overridePageTransition(1);
 			} else {
                 Toast.makeText(DictionaryActivity.this,
                     "این قسمت برای نسخه کامل فعال می باشد", Toast.LENGTH_LONG)
@@ -201,27 +201,27 @@ public class DictionaryActivity extends g {
 
 		case 3:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 			
 		case 4:
 			startActivity(new Intent(this, TextTranslatorActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 			
 		case 5:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 			
 		case 6:
 			startActivity(new Intent(this, FeedbackActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 			
 		case 7:
 			startActivity(new Intent(this, AboutActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 
 		default:
@@ -277,21 +277,21 @@ public class DictionaryActivity extends g {
 		switch (item.getItemId()) {
 		case R.id.action_download:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			startActivity(new Intent(this, BuyActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		// No premium check here; the item is only made visible for premium users in
 		// onCreateOptionsMenu.
 		case R.id.action_flashcard:
 			startActivity(new Intent(this, FlashcardActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		default:
 			result = super.onOptionsItemSelected(item);

@@ -40,11 +40,11 @@ class DictionaryDeleteListener implements View.OnClickListener {
         File myFile;
 
         // The file is deleted only if it exists, and the journal is checked only in that case.
-        myFile = new File(parentListener.fragment.dictManager.getDictionaryPath(parentListener.fragment.dictionaries.get(position).getFileName()));
+        myFile = new File(parentListener.fragment.dictManager.getDatabasePath(parentListener.fragment.dictionaries.get(position).getFileName()));
         if (myFile.exists()) {
             myFile.delete();
             // SQLite keeps a rollback journal next to the database file
-            File file = new File(parentListener.fragment.dictManager.getDictionaryPath(parentListener.fragment.dictionaries.get(position).getFileName()) + "-journal");
+            File file = new File(parentListener.fragment.dictManager.getDatabasePath(parentListener.fragment.dictionaries.get(position).getFileName()) + "-journal");
             if (file.exists())
                 file.delete();
         }
@@ -72,7 +72,7 @@ class DictionaryDeleteListener implements View.OnClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         parentListener.fragment.startActivity(intent);
         parentListener.fragment.activity.finish();
-        parentListener.fragment.dictManager.registerAction(1);
+        parentListener.fragment.dictManager.overridePageTransition(1);
         Toast.makeText(parentListener.fragment.activity, "حذف شد", Toast.LENGTH_LONG).show();
         parentListener.fragment.dialog.dismiss();
     }

@@ -17,6 +17,6 @@ class DictionaryFocusListener implements View.OnClickListener {
     	Intent intent = new Intent(activity, CompairActivity.class);
     	intent.putExtra("goBackActivity", 2);
     	activity.startActivity(intent);
-    	activity.premiumManager.setStartPage(1);
+    	activity.premiumManager.overridePageTransition(1);
 	}
 }

@@ -127,15 +127,15 @@ public class DownloadActivity extends g {
 		switch (item.getItemId()) {
 		case R.id.action_download:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			startActivity(new Intent(this, BuyActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case android.R.id.home:
 			Intent intent = new Intent(this, DownloadListDicActivity.class);
@@ -143,7 +143,7 @@ public class DownloadActivity extends g {
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			finish();
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		default:
 			result = super.onOptionsItemSelected(item);

@@ -142,7 +142,7 @@ public class DownloadListDicActivity extends g
 		// one is pending or has failed.
 		canLoad = false;
 		ready = false;
-		if (premiumManager.isNetworkAvailable())
+		if (premiumManager.isNetworkConnected())
 			fetchDicList();
 		else {
 			listView.removeFooterView(footerView);
@@ -177,7 +177,7 @@ public class DownloadListDicActivity extends g
 				| Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		finish();
-		premiumManager.onNavigate(1);
+		premiumManager.overridePageTransition(1);
 	}
 
 	@Override
@@ -250,15 +250,15 @@ public class DownloadListDicActivity extends g
 		switch (item.getItemId()) {
 		case R.id.action_download:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			startActivity(new Intent(this, BuyActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case android.R.id.home:
 			Intent intent = new Intent(this, DictionaryActivity.class);
@@ -266,7 +266,7 @@ public class DownloadListDicActivity extends g
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			finish();
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		default:
 			result = super.onOptionsItemSelected(item);

@@ -21,9 +21,9 @@ class DownloadStartListener implements View.OnClickListener {
 	@SuppressLint({ "InlinedApi", "NewApi" })
 	public void onClick(View v) {
 		activity.downloadActive = true;
-		activity.startButton.startAnimation(activity.premiumManager.createAnimation(4, activity.percentText, false));
+		activity.startButton.startAnimation(activity.premiumManager.applyAnimationWithListener(4, activity.percentText, false));
 		activity.startButton.setVisibility(View.GONE);
-		activity.cancelButton.startAnimation(activity.premiumManager.createAnimation(3, activity.percentText, false));
+		activity.cancelButton.startAnimation(activity.premiumManager.applyAnimationWithListener(3, activity.percentText, false));
 		activity.cancelButton.setVisibility(View.VISIBLE);
 		
 		activity.prefs = activity.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
@@ -36,7 +36,7 @@ class DownloadStartListener implements View.OnClickListener {
         request.setAllowedOverRoaming(false);
 		request.setTitle("504_Absolutely_Essential_Words");
 		request.setDescription("Android Data download using DownloadManager.");     
-		request.setDestinationInExternalFilesDir(activity, activity.premiumManager.getDownloadDirectory(), "504_Absolutely_Essential_Words.zip");
+		request.setDestinationInExternalFilesDir(activity, "DownloadDic", "504_Absolutely_Essential_Words.zip");
 		activity.downloadId = activity.downloadManager.enqueue(request);
 		
 		IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);

@@ -28,6 +28,6 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         showmore.putExtra("wordSelected", wordSelected);
         activity.startActivity(showmore);
         // The count is increased only after the detail screen has been started.
-        activity.usageTracker.increaseCount(1);
+        activity.usageTracker.overridePageTransition(1);
     }
 }

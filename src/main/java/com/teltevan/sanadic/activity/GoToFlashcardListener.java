@@ -27,6 +27,6 @@ class GoToFlashcardListener implements View.OnClickListener{
         iGoToLb.putExtra("tabnum", 1);
         clickListener.activity.startActivity(iGoToLb);
         clickListener.activity.finish();
-        clickListener.activity.adManager.registerAction(1);
+        clickListener.activity.adManager.overridePageTransition(1);
     }
 }

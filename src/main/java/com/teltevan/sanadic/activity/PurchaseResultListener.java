@@ -60,7 +60,7 @@ class PurchaseResultListener implements InventoryListener {
         }
 
         this.activity.ready = true;
-        this.activity.userInfo.setAccountType(3);
+        this.activity.userInfo.showPremiumMessage(3);
 
         Intent dictionaryIntent = new Intent(this.activity, DictionaryActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK, so activities above the dictionary

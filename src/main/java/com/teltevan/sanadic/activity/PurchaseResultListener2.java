@@ -37,14 +37,14 @@ class PurchaseResultListener2 implements PurchaseFinishedListener {
             }
             // The purchased state is set at once, without waiting for BuyVerifyTask to finish.
             this.activity.purchased = true;
-            this.activity.activityHelper.setStatus(3);
+            this.activity.activityHelper.showPremiumMessage(3);
             Intent i = new Intent(this.activity, DictionaryActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
             i.addFlags(335544320);
             this.activity.startActivity(i);
             this.activity.finish();
             // Called only after startActivity and finish.
-            this.activity.activityHelper.applyTransition(1);
+            this.activity.activityHelper.overridePageTransition(1);
         } else {
             Toast.makeText(this.activity, "خطا، اپلیکیشن خریداری شده تنها بروی یک دستگاه قابل استفاده می باشد.", 1).show();
         }

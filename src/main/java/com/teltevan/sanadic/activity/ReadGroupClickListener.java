@@ -21,6 +21,6 @@ class ReadGroupClickListener implements View.OnClickListener {
         Intent iRead = new Intent(activity, ReadFlashCardActivity.class);
         iRead.putExtra("groupRead", activity.groupId);
         activity.startActivity(iRead);
-        activity.adManager.registerAction(1);
+        activity.adManager.overridePageTransition(1);
     }
 }

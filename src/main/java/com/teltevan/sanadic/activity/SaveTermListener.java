@@ -33,12 +33,12 @@ class SaveTermListener implements View.OnClickListener {
         // stored text.
         String text = Html.toHtml(this.mFrontCardText.getText());
         boolean isFrontCardTextHasError = false;
-        if (this.activity.counter.isEmptyText(text)) {
+        if (this.activity.counter.isNullOrEmpty(text)) {
             isFrontCardTextHasError = true;
         }
         String text3 = Html.toHtml(this.mbackCardText.getText());
         boolean isBackCardTextHasError = false;
-        if (this.activity.counter.isEmptyText(text3)) {
+        if (this.activity.counter.isNullOrEmpty(text3)) {
             isBackCardTextHasError = true;
         }
         boolean foreignCharResultFrontCard = false;
@@ -62,10 +62,10 @@ class SaveTermListener implements View.OnClickListener {
             this.mbackCardText.setError("عبارت پشت کارت وارد نشده");
             return;
         }
-        // If prepareText throws, any side not yet converted is saved as plain HTML.
+        // If stripParagraphTags throws, any side not yet converted is saved as plain HTML.
         try {
-            text3 = this.activity.counter.prepareText(text3);
-            text = this.activity.counter.prepareText(text);
+            text3 = this.activity.counter.stripParagraphTags(text3);
+            text = this.activity.counter.stripParagraphTags(text);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ class SplashScreenStartRunnable implements Runnable {
 	public void run() {
 		Intent i = new Intent(task.screen, DictionaryActivity.class);
 		task.screen.startActivity(i);
-		task.screen.appHelper.setStartPage(1);
+		task.screen.appHelper.overridePageTransition(1);
 		task.screen.finish();
 	}
 }

@@ -27,6 +27,6 @@ class TermItemClickListener implements AdapterView.OnItemClickListener {
         showmore.putExtra("fromDirect", 2);
         fragment.startActivity(showmore);
         // The count is increased after the term screen has been started.
-        fragment.counter.increaseCount(1);
+        fragment.counter.overridePageTransition(1);
     }
 }

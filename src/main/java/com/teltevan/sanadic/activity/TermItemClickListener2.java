@@ -23,6 +23,6 @@ class TermItemClickListener2 implements AdapterView.OnItemClickListener {
         iShow.putExtra("termId", activity.terms.get(position).getId());
         iShow.putExtra("fromDirect", 1);
         activity.startActivity(iShow);
-        activity.adManager.registerAction(1);
+        activity.adManager.overridePageTransition(1);
     }
 }
