@@ -28,9 +28,9 @@ class AddGroupClickListener2 implements View.OnClickListener {
         } else {
             // The id is null until the database assigns one on insert.
             FlashcardGroup group = new FlashcardGroup(null, this.nameInput.getText().toString(), "1", this.owner.groupHelper.getTimestamp());
-            // The long row id returned by addGroup is narrowed to int before it becomes the string
+            // The long row id returned by addFlashcardGroup is narrowed to int before it becomes the string
             // id.
-            group.setId(String.valueOf((int) this.owner.groupDb.addGroup(group)));
+            group.setId(String.valueOf((int) this.owner.groupDb.addFlashcardGroup(group)));
             // The new group is appended in memory rather than reloaded, so the list order is
             // insertion order until the next reload.
             this.owner.groups.add(group);

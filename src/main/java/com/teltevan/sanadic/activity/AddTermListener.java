@@ -43,9 +43,9 @@ class AddTermListener implements View.OnClickListener {
                     activity.group.getFrontLanguage(),
                     activity.group.getBackLanguage(),
                     0);
-            // The id returned by insertTerm is stored as text without checking it. The list is
+            // The id returned by addFlashcardTerm is stored as text without checking it. The list is
             // updated in memory, with no reload.
-            term.setId(String.valueOf(activity.databaseHelper.insertTerm(term)));
+            term.setId(String.valueOf(activity.databaseHelper.addFlashcardTerm(term)));
             activity.terms.add(term);
             Toast.makeText(activity, "عبارت جدید به لیست اضافه شد", Toast.LENGTH_LONG).show();
             dialog.dismiss();

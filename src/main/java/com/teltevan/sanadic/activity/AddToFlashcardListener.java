@@ -50,10 +50,10 @@ class AddToFlashcardListener implements View.OnClickListener{
         FlashcardGroup group = activity.groups.get(spinner.getSelectedItemPosition());
         String groupName = group.getName();
         String front = activity.word;
-        FlashcardGroup fg = activity.databaseHelper.getGroupByName(groupName);
+        FlashcardGroup fg = activity.databaseHelper.getFlashcardGroupById(group.getId());
         FlashcardTerm flashcardTerm = new FlashcardTerm(null, groupName, front,
         		back, 0, 0, fg.getColor(), fg.getIcon(), 0L);
-        activity.databaseHelper.addTerm(flashcardTerm);
+        activity.databaseHelper.addFlashcardTerm(flashcardTerm);
         dialog.dismiss();
         Toast.makeText(activity, "به لیست فلش کارت ها اضافه شد", Toast.LENGTH_LONG).show();
 	}

@@ -23,7 +23,7 @@ class DeleteConfirmListener2 implements View.OnClickListener {
     public void onClick(View v) {
 
         // The id is read before the list changes. The dialog closes whatever the result.
-        int res = longClickListener.activity.databaseHelper.delete("flashcardterms", longClickListener.activity.terms.get(position).getId());
+        int res = longClickListener.activity.databaseHelper.deleteById("flashcardterms", longClickListener.activity.terms.get(position).getId());
         dialog.dismiss();
         // The list is changed only when at least one row was deleted, which keeps it in step with
         // the table.

@@ -43,7 +43,7 @@ class FavoriteClickListener implements View.OnClickListener {
             return;
         }
         this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_normal);
-        this.window.dbManager.removeFavorite(this.window.currentWord);
+        this.window.dbManager.deleteFavoriteByWord(this.window.currentWord);
         this.window.isEnabled = true;
     }
 }

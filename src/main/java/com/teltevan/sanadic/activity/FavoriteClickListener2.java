@@ -40,7 +40,7 @@ class FavoriteClickListener2 implements View.OnClickListener {
                         activity.word, meaning,
                         activity.dictionary.getLanguageFrom(),
                         activity.dictionary.getLanguageTo());
-                activity.databaseHelper.insertFavorite(favoriteWord);
+                activity.databaseHelper.addFavorite(favoriteWord);
             } else {
                 // Opens the stored default dictionary by file name, using the same fallback as the
                 // deletion code.
@@ -51,13 +51,13 @@ class FavoriteClickListener2 implements View.OnClickListener {
                         dictionaryItem.getMeaning(),
                         activity.dictionary.getLanguageFrom(),
                         activity.dictionary.getLanguageTo());
-                activity.databaseHelper.insertFavorite(favoriteWord);
+                activity.databaseHelper.addFavorite(favoriteWord);
             }
             activity.notFavorite = false;
         } else {
             activity.favoriteButton.setImageResource(R.drawable.favorite_big_icon_normal);
             // The favorite is removed by its word, not by an id.
-            activity.databaseHelper.deleteFavorite(activity.word);
+            activity.databaseHelper.deleteFavoriteByWord(activity.word);
             activity.notFavorite = true;
         }
     }

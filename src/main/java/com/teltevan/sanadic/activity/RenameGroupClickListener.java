@@ -30,13 +30,13 @@ class RenameGroupClickListener implements View.OnClickListener {
             // position indexes owner.groups as it is at click time, so the list must not be
             // reordered while the dialog is open.
             String theID = ((FlashcardGroup) this.owner.groups.get(this.position)).getId();
-            this.owner.groupDb.updateGroup(theID, "title", this.nameInput.getText().toString());
+            this.owner.groupDb.updateGroupColumn(theID, "title", this.nameInput.getText().toString());
             Toast.makeText(this.owner.activity, "نام گروه با موفقیت تغییر یافت", 1).show();
             this.dialog.dismiss();
             // After the update, the whole list is reloaded from the database, so the adapter shows
             // the stored order and titles.
             this.owner.groups.clear();
-            this.owner.groups.addAll(this.owner.groupDb.getAllGroups());
+            this.owner.groups.addAll(this.owner.groupDb.getAllFlashcardGroups());
             this.owner.groupAdapter.notifyDataSetChanged();
         }
     }

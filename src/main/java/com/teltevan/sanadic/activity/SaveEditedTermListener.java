@@ -79,7 +79,7 @@ class SaveEditedTermListener implements View.OnClickListener {
                         activity.terms.get(position).getBackLanguage(),
                         0
                 );
-                result = activity.databaseHelper.updateTerm(term);
+                result = activity.databaseHelper.updateTermTexts(term);
                 // The dialog closes and the empty text hides even when the update fails.
                 dialog.dismiss();
                 activity.emptyText.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         // items in the same order.
         String group_ID = ((FlashcardGroup) this.window.items.get(this.window.choiceGroup.getSelectedItemPosition())).getId();
         String word = this.window.currentWord;
-        FlashcardGroup group = this.window.dbManager.getGroup(group_ID);
+        FlashcardGroup group = this.window.dbManager.getFlashcardGroupById(group_ID);
         // The new term takes the group's level and date.
         this.window.dbManager.addFlashcardTerm(new FlashcardTerm(null, group_ID, word, correctAnswer, 0, 0, group.getLevel(), group.getDate(), 0));
         Toast.makeText(this.window, "به لیست فلش کارت ها اضافه شد", 1).show();
