@@ -23,11 +23,11 @@ class AddGroupClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.owner.groupHelper.isNullOrEmpty(this.nameInput.getText().toString())) {
+        if (this.owner.appHelper.isNullOrEmpty(this.nameInput.getText().toString())) {
             this.nameInput.setError("نام گروه وارد نشده");
         } else {
             // The id is null until the database assigns one on insert.
-            FlashcardGroup group = new FlashcardGroup(null, this.nameInput.getText().toString(), "1", this.owner.groupHelper.getTimestamp());
+            FlashcardGroup group = new FlashcardGroup(null, this.nameInput.getText().toString(), "1", this.owner.appHelper.getTimestamp());
             // The long row id returned by addFlashcardGroup is narrowed to int before it becomes the string
             // id.
             group.setId(String.valueOf((int) this.owner.groupDb.addFlashcardGroup(group)));

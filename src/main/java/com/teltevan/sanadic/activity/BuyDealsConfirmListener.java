@@ -20,29 +20,29 @@ class BuyDealsConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		try{
-			parent.owner.progressDialog = ProgressDialog.show(parent.owner, null, null);
-			parent.owner.progressDialog.setContentView(R.layout.loader_buy);
-        	parent.owner.progressDialog.setCancelable(false);
+			parent.activity.progressDialog = ProgressDialog.show(parent.activity, null, null);
+			parent.activity.progressDialog.setContentView(R.layout.loader_buy);
+        	parent.activity.progressDialog.setCancelable(false);
 		}catch(Exception e){
 			// fall back to a plain progress dialog when the custom layout cannot be set
-			parent.owner.progressDialog = new ProgressDialog(parent.owner);
-			parent.owner.progressDialog.setMessage("در حال بررسی ...");
-			parent.owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-			parent.owner.progressDialog.setIndeterminate(true);
-	        parent.owner.progressDialog.setCancelable(false);
-	        parent.owner.progressDialog.show();
+			parent.activity.progressDialog = new ProgressDialog(parent.activity);
+			parent.activity.progressDialog.setMessage("در حال بررسی ...");
+			parent.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			parent.activity.progressDialog.setIndeterminate(true);
+	        parent.activity.progressDialog.setCancelable(false);
+	        parent.activity.progressDialog.show();
 		}
 		
-		if(parent.owner.userInfo.isNetworkConnected()){
-			final String extraData = parent.owner.userInfo.getUniqueId();
-			parent.owner.premiumKey = "deals";
-			if(!parent.owner.userInfo.isNullOrEmpty(extraData)){
-				parent.owner.billingHelper.queryInventory(parent.owner.purchaseListener);
+		if(parent.activity.userInfo.isNetworkConnected()){
+			final String extraData = parent.activity.userInfo.getUniqueId();
+			parent.activity.premiumKey = "deals";
+			if(!parent.activity.userInfo.isNullOrEmpty(extraData)){
+				parent.activity.billingHelper.queryInventory(parent.activity.purchaseListener);
 			}else{
-				Toast.makeText(parent.owner, "خطا در برقراری ارتباط", Toast.LENGTH_LONG).show();
+				Toast.makeText(parent.activity, "خطا در برقراری ارتباط", Toast.LENGTH_LONG).show();
 			}
 		}else{
-			Toast.makeText(parent.owner, "خطا در اتصال به اینترنت", Toast.LENGTH_LONG).show();
+			Toast.makeText(parent.activity, "خطا در اتصال به اینترنت", Toast.LENGTH_LONG).show();
 		}
 		dialog.dismiss();
 	}

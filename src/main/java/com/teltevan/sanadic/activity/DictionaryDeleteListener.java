@@ -15,13 +15,13 @@ import java.io.File;
  */
 class DictionaryDeleteListener implements View.OnClickListener {
 
-    final DeleteDictionaryDialogListener parentListener;
+    final DeleteDictLongClickListener parentListener;
     private final TextView messageView;
     private final LinearLayout contentLayout;
     private final RelativeLayout resultLayout;
     private final int position;
 
-    DictionaryDeleteListener(DeleteDictionaryDialogListener parentListener, TextView messageText, LinearLayout contentLayout, RelativeLayout resultLayout, int position) {
+    DictionaryDeleteListener(DeleteDictLongClickListener parentListener, TextView messageText, LinearLayout contentLayout, RelativeLayout resultLayout, int position) {
         this.parentListener = parentListener;
         this.messageView = messageText;
         this.contentLayout = contentLayout;
@@ -40,40 +40,40 @@ class DictionaryDeleteListener implements View.OnClickListener {
         File myFile;
 
         // The file is deleted only if it exists, and the journal is checked only in that case.
-        myFile = new File(parentListener.fragment.dictManager.getDatabasePath(parentListener.fragment.dictionaries.get(position).getFileName()));
+        myFile = new File(parentListener.outer.dictionaryManager.getDatabasePath(parentListener.outer.dictionaryList.get(position).getFileName()));
         if (myFile.exists()) {
             myFile.delete();
             // SQLite keeps a rollback journal next to the database file
-            File file = new File(parentListener.fragment.dictManager.getDatabasePath(parentListener.fragment.dictionaries.get(position).getFileName()) + "-journal");
+            File file = new File(parentListener.outer.dictionaryManager.getDatabasePath(parentListener.outer.dictionaryList.get(position).getFileName()) + "-journal");
             if (file.exists())
                 file.delete();
         }
         // The database record is removed even when no file was found.
-        parentListener.fragment.dbHelper.deleteDictionary(parentListener.fragment.dictionaries.get(position).getId());
+        parentListener.outer.dictionaryHelper.deleteDictionary(parentListener.outer.dictionaryList.get(position).getId());
 
         // Runs only when the deleted dictionary is the stored default, compared ignoring case. The
         // list still holds the deleted entry, so position + 1 is the next one, and the last entry
         // wraps to index 0. For example, with size 3 and position 2, the new default is index 0.
-        if (parentListener.fragment.prefs.contains("defaultdic") && parentListener.fragment.dictionaries.get(position).getFileName().equalsIgnoreCase(parentListener.fragment.prefs.getString("defaultdic", "QuickDictionary.db"))) {
-            if (parentListener.fragment.dictionaries.size() > 1) {
-                if (position + 1 == parentListener.fragment.dictionaries.size())
-                    parentListener.fragment.prefs.edit().putString("defaultdic", parentListener.fragment.dictionaries.get(0).getFileName()).commit();
+        if (parentListener.outer.prefs.contains("defaultdic") && parentListener.outer.dictionaryList.get(position).getFileName().equalsIgnoreCase(parentListener.outer.prefs.getString("defaultdic", "QuickDictionary.db"))) {
+            if (parentListener.outer.dictionaryList.size() > 1) {
+                if (position + 1 == parentListener.outer.dictionaryList.size())
+                    parentListener.outer.prefs.edit().putString("defaultdic", parentListener.outer.dictionaryList.get(0).getFileName()).commit();
                 else
-                    parentListener.fragment.prefs.edit().putString("defaultdic", parentListener.fragment.dictionaries.get(position + 1).getFileName()).commit();
+                    parentListener.outer.prefs.edit().putString("defaultdic", parentListener.outer.dictionaryList.get(position + 1).getFileName()).commit();
             } else {
                 // This was the only dictionary, so drop the key and leave no default.
-                parentListener.fragment.prefs.edit().remove("defaultdic").commit();
+                parentListener.outer.prefs.edit().remove("defaultdic").commit();
             }
         }
 
         // Reopen settings on a cleared stack and finish this screen, so the list shown afterwards
         // is built fresh.
-        Intent intent = new Intent(parentListener.fragment.activity, SettingActivity.class);
+        Intent intent = new Intent(parentListener.outer.hostActivity, SettingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        parentListener.fragment.startActivity(intent);
-        parentListener.fragment.activity.finish();
-        parentListener.fragment.dictManager.overridePageTransition(1);
-        Toast.makeText(parentListener.fragment.activity, "حذف شد", Toast.LENGTH_LONG).show();
-        parentListener.fragment.dialog.dismiss();
+        parentListener.outer.startActivity(intent);
+        parentListener.outer.hostActivity.finish();
+        parentListener.outer.dictionaryManager.overridePageTransition(1);
+        Toast.makeText(parentListener.outer.hostActivity, "حذف شد", Toast.LENGTH_LONG).show();
+        parentListener.outer.dictDialog.dismiss();
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class DismissPopupListener implements View.OnClickListener {
 
-    final DeleteDictionaryDialogListener parentListener;
+    final DeleteDictLongClickListener parentListener;
 
-    DismissPopupListener(DeleteDictionaryDialogListener parentListener) {
+    DismissPopupListener(DeleteDictLongClickListener parentListener) {
         this.parentListener = parentListener;
     }
 
     @Override
     public void onClick(View v) {
-        parentListener.fragment.dialog.dismiss();
+        parentListener.outer.dictDialog.dismiss();
     }
 }

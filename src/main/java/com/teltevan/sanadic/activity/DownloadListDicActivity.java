@@ -98,7 +98,7 @@ public class DownloadListDicActivity extends g
 				}
 				// dicItems is updated in place and then passed to the updater, so the adapter and
 				// this activity share the same list.
-				listUpdater.updateList(dicItems);
+				listUpdater.setDictionaries(dicItems);
 				adapter.notifyDataSetChanged();
 				progressBar.setVisibility(View.GONE);
 				progressTitle.setVisibility(View.GONE);

@@ -197,7 +197,7 @@ public class FlashcardFragment extends Fragment {
         }
         dataSet.a(3.f);
         ArrayList<Integer> colors = new ArrayList<Integer>();
-        for (int c : ChartPalette.colors)
+        for (int c : ChartPalette.COLORS)
             colors.add(c);
         dataSet.a(colors);
         PieData pieData = new PieData(labels, dataSet);

@@ -45,9 +45,9 @@ public class InsertFlashcardsTask extends AsyncTask {
             }
             try {
                 // Group i is filled from source group i + 1 and uses groupTitles[i] and
-                // groupCodes[i], so both arrays need at least four entries.
+                // groupIdentifiers[i], so both arrays need at least four entries.
                 for (int i = 0; i < 4; i++) {
-                    FlashcardGroup group = new FlashcardGroup(null, this.owner.groupTitles[i], "0", this.owner.groupCodes[i]);
+                    FlashcardGroup group = new FlashcardGroup(null, this.owner.groupTitles[i], "0", this.owner.groupIdentifiers[i]);
                     long groupId = this.owner.database.addFlashcardGroup(group);
 
                     DictionaryDbHelper cardSource = new DictionaryDbHelper(this.owner.activity, this.owner.databaseName);
@@ -57,7 +57,7 @@ public class InsertFlashcardsTask extends AsyncTask {
                     Integer insertedCount2 = count;
                     for (FlashcardTerm term : flashcards) {
                         term.setGroupId(String.valueOf(groupId));
-                        term.setGroupCode(this.owner.groupCodes[i]);
+                        term.setGroupCode(this.owner.groupIdentifiers[i]);
                         this.owner.database.addFlashcardTerm(term);
                         // progress in percent of the 2455 bundled cards
                         publishProgress(new Integer[]{insertedCount2 * 100 / 2455});

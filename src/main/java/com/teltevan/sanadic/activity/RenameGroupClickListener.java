@@ -24,7 +24,7 @@ class RenameGroupClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.owner.groupHelper.isNullOrEmpty(this.nameInput.getText().toString())) {
+        if (this.owner.appHelper.isNullOrEmpty(this.nameInput.getText().toString())) {
             this.nameInput.setError("نام گروه وارد نشده");
         } else {
             // position indexes owner.groups as it is at click time, so the list must not be

@@ -43,14 +43,14 @@ class SaveTermListener implements View.OnClickListener {
         }
         boolean foreignCharResultFrontCard = false;
         boolean foreignCharResultBackCard = false;
-        // A failure inside verifyTermLanguage is swallowed and leaves the flag false, so that side
+        // A failure inside isEmptyParagraph is swallowed and leaves the flag false, so that side
         // counts as valid.
         try {
-            foreignCharResultFrontCard = this.activity.verifyTermLanguage(text);
+            foreignCharResultFrontCard = this.activity.isEmptyParagraph(text);
         } catch (Exception e) {
         }
         try {
-            foreignCharResultBackCard = this.activity.verifyTermLanguage(text3);
+            foreignCharResultBackCard = this.activity.isEmptyParagraph(text3);
         } catch (Exception e) {
         }
         // The front is reported first; the back is only checked once the front passes.
@@ -72,7 +72,7 @@ class SaveTermListener implements View.OnClickListener {
         // Id, group and identifiers are copied from the existing term so only the texts change;
         // the remaining numeric fields are passed as zero.
         FlashcardTerm term = new FlashcardTerm(this.activity.terms.get(this.position).getId(), this.activity.terms.get(this.position).getGroupId(), text, text3, 0, 0, this.activity.terms.get(this.position).getGroupIdentifier(), this.activity.terms.get(this.position).getIdentifier(), 0L);
-        long result = this.activity.database.updateTermTexts(term);
+        long result = this.activity.dictionaryDatabase.updateTermTexts(term);
         this.mdialog.dismiss();
         // A positive result means a row was updated; the list is cleared and refetched so the term
         // shows its new text.
@@ -80,7 +80,7 @@ class SaveTermListener implements View.OnClickListener {
             Toast.makeText(this.activity.activity, "عبارت با موفقیت بروز رسانی شد", Toast.LENGTH_LONG).show();
             this.activity.offset = 0;
             this.activity.terms.clear();
-            this.activity.getSearchResult(this.activity.searchQuery);
+            this.activity.startSearch(this.activity.searchQuery);
             return;
         }
         Toast.makeText(this.activity.activity, "خطا در بروز رسانی", Toast.LENGTH_LONG).show();

@@ -32,8 +32,7 @@ class SearchTextWatcher implements TextWatcher {
 
     @TargetApi(11)
     public void afterTextChanged(Editable editable) {
-        // appName holds the current query text.
-        this.window.appName = editable.toString();
+        this.window.queryText = editable.toString();
         if (this.window.lookupTask.getStatus() != AsyncTask.Status.PENDING || this.window.lookupTask.getStatus() != AsyncTask.Status.FINISHED) {
             // cancel(true) interrupts the running lookup before a fresh, empty result list is
             // bound.
@@ -45,7 +44,7 @@ class SearchTextWatcher implements TextWatcher {
         // onTextChanged runs first, so isSearching is already true for empty text and suggestions
         // are skipped then.
         if (!this.window.isSearching) {
-            this.window.searchSuggestions(this.window.appName);
+            this.window.lookupWord(this.window.queryText);
         }
     }
 

@@ -18,6 +18,6 @@ class SpeakClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String text = activity.wordText.getText().toString();
-        activity.SM_tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+        activity.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

@@ -21,8 +21,8 @@ class TtsInitListener2 implements TextToSpeech.OnInitListener {
 
         if (status != TextToSpeech.ERROR)
             if (activity.prefs.getString("getPronunciation", "us").equalsIgnoreCase("uk"))
-                activity.SM_tts.setLanguage(Locale.UK);
+                activity.tts.setLanguage(Locale.UK);
             else
-                activity.SM_tts.setLanguage(Locale.US);
+                activity.tts.setLanguage(Locale.US);
     }
 }
