@@ -171,7 +171,7 @@ public class DictionaryActivity extends g {
 	 * Only position 0 produces a fragment and updates the drawer selection. Other positions start
 	 * an activity or show a toast.
 	 */
-	private void selectDrawerItem(int position){
+	void selectDrawerItem(int position){
 		
 		SearchFragment fragment = null;
 		

@@ -53,7 +53,7 @@ public class FavoriteActivity extends android.support.v7.a.g implements ResultsL
 	View footerView;
 
 	@SuppressLint("NewApi")
-	private void search(String keyword) {
+	void search(String keyword) {
 		this.firstLoad = false;
 		this.loading = false;
 		wordTask = new SearchTask(this, this);

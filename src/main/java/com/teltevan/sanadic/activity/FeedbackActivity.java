@@ -37,7 +37,7 @@ public class FeedbackActivity extends android.support.v7.a.g implements JsonResu
 	private ProgressDialog progressDialog;
 
 	@SuppressLint("NewApi")
-	private void requestActivationCode(String messge) {
+	void requestActivationCode(String messge) {
 
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("لطفا کمی صبر کنید ...");

@@ -120,7 +120,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 		adapter.notifyDataSetChanged();
 	}
 	
-	private void setSpinnerAdapter(Spinner spinner, String[] itemsNameArr){		
+	void setSpinnerAdapter(Spinner spinner, String[] itemsNameArr){		
 		FloatDicArrayAdapter spinnerAdapter = new FloatDicArrayAdapter(this, this, R.layout.spinner_item_layout, R.id.tv_item_spinner, itemsNameArr);
 		spinnerAdapter.setDropDownViewResource(R.layout.spinner_item_layout);
 		spinner.setAdapter(spinnerAdapter);
@@ -200,7 +200,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	
 	
 	@SuppressLint("NewApi")
-	private void lookupWord(String word){
+	void lookupWord(String word){
 		// A new task is created per lookup, since an AsyncTask instance can be executed only once.
 		lookupTask = new FallbackSearchTask(FloatDicWindow.this, this);
 		// From Honeycomb on, execute() runs tasks one after another. The thread pool lets this

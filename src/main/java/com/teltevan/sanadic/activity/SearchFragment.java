@@ -52,7 +52,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
     /**
      * When a page returns fewer than 100 items, there are no more pages.
      */
-    private int pageSize = 100;
+    int pageSize = 100;
     boolean searchIdle = true;
     boolean searchComplete = true;
     String lastQuery = null;
@@ -79,7 +79,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
     }
 
     @SuppressLint("NewApi")
-    private void startSearch(String query)
+    void startSearch(String query)
     {
         searchIdle = false;
         searchComplete = false;

@@ -40,7 +40,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.a.g
   implements ItemsListener
 {
   private int pageSize = 50;
-  private int offset = 0;
+  int offset = 0;
   private Button addTermButton;
   TermsAdapter termsAdapter;
   ArrayList terms;
@@ -62,7 +62,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.a.g
    * a footer but no header, so list positions and terms indices match. A null isEdit throws on
    * unboxing.
    */
-  private void showEditTermDialog(Boolean isEdit, int position)
+  void showEditTermDialog(Boolean isEdit, int position)
   {
     Dialog dialog = new Dialog(this);
     try
@@ -106,7 +106,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.a.g
    * nothing or a single space, ignoring case. Two spaces or a line break count as content. html
    * must not be null.
    */
-  private boolean isEmptyParagraph(String html)
+  boolean isEmptyParagraph(String html)
   {
     return (html.equalsIgnoreCase("<p dir=\"ltr\"></p>")) || (html.equalsIgnoreCase("<p dir=ltr></p>")) || (html.equalsIgnoreCase("<p dir=\"ltr\"> </p>")) || (html.equalsIgnoreCase("<p dir=ltr> </p>")) || (html.equalsIgnoreCase("<p dir=\"rtl\"></p>")) || (html.equalsIgnoreCase("<p dir=rtl></p>")) || (html.equalsIgnoreCase("<p dir=\"rtl\"> </p>")) || (html.equalsIgnoreCase("<p dir=rtl> </p>"));
   }
