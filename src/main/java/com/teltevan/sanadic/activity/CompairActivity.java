@@ -96,9 +96,9 @@ public class CompairActivity extends g {
 		}
 
 		Button buyButton = (Button) findViewById(R.id.btn_buy);
-		buyButton.setOnClickListener(new CompairBuyClickListener(this));
+		buyButton.setOnClickListener(new CompairBuyOpenListener(this));
 
-		starButton.setOnClickListener(new CompairStarClickListener(this));
+		starButton.setOnClickListener(new CompairRefreshListener(this));
 	}
 
 	@Override

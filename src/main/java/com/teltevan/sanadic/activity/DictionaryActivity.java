@@ -109,9 +109,9 @@ public class DictionaryActivity extends g {
 			tv_new_features.setMovementMethod(new ScrollingMovementMethod());
 			
 			Button btnGoCompair = (Button) featuresDialog.findViewById(R.id.btn_go_compair);
-			btnGoCompair.setOnClickListener(new CompairDialogClickListener(this));
+			btnGoCompair.setOnClickListener(new DictionaryFocusListener(this));
 
-			btnClose.setOnClickListener(new FeaturesDialogCloseListener(this));
+			btnClose.setOnClickListener(new DictionaryDialogCloseListener(this));
 			featuresDialog.show();
 
 		}

@@ -98,7 +98,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	            }
 				shownCount++;
 				handler = new Handler();
-				hideRunnable = new DicNameTimeoutRunnable(FloatDicWindow.this);
+				hideRunnable = new FadeOutHideRunnable(FloatDicWindow.this);
 				handler.postDelayed(hideRunnable, 2000);
 			}
 		}
@@ -304,7 +304,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 		// Without a saved "defaultdic", "QuickDictionary.db" is looked up.
 		currentDic = dbManager.getDictionaryByDbName(preferences.getString("defaultdic", "QuickDictionary.db"));
 		
-		searchList.setOnItemClickListener(new SearchItemClickListener(FloatDicWindow.this));
+		searchList.setOnItemClickListener(new FloatDicItemClickListener(FloatDicWindow.this));
 		
 		
 		tts = new TextToSpeech(FloatDicWindow.this, new TtsInitListener(FloatDicWindow.this));

@@ -129,7 +129,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
             downloadDicButton.setVisibility(View.VISIBLE);
             noDicLabel.setVisibility(View.VISIBLE);
 
-            downloadDicButton.setOnClickListener(new OpenDownloadListListener(this));
+            downloadDicButton.setOnClickListener(new DownloadToolClickListener(this));
         }
     }
 

@@ -95,9 +95,9 @@ public class ShowListTermsInGroupActivity extends android.support.v7.a.g
       backText.setText(backSpanned);
     }
     // Both listeners are always attached. Which one can fire depends on which button is visible.
-    editButton.setOnClickListener(new EditTermClickListener(this, frontText, backText, position, dialog));
-    addButton.setOnClickListener(new AddTermDialogClickListener(this, frontText, backText, dialog));
-    ((ImageView)dialog.findViewById(R.id.btn_close)).setOnClickListener(new CloseTermDialogClickListener(this, dialog));
+    editButton.setOnClickListener(new SaveEditedTermListener(this, frontText, backText, position, dialog));
+    addButton.setOnClickListener(new AddTermListener(this, frontText, backText, dialog));
+    ((ImageView)dialog.findViewById(R.id.btn_close)).setOnClickListener(new CloseTermDialogListener(this, dialog));
     dialog.show();
   }
 
@@ -205,10 +205,10 @@ public class ShowListTermsInGroupActivity extends android.support.v7.a.g
     this.addTermButton = ((Button)findViewById(R.id.btn_add_term));
     this.emptyText = ((TextView)findViewById(R.id.tv_show_error));
     this.readFlashcardButton = ((Button)findViewById(R.id.btn_read_flashcard));
-    this.readFlashcardButton.setOnClickListener(new ReadFlashcardClickListener(this));
-    this.termsList.setOnItemClickListener(new TermClickListener(this));
-    this.termsList.setOnItemLongClickListener(new TermLongClickListener(this));
-    this.addTermButton.setOnClickListener(new AddTermClickListener(this));
+    this.readFlashcardButton.setOnClickListener(new ReadGroupClickListener(this));
+    this.termsList.setOnItemClickListener(new TermItemClickListener2(this));
+    this.termsList.setOnItemLongClickListener(new TermItemLongClickListener(this));
+    this.addTermButton.setOnClickListener(new ReloadTermsListener(this));
     this.loadMoreFooter = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.loadmore, null, false);
     // Before KitKat, a footer must be added before setAdapter, so this order must be kept.
     this.termsList.addFooterView(this.loadMoreFooter);

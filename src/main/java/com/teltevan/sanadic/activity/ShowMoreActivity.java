@@ -63,7 +63,7 @@ public class ShowMoreActivity extends android.support.v7.a.g
   private void fillSpinner(Spinner spinner, String[] items)
   {
     // One layout serves both the closed spinner and its drop-down rows.
-    ArrayAdapter adapter = new SpinnerItemAdapter(this, this, R.layout.spinner_item_layout, R.id.tv_item_spinner, items);
+    ArrayAdapter adapter = new StringArrayAdapter(this, this, R.layout.spinner_item_layout, R.id.tv_item_spinner, items);
     adapter.setDropDownViewResource(R.layout.spinner_item_layout);
     spinner.setAdapter(adapter);
   }
@@ -113,8 +113,8 @@ public class ShowMoreActivity extends android.support.v7.a.g
     {
       // groups could not be loaded; leave the spinner empty
     }
-    addButton.setOnClickListener(new AddToFlashcardClickListener(this, dictionaryList, groupSpinner, dialog));
-    closeButton.setOnClickListener(new CloseFlashcardDialogClickListener(this, dialog));
+    addButton.setOnClickListener(new AddToFlashcardListener(this, dictionaryList, groupSpinner, dialog));
+    closeButton.setOnClickListener(new CloseFlashcardDialogListener(this, dialog));
     dialog.show();
   }
 
@@ -203,8 +203,8 @@ public class ShowMoreActivity extends android.support.v7.a.g
     // the button is gone and has no listener.
     if (this.dictionary.getLanguage().equals("English"))
     {
-      this.tts = new TextToSpeech(getApplicationContext(), new WordTtsInitListener(this));
-      this.playSoundButton.setOnClickListener(new PlayWordSoundClickListener(this));
+      this.tts = new TextToSpeech(getApplicationContext(), new TtsInitListener2(this));
+      this.playSoundButton.setOnClickListener(new SpeakClickListener2(this));
     }
     else
     {
@@ -238,8 +238,8 @@ public class ShowMoreActivity extends android.support.v7.a.g
       this.favoriteButton.setImageResource(R.drawable.favorite_big_icon_normal);
       this.notFavorite = true;
     }
-    this.favoriteButton.setOnClickListener(new FavoriteClickListener(this));
-    this.addToFlashcardButton.setOnClickListener(new ShowFlashcardDialogClickListener(this));
+    this.favoriteButton.setOnClickListener(new FavoriteClickListener2(this));
+    this.addToFlashcardButton.setOnClickListener(new CreateGroupClickListener(this));
   }
 
   @Override

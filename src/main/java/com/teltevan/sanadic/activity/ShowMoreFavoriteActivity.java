@@ -71,7 +71,7 @@ public class ShowMoreFavoriteActivity extends android.support.v7.a.g
     else
       this.playSoundButton.setVisibility(8);
     // Attached in both cases. When the button is GONE it cannot be clicked.
-    this.playSoundButton.setOnClickListener(new PlayFavoriteSoundClickListener(this));
+    this.playSoundButton.setOnClickListener(new FavoritePlaySoundClickListener(this));
   }
 
   @Override

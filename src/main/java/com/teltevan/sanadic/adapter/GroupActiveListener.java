@@ -10,9 +10,9 @@ import com.teltevan.sanadic.model.FlashcardGroup;
  */
 class GroupActiveListener implements CompoundButton.OnCheckedChangeListener {
 	private final FlashcardGroup group;
-	final FlashcardGroupAdapter owner;
+	final GroupAdapter owner;
 
-	GroupActiveListener(FlashcardGroupAdapter owner, FlashcardGroup group) {
+	GroupActiveListener(GroupAdapter owner, FlashcardGroup group) {
 		this.owner = owner;
 		this.group = group;
 	}
