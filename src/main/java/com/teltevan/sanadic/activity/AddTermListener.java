@@ -28,9 +28,9 @@ class AddTermListener implements View.OnClickListener {
     public void onClick(View v) {
         // The plain text is checked here, not HTML as in editing. The term is checked before the
         // meaning.
-        if (activity.adManager.isEmpty(termEdit.getText().toString()))
+        if (activity.adManager.isNullOrEmpty(termEdit.getText().toString()))
             termEdit.setError("عبارت جلو کارت وارد نشده");
-        else if (activity.adManager.isEmpty(meaningEdit.getText().toString()))
+        else if (activity.adManager.isNullOrEmpty(meaningEdit.getText().toString()))
             meaningEdit.setError("عبارت پشت کارت وارد نشده");
         else {
             // The id starts as null, and the active flag and identifier come from the group.
@@ -43,9 +43,9 @@ class AddTermListener implements View.OnClickListener {
                     activity.group.getActive(),
                     activity.group.getIdentifier(),
                     0);
-            // The id returned by insertTerm is stored as text without checking it. The list is
+            // The id returned by addFlashcardTerm is stored as text without checking it. The list is
             // updated in memory, with no reload.
-            term.setId(String.valueOf(activity.databaseHelper.insertTerm(term)));
+            term.setId(String.valueOf(activity.databaseHelper.addFlashcardTerm(term)));
             activity.terms.add(term);
             Toast.makeText(activity, "عبارت جدید به لیست اضافه شد", Toast.LENGTH_LONG).show();
             dialog.dismiss();

@@ -25,13 +25,13 @@ class ChooseGroupClickListener implements View.OnClickListener {
         if (this.window.preferences.getBoolean("premium", false)) {
             try {
                 // A failed read is treated as no groups, which leads to the "no groups" message.
-                this.window.items = this.window.dbManager.getAllGroups();
+                this.window.items = this.window.dbManager.getAllFlashcardGroups();
             } catch (Exception e) {
                 this.window.items = new ArrayList();
             }
             if (this.window.items.size() > 0) {
-                this.window.dbHelper.animateView(13, this.window.addToFlashcardLayout);
-                this.window.dbHelper.animateView(4, this.window.showMoreLayout);
+                this.window.dbHelper.applyAnimation(13, this.window.addToFlashcardLayout);
+                this.window.dbHelper.applyAnimation(4, this.window.showMoreLayout);
                 this.window.addToFlashcardLayout.setVisibility(0);
                 this.window.showMoreLayout.setVisibility(8);
                 this.window.searchListLayout.setVisibility(8);

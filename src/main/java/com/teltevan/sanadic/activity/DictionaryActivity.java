@@ -109,9 +109,9 @@ public class DictionaryActivity extends ActionBarActivity {
 			tv_new_features.setMovementMethod(new ScrollingMovementMethod());
 			
 			Button btnGoCompair = (Button) featuresDialog.findViewById(R.id.btn_go_compair);
-			btnGoCompair.setOnClickListener(new CompairDialogClickListener(this));
+			btnGoCompair.setOnClickListener(new DictionaryFocusListener(this));
 
-			btnClose.setOnClickListener(new FeaturesDialogCloseListener(this));
+			btnClose.setOnClickListener(new DictionaryDialogCloseListener(this));
 			featuresDialog.show();
 
 		}
@@ -171,7 +171,7 @@ public class DictionaryActivity extends ActionBarActivity {
 	 * Only position 0 produces a fragment and updates the drawer selection. Other positions start
 	 * an activity or show a toast.
 	 */
-	private void selectDrawerItem(int position){
+	void selectDrawerItem(int position){
 		
 		SearchFragment fragment = null;
 		
@@ -183,7 +183,7 @@ public class DictionaryActivity extends ActionBarActivity {
 		
 		case 1:
 			startActivity(new Intent(this, FavoriteActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 
 		case 2:
@@ -191,7 +191,7 @@ public class DictionaryActivity extends ActionBarActivity {
 			// instead.
 			if (prefs.getBoolean("premium", false)) {
 				startActivity(new Intent(this, FlashcardActivity.class));
-				premiumManager.onNavigate(1);
+				premiumManager.overridePageTransition(1);
 			} else {
                 Toast.makeText(DictionaryActivity.this,
                     "این قسمت برای نسخه کامل فعال می باشد", Toast.LENGTH_LONG)
@@ -201,27 +201,27 @@ public class DictionaryActivity extends ActionBarActivity {
 
 		case 3:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 			
 		case 4:
 			startActivity(new Intent(this, TextTranslatorActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 			
 		case 5:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 			
 		case 6:
 			startActivity(new Intent(this, FeedbackActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 			
 		case 7:
 			startActivity(new Intent(this, AboutActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 
 		default:
@@ -277,21 +277,21 @@ public class DictionaryActivity extends ActionBarActivity {
 		switch (item.getItemId()) {
 		case R.id.action_download:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			startActivity(new Intent(this, BuyActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		// No premium check here; the item is only made visible for premium users in
 		// onCreateOptionsMenu.
 		case R.id.action_flashcard:
 			startActivity(new Intent(this, FlashcardActivity.class));
-			premiumManager.onNavigate(1);
+			premiumManager.overridePageTransition(1);
 			break;
 		default:
 			result = super.onOptionsItemSelected(item);

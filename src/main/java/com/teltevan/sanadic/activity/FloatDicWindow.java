@@ -98,7 +98,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	            }
 				shownCount++;
 				handler = new Handler();
-				hideRunnable = new DicNameTimeoutRunnable(FloatDicWindow.this);
+				hideRunnable = new FadeOutHideRunnable(FloatDicWindow.this);
 				handler.postDelayed(hideRunnable, 2000);
 			}
 		}
@@ -120,7 +120,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 		adapter.notifyDataSetChanged();
 	}
 	
-	private void setSpinnerAdapter(Spinner spinner, String[] itemsNameArr){		
+	void setSpinnerAdapter(Spinner spinner, String[] itemsNameArr){		
 		FloatDicArrayAdapter spinnerAdapter = new FloatDicArrayAdapter(this, this, R.layout.spinner_item_layout, R.id.tv_item_spinner, itemsNameArr);
 		spinnerAdapter.setDropDownViewResource(R.layout.spinner_item_layout);
 		spinner.setAdapter(spinnerAdapter);
@@ -200,7 +200,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	
 	
 	@SuppressLint("NewApi")
-	private void lookupWord(String word){
+	void lookupWord(String word){
 		// A new task is created per lookup, since an AsyncTask instance can be executed only once.
 		lookupTask = new FallbackSearchTask(FloatDicWindow.this, this);
 		// From Honeycomb on, execute() runs tasks one after another. The thread pool lets this
@@ -304,7 +304,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 		// Without a saved "defaultdic", "QuickDictionary.db" is looked up.
 		currentDic = dbManager.getDictionaryByDbName(preferences.getString("defaultdic", "QuickDictionary.db"));
 		
-		searchList.setOnItemClickListener(new SearchItemClickListener(FloatDicWindow.this));
+		searchList.setOnItemClickListener(new FloatDicItemClickListener(FloatDicWindow.this));
 		
 		
 		tts = new TextToSpeech(FloatDicWindow.this, new TtsInitListener(FloatDicWindow.this));

@@ -45,8 +45,8 @@ class SaveFlashcardClickListener implements View.OnClickListener {
             Toast.makeText(this.window, "حداقل یکی از دیکشنری ها را برای عبارت پشت کارت انتخاب نمایید", 1).show();
             return;
         }
-        this.window.dbHelper.animateView(10, this.window.addToFlashcardLayout);
-        this.window.dbHelper.animateView(3, this.window.showMoreLayout);
+        this.window.dbHelper.applyAnimation(10, this.window.addToFlashcardLayout);
+        this.window.dbHelper.applyAnimation(3, this.window.showMoreLayout);
         this.window.showMoreLayout.setVisibility(0);
         this.window.searchListLayout.setVisibility(8);
         this.window.addToFlashcardLayout.setVisibility(8);
@@ -54,7 +54,7 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         // items in the same order.
         String group_ID = ((FlashcardGroup) this.window.items.get(this.window.choiceGroup.getSelectedItemPosition())).getId();
         String word = this.window.currentWord;
-        FlashcardGroup group = this.window.dbManager.getGroup(group_ID);
+        FlashcardGroup group = this.window.dbManager.getFlashcardGroupById(group_ID);
         // The new term takes the group's active flag and identifier.
         this.window.dbManager.addFlashcardTerm(new FlashcardTerm(null, group_ID, word, correctAnswer, 0, 0, group.getActive(), group.getIdentifier(), 0));
         Toast.makeText(this.window, "به لیست فلش کارت ها اضافه شد", 1).show();

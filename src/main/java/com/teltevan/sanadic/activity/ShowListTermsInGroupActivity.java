@@ -40,7 +40,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
   implements ItemsListener
 {
   private int pageSize = 50;
-  private int offset = 0;
+  int offset = 0;
   private Button addTermButton;
   TermsAdapter termsAdapter;
   ArrayList<FlashcardTerm> terms;
@@ -62,7 +62,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
    * a footer but no header, so list positions and terms indices match. A null isEdit throws on
    * unboxing.
    */
-  private void showEditTermDialog(Boolean isEdit, int position)
+  void showEditTermDialog(Boolean isEdit, int position)
   {
     Dialog dialog = new Dialog(this);
     try
@@ -95,9 +95,9 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
       backText.setText(backSpanned);
     }
     // Both listeners are always attached. Which one can fire depends on which button is visible.
-    editButton.setOnClickListener(new EditTermClickListener(this, frontText, backText, position, dialog));
-    addButton.setOnClickListener(new AddTermDialogClickListener(this, frontText, backText, dialog));
-    ((ImageView)dialog.findViewById(R.id.btn_close)).setOnClickListener(new CloseTermDialogClickListener(this, dialog));
+    editButton.setOnClickListener(new SaveEditedTermListener(this, frontText, backText, position, dialog));
+    addButton.setOnClickListener(new AddTermListener(this, frontText, backText, dialog));
+    ((ImageView)dialog.findViewById(R.id.btn_close)).setOnClickListener(new CloseTermDialogListener(this, dialog));
     dialog.show();
   }
 
@@ -106,7 +106,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
    * nothing or a single space, ignoring case. Two spaces or a line break count as content. html
    * must not be null.
    */
-  private boolean isEmptyParagraph(String html)
+  boolean isEmptyParagraph(String html)
   {
     return (html.equalsIgnoreCase("<p dir=\"ltr\"></p>")) || (html.equalsIgnoreCase("<p dir=ltr></p>")) || (html.equalsIgnoreCase("<p dir=\"ltr\"> </p>")) || (html.equalsIgnoreCase("<p dir=ltr> </p>")) || (html.equalsIgnoreCase("<p dir=\"rtl\"></p>")) || (html.equalsIgnoreCase("<p dir=rtl></p>")) || (html.equalsIgnoreCase("<p dir=\"rtl\"> </p>")) || (html.equalsIgnoreCase("<p dir=rtl> </p>"));
   }
@@ -205,10 +205,10 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     this.addTermButton = ((Button)findViewById(R.id.btn_add_term));
     this.emptyText = ((TextView)findViewById(R.id.tv_show_error));
     this.readFlashcardButton = ((Button)findViewById(R.id.btn_read_flashcard));
-    this.readFlashcardButton.setOnClickListener(new ReadFlashcardClickListener(this));
-    this.termsList.setOnItemClickListener(new TermClickListener(this));
-    this.termsList.setOnItemLongClickListener(new TermLongClickListener(this));
-    this.addTermButton.setOnClickListener(new AddTermClickListener(this));
+    this.readFlashcardButton.setOnClickListener(new ReadGroupClickListener(this));
+    this.termsList.setOnItemClickListener(new TermItemClickListener2(this));
+    this.termsList.setOnItemLongClickListener(new TermItemLongClickListener(this));
+    this.addTermButton.setOnClickListener(new ReloadTermsListener(this));
     this.loadMoreFooter = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.loadmore, null, false);
     // Before KitKat, a footer must be added before setAdapter, so this order must be kept.
     this.termsList.addFooterView(this.loadMoreFooter);
