@@ -37,8 +37,8 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 	boolean loading = true;
 	String lastSearch = null;
 	int offset = 0;
-	private int wordSize;
-	private int meaningWordSize;
+	public int wordSize;
+	public int meaningWordSize;
 	private int pageSize = 30;
 	protected boolean hasMore = true;
 	protected Dialog loadingDialog;
