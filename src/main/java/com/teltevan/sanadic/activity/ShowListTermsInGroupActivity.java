@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teltevan.sanadic.R;
-import com.teltevan.sanadic.adapter.TermsAdapter;
+import com.teltevan.sanadic.adapter.TermListAdapter;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FlashcardGroup;
@@ -42,7 +42,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
   private int pageSize = 50;
   int offset = 0;
   private Button addTermButton;
-  TermsAdapter termsAdapter;
+  TermListAdapter termsAdapter;
   ArrayList<FlashcardTerm> terms;
   boolean isLoaded;
   boolean isLoading;
@@ -214,7 +214,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     this.termsList.addFooterView(this.loadMoreFooter);
     // onItemsLoaded appends to this same list and then notifies the adapter.
     this.terms = new ArrayList();
-    this.termsAdapter = new TermsAdapter(this, this.terms);
+    this.termsAdapter = new TermListAdapter(this, this.terms);
     this.termsList.setAdapter(this.termsAdapter);
     // Set after the adapter is in place, so scroll callbacks never see a list without an adapter.
     this.termsList.setOnScrollListener(createScrollListener());
