@@ -9,9 +9,9 @@ import android.widget.SeekBar;
  * shows it in the label.
  */
 class BackTermSizeListener implements SeekBar.OnSeekBarChangeListener {
-    final FlashCardFragment outer;
+    final FlashcardSettingsFragment outer;
 
-    BackTermSizeListener(FlashCardFragment outer) {
+    BackTermSizeListener(FlashcardSettingsFragment outer) {
         this.outer = outer;
     }
 

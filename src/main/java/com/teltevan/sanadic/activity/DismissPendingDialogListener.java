@@ -6,9 +6,9 @@ import android.view.View;
  * Click handler that only dismisses the fragment's restoreDialog; no restore is started.
  */
 class DismissPendingDialogListener implements View.OnClickListener {
-    final FlashCardFragment outer;
+    final FlashcardSettingsFragment outer;
 
-    DismissPendingDialogListener(FlashCardFragment outer) {
+    DismissPendingDialogListener(FlashcardSettingsFragment outer) {
         this.outer = outer;
     }
 

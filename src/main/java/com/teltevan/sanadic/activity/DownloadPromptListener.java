@@ -14,9 +14,9 @@ import com.teltevan.sanadic.R;
  * shows a dialog offering to download it.
  */
 class DownloadPromptListener implements View.OnClickListener {
-    final FlashCardFragment outer;
+    final FlashcardSettingsFragment outer;
 
-    DownloadPromptListener(FlashCardFragment outer) {
+    DownloadPromptListener(FlashcardSettingsFragment outer) {
         this.outer = outer;
     }
 

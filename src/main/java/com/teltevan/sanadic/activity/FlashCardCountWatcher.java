@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  * Saves the flashcard count to numFlashCardRead each time the typed text changes.
  */
 class FlashCardCountWatcher implements TextWatcher {
-    final FlashCardFragment outer;
+    final FlashcardSettingsFragment outer;
 
-    FlashCardCountWatcher(FlashCardFragment outer) {
+    FlashCardCountWatcher(FlashcardSettingsFragment outer) {
         this.outer = outer;
     }
 

@@ -9,9 +9,9 @@ import android.widget.SeekBar;
  * shows it in the label.
  */
 class FrontTermSizeListener implements SeekBar.OnSeekBarChangeListener {
-    final FlashCardFragment outer;
+    final FlashcardSettingsFragment outer;
 
-    FrontTermSizeListener(FlashCardFragment outer) {
+    FrontTermSizeListener(FlashcardSettingsFragment outer) {
         this.outer = outer;
     }
 

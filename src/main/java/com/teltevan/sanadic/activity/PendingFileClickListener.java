@@ -15,9 +15,9 @@ class PendingFileClickListener implements View.OnClickListener {
     private final TextView messageView;
     private final ImageView iconView;
     private final Button actionButton;
-    final FlashCardFragment outer;
+    final FlashcardSettingsFragment outer;
 
-    PendingFileClickListener(FlashCardFragment outer, TextView textView, ImageView imageView, Button button) {
+    PendingFileClickListener(FlashcardSettingsFragment outer, TextView textView, ImageView imageView, Button button) {
         this.outer = outer;
         this.messageView = textView;
         this.iconView = imageView;

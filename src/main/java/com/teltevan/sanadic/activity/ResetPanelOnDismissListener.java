@@ -8,9 +8,9 @@ import android.view.View;
  * opening starts bare.
  */
 class ResetPanelOnDismissListener implements DialogInterface.OnDismissListener {
-    final FlashCardFragment outer;
+    final FlashcardSettingsFragment outer;
 
-    ResetPanelOnDismissListener(FlashCardFragment outer) {
+    ResetPanelOnDismissListener(FlashcardSettingsFragment outer) {
         this.outer = outer;
     }
 

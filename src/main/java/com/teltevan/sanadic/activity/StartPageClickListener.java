@@ -6,9 +6,9 @@ import android.view.View;
  * Click handler that passes 1 to the fragment's moveToInitialState.
  */
 class StartPageClickListener implements View.OnClickListener {
-    final FlashCardFragment outer;
+    final FlashcardSettingsFragment outer;
 
-    StartPageClickListener(FlashCardFragment outer) {
+    StartPageClickListener(FlashcardSettingsFragment outer) {
         this.outer = outer;
     }
 

@@ -3,7 +3,7 @@ package com.teltevan.sanadic.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import com.teltevan.sanadic.activity.FlashCardFragment;
+import com.teltevan.sanadic.activity.FlashcardSettingsFragment;
 import com.teltevan.sanadic.activity.SettingsFragment;
 import com.teltevan.sanadic.activity.SettingsOtherFragment;
 
@@ -33,7 +33,7 @@ public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 			fragment = SettingsOtherFragment.newInstance(context);
 			break;
 		case 2:
-			fragment = FlashCardFragment.newInstance(context);
+			fragment = FlashcardSettingsFragment.newInstance(context);
 			break;
 
 		}
