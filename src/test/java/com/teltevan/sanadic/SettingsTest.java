@@ -2,17 +2,30 @@ package com.teltevan.sanadic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.speech.tts.TextToSpeech;
+import android.util.TypedValue;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.teltevan.sanadic.activity.DictionaryActivity;
+import com.teltevan.sanadic.activity.FavoriteActivity;
 import com.teltevan.sanadic.activity.SettingActivity;
+import com.teltevan.sanadic.activity.ShowMoreActivity;
+import com.teltevan.sanadic.activity.TextTranslatorActivity;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.database.DictionaryDbHelper;
@@ -21,20 +34,26 @@ import com.teltevan.sanadic.model.DictionaryItem;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The settings screen: its installed dictionaries tab with the long-press delete, and the swipe tip. */
+/** The settings screen: the installed dictionaries tab with its long-press delete, the swipe tip, and the other settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	/** Drawer row 5 (Settings) opens SettingActivity. */
-	static SettingActivity openSettings(DictionaryActivity activity) {
+	/** A tap on a drawer row; row 5 is Settings. */
+	static void drawerRow(DictionaryActivity activity, int row) {
 		ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
-		drawer.performItemClick(drawer.getChildAt(4), 4, 4);
+		drawer.performItemClick(drawer.getChildAt(row - 1), row - 1, row - 1);
+	}
+
+	static SettingActivity openSettings(DictionaryActivity activity) {
+		drawerRow(activity, 5);
 		return AppRunner.next(activity, SettingActivity.class);
 	}
 
@@ -115,5 +134,73 @@ public class SettingsTest {
 		activity = AppRunner.next(settings, DictionaryActivity.class);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_not_exist_dic).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.list_search).getVisibility());
+	}
+
+	@Test
+	public void changedSizeAndPronunciationAreReadByFavoritesAndTheWordScreen() {
+		DictionaryActivity activity = AppRunner.start();
+		SettingActivity settings = openSettings(activity);
+		settings.findViewById(R.id.rb_pronunciation_uk).performClick();
+		((SeekBar) settings.findViewById(R.id.sb_set_texttitle_size)).setProgress(30);
+		assertEquals("40", ((TextView) settings.findViewById(R.id.sb_set_texttitle_size_tv1)).getText().toString());
+		settings.onBackPressed();
+
+		activity = AppRunner.next(settings, DictionaryActivity.class);
+		assertEquals("able", firstSearchWord(activity));
+		ListView search = (ListView) activity.findViewById(R.id.list_search);
+		search.performItemClick(search.getChildAt(0), 0, 0);
+		ShowMoreActivity word = AppRunner.next(activity, ShowMoreActivity.class);
+		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals(Locale.UK, shadowOf(tts).getCurrentLanguage());
+		word.findViewById(R.id.btn_set_favorite).performClick();
+
+		drawerRow(activity, 1);
+		FavoriteActivity favorites = AppRunner.next(activity, FavoriteActivity.class);
+		ListView list = (ListView) favorites.findViewById(R.id.list_search);
+		AppRunner.waitFor(() -> list.getChildCount() > 0);
+		TextView favorite = (TextView) list.getChildAt(0).findViewById(R.id.tv_word);
+		assertEquals("able", favorite.getText().toString());
+		float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 40, favorites.getResources().getDisplayMetrics());
+		assertEquals(size, favorite.getTextSize(), 0.01f);
+	}
+
+	@Test
+	public void translatorAndFloatingDictionaryFollowTheirSettings() {
+		DictionaryActivity activity = AppRunner.start();
+		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(notifications).getNotification(1111));
+		SettingActivity settings = openSettings(activity);
+		settings.findViewById(R.id.rbutton_translator_google).performClick();
+		settings.findViewById(R.id.active_floating_dic).performClick();
+		assertNull(shadowOf(notifications).getNotification(1111));
+		settings.onBackPressed();
+
+		activity = AppRunner.next(settings, DictionaryActivity.class);
+		assertNull("search no longer posts the floating dictionary", shadowOf(notifications).getNotification(1111));
+		drawerRow(activity, 4);
+		TextTranslatorActivity translator = AppRunner.next(activity, TextTranslatorActivity.class);
+		assertEquals("http://translate.google.com/m/translate", shadowOf((WebView) translator.findViewById(R.id.webView1)).getLastLoadedUrl());
+
+		settings = openSettings(activity);
+		settings.findViewById(R.id.active_floating_dic).performClick();
+		assertNotNull(shadowOf(notifications).getNotification(1111));
+	}
+
+	@Test
+	public void autoChangeSwitchesToTheDictionaryThatHasTheWordWithItsNotice() throws Exception {
+		DictionaryActivity activity = AppRunner.start();
+		installSecondDictionary(activity);
+		SettingActivity settings = openSettings(activity);
+		settings.findViewById(R.id.auto_change_dic_alarm).performClick();
+		settings.onBackPressed();
+
+		activity = AppRunner.next(settings, DictionaryActivity.class);
+		firstSearchWord(activity);
+		((EditText) activity.findViewById(R.id.search_field)).setText("zab");
+		assertEquals("zable", firstSearchWord(activity));
+		TextView notice = (TextView) activity.findViewById(R.id.tv_dic_search_name);
+		assertEquals(View.VISIBLE, notice.getVisibility());
+		assertEquals("Second", notice.getText().toString());
 	}
 }
