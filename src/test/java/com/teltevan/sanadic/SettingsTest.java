@@ -16,6 +16,7 @@ import android.speech.tts.TextToSpeech;
 import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -102,6 +103,7 @@ public class SettingsTest {
 		settings.findViewById(R.id.btn_hidden).performClick();
 		assertEquals(View.GONE, tip.getVisibility());
 
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_go_buy).getVisibility());
 		ListView list = dictionaryList(settings);
 		assertEquals(2, list.getCount());
 		assertEquals("Second", ((TextView) list.getChildAt(1).findViewById(R.id.tv_dic_name)).getText().toString());
@@ -202,5 +204,19 @@ public class SettingsTest {
 		TextView notice = (TextView) activity.findViewById(R.id.tv_dic_search_name);
 		assertEquals(View.VISIBLE, notice.getVisibility());
 		assertEquals("Second", notice.getText().toString());
+
+		settings = openSettings(activity);
+		CheckedTextView autoChange = (CheckedTextView) settings.findViewById(R.id.auto_change_dic);
+		CheckedTextView alarm = (CheckedTextView) settings.findViewById(R.id.auto_change_dic_alarm);
+		assertTrue(autoChange.isChecked() && alarm.isChecked());
+		autoChange.performClick();
+		assertFalse("auto change off turns its notice off", autoChange.isChecked() || alarm.isChecked());
+		settings.onBackPressed();
+		activity = AppRunner.next(settings, DictionaryActivity.class);
+		firstSearchWord(activity);
+		((EditText) activity.findViewById(R.id.search_field)).setText("ab");
+		View noWord = activity.findViewById(R.id.tv_not_exist_word);
+		AppRunner.waitFor(() -> noWord.getVisibility() == View.VISIBLE);
+		assertEquals("the first dictionary is not searched again", View.GONE, activity.findViewById(R.id.tv_dic_search_name).getVisibility());
 	}
 }
