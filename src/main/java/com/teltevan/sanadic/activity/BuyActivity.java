@@ -106,9 +106,6 @@ public class BuyActivity extends ActionBarActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 
-		// already premium: the buy button only says so
-		ready = preferences.getBoolean("premium", false);
-
 		priceImage = (ImageView) findViewById(R.id.image_price);
 		radioNo = (RadioButton) findViewById(R.id.active_star_bazaar_no);
 		RadioGroup planGroup = (RadioGroup) findViewById(R.id.radio_plan);
