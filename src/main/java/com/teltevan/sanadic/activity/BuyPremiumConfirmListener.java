@@ -39,9 +39,11 @@ class BuyPremiumConfirmListener implements View.OnClickListener{
 				parent.activity.billingHelper.queryInventory(parent.activity.purchaseListener);
 			}else{
 				Toast.makeText(parent.activity, "خطا در برقراری ارتباط", Toast.LENGTH_LONG).show();
+				parent.activity.progressDialog.dismiss();
 			}
 		}else{
 			Toast.makeText(parent.activity, "خطا در اتصال به اینترنت", Toast.LENGTH_LONG).show();
+			parent.activity.progressDialog.dismiss();
 		}
 	}
 }

@@ -39,7 +39,7 @@ class PurchaseResultListener implements InventoryListener {
         this.activity.progressDialog.dismiss();
 
         if (!isSubscribed) {
-            if (!this.activity.isPurchaseValid(verifiedPurchase)) {
+            if (verifiedPurchase == null) {
                 Toast.makeText(this.activity, "برای فعال کردن تمام امکانات اپلیکیشن نیاز به خرید نسخه کامل می باشد",
                         Toast.LENGTH_LONG).show();
             } else {
