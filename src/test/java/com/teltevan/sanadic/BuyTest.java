@@ -97,9 +97,12 @@ public class BuyTest {
 	}
 
 	@Test
-	public void paidPurchaseMakesThePremiumUserAndOpensFlashcards() {
-		BillingServiceStandIn.setPaid("premium", null);
+	public void paidDealsPurchaseMakesThePremiumUserAndOpensFlashcards() {
+		BillingServiceStandIn.setPaid("deals", null);
 		BuyActivity buy = openBuy();
+		// the deals plan: rated in the store, so it stays chosen
+		buy.findViewById(R.id.active_star_bazaar_yes).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_star).performClick();
 
 		buy.findViewById(R.id.btn_buy).performClick();
 		assertNotNull(shadowOf(buy).getLastIntentSenderRequest());
