@@ -1,0 +1,197 @@
+package com.teltevan.sanadic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.teltevan.sanadic.activity.DictionaryActivity;
+import com.teltevan.sanadic.activity.DownloadListDicActivity;
+import com.teltevan.sanadic.activity.SettingActivity;
+import com.teltevan.sanadic.activity.ShowMoreActivity;
+import com.teltevan.sanadic.model.DictionaryInfo;
+import com.teltevan.sanadic.model.DictionaryItem;
+
+import example.StandInServer;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 8: the catalogue of online dictionaries, their download and install, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineDictionariesTest {
+
+	private DictionaryActivity home;
+
+	@Before
+	public void startServer() throws Exception {
+		StandInServer.start();
+		// the device's internal storage has room (Robolectric's reports none)
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+	}
+
+	@After
+	public void stopServer() {
+		StandInServer.stop();
+	}
+
+	/** Drawer row "download dictionaries" of the app's first screen. */
+	private DownloadListDicActivity openCatalogue() {
+		home = AppRunner.start();
+		ListView drawer = (ListView) home.findViewById(R.id.list_slidermenu);
+		drawer.performItemClick(null, 2, 2);
+		return AppRunner.next(home, DownloadListDicActivity.class);
+	}
+
+	/** Scrolls the list to the entry with this identifier and returns its row. */
+	private static View row(ListView list, String identifier) {
+		int position = 0;
+		while (!((DictionaryInfo) list.getAdapter().getItem(position)).getIdentifier().equals(identifier))
+			position++;
+		int p = position;
+		list.setSelection(p);
+		AppRunner.waitFor(() -> list.getFirstVisiblePosition() <= p && p <= list.getLastVisiblePosition());
+		return list.getChildAt(p - list.getFirstVisiblePosition());
+	}
+
+	private static void pause(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		AppRunner.waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	@Test
+	public void catalogueListsTheServersDictionariesAndPagesOnScroll() {
+		DownloadListDicActivity catalogue = openCatalogue();
+		ListView list = (ListView) catalogue.findViewById(R.id.list_online_dic);
+		AppRunner.waitFor(() -> list.getVisibility() == View.VISIBLE);
+		assertEquals(25, list.getAdapter().getCount());
+		View row = row(list, "1000000028");
+		assertEquals("دیکشنری پایه انگلیسی به عربی", ((TextView) row.findViewById(R.id.tv_dic_name)).getText().toString());
+		assertEquals("English", ((TextView) row.findViewById(R.id.tv_from_language)).getText().toString());
+		assertEquals("Arabic", ((TextView) row.findViewById(R.id.tv_to_language)).getText().toString());
+		assertEquals("4 word", ((TextView) row.findViewById(R.id.tv_word_number_value)).getText().toString());
+
+		// the last row scrolled into view asks for the next page: the last 3 of the server's 28
+		list.setSelection(24);
+		AppRunner.waitFor(() -> list.getAdapter().getCount() == 28);
+		list.setSelection(27);
+		pause(500);
+		assertEquals(28, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void catalogueOffersRetryWhileTheServerIsDown() throws Exception {
+		StandInServer.stop();
+		DownloadListDicActivity catalogue = openCatalogue();
+		View retry = catalogue.findViewById(R.id.btn_retry);
+		AppRunner.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, catalogue.findViewById(R.id.tv_show_error).getVisibility());
+
+		StandInServer.start();
+		retry.performClick();
+		ListView list = (ListView) catalogue.findViewById(R.id.list_online_dic);
+		AppRunner.waitFor(() -> list.getVisibility() == View.VISIBLE);
+		assertEquals(25, list.getAdapter().getCount());
+		assertEquals(View.GONE, retry.getVisibility());
+	}
+
+	@Test
+	public void downloadPausesResumesInstallsAndSearchFindsItsWord() {
+		DownloadListDicActivity catalogue = openCatalogue();
+		ListView list = (ListView) catalogue.findViewById(R.id.list_online_dic);
+		AppRunner.waitFor(() -> list.getVisibility() == View.VISIBLE);
+		// the general dictionary holds "garden", which the bundled one lacks
+		row(list, "1000000000").findViewById(R.id.btn_start_download).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ProgressBar bar = (ProgressBar) dialog.findViewById(R.id.progressbar_download);
+		AppRunner.waitFor(() -> bar.getProgress() > 0);
+
+		dialog.findViewById(R.id.btn_pause_download).performClick();
+		pause(1500);
+		File part = new File(catalogue.getExternalFilesDir(null), "DownloadDic/GeneralEnFa.zip");
+		long whole = new File("stubs/dictionaries/GeneralEnFa.zip").length();
+		assertTrue(part.length() + " of " + whole, part.length() > 0 && part.length() < whole);
+		assertTrue(dialog.isShowing());
+
+		dialog.findViewById(R.id.btn_continue_download).performClick();
+		AppRunner.waitFor(() -> !dialog.isShowing());
+		assertEquals("دیکشنری با موفقیت نصب شد", ShadowToast.getTextOfLatestToast());
+		assertTrue(catalogue.getDatabasePath("GeneralEnFa.db").exists());
+		assertFalse(part.exists());
+
+		// the settings' "change dictionary automatically" lets search reach the new dictionary
+		((ListView) home.findViewById(R.id.list_slidermenu)).performItemClick(null, 4, 4);
+		SettingActivity settings = AppRunner.next(home, SettingActivity.class);
+		settings.findViewById(R.id.auto_change_dic).performClick();
+
+		((EditText) home.findViewById(R.id.search_field)).setText("garden");
+		ListView results = (ListView) home.findViewById(R.id.list_search);
+		AppRunner.waitFor(() -> results.getAdapter().getCount() > 0
+				&& results.getAdapter().getItem(0) != null);
+		assertEquals("garden", ((DictionaryItem) results.getAdapter().getItem(0)).getWord());
+
+		results.performItemClick(null, 0, 0);
+		ShowMoreActivity word = AppRunner.next(home, ShowMoreActivity.class);
+		ListView meanings = (ListView) word.findViewById(R.id.list_meaning);
+		AppRunner.waitFor(() -> meanings.getAdapter().getCount() > 0);
+		assertEquals("<p>باغ</p>", ((DictionaryItem) meanings.getAdapter().getItem(0)).getMeaningWord());
+	}
+
+	@Test
+	public void aSecondDictionaryNeedsPremiumAndRoom() {
+		DownloadListDicActivity catalogue = openCatalogue();
+		ListView list = (ListView) catalogue.findViewById(R.id.list_online_dic);
+		AppRunner.waitFor(() -> list.getVisibility() == View.VISIBLE);
+		row(list, "1000000000").findViewById(R.id.btn_start_download).performClick();
+		Dialog first = ShadowDialog.getLatestDialog();
+		AppRunner.waitFor(() -> !first.isShowing());
+		assertEquals("دیکشنری با موفقیت نصب شد", ShadowToast.getTextOfLatestToast());
+
+		row(list, "1000000000").findViewById(R.id.btn_start_download).performClick();
+		assertEquals("این دیکشنری قبلا دانلود شده است", ShadowToast.getTextOfLatestToast());
+		assertSame(first, ShadowDialog.getLatestDialog());
+
+		// one dictionary beyond the bundled one is free; the next asks the user to buy
+		row(list, "1000000002").findViewById(R.id.btn_start_download).performClick();
+		Dialog buy = ShadowDialog.getLatestDialog();
+		assertNotNull(buy.findViewById(R.id.btn_go_buy));
+		assertNull(buy.findViewById(R.id.progressbar_download));
+		buy.findViewById(R.id.btn_close).performClick();
+
+		// premium (set here as a purchase would set it): it downloads; cancel drops the partial file
+		catalogue.getSharedPreferences("myPreferences", 0).edit().putBoolean("premium", true).commit();
+		row(list, "1000000002").findViewById(R.id.btn_start_download).performClick();
+		Dialog download = ShadowDialog.getLatestDialog();
+		ProgressBar bar = (ProgressBar) download.findViewById(R.id.progressbar_download);
+		AppRunner.waitFor(() -> bar.getProgress() > 0);
+		download.findViewById(R.id.btn_cancel_download).performClick();
+		assertFalse(download.isShowing());
+		pause(1500);
+		assertFalse(new File(catalogue.getExternalFilesDir(null), "DownloadDic/ComputerEnFa.zip").exists());
+		assertFalse(catalogue.getDatabasePath("ComputerEnFa.db").exists());
+
+		// too little room: the space dialog names what the dictionary needs (1 MB installed + 1 MB download)
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 1, 1);
+		row(list, "1000000002").findViewById(R.id.btn_start_download).performClick();
+		TextView need = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_need_space);
+		assertEquals("حداقل حافظه داخلی مورد نیاز برای نصب این دیکشنری 2 مگابایت", need.getText().toString());
+	}
+}
