@@ -27,7 +27,7 @@ class ActiveCodeSubmitListener implements View.OnClickListener {
         // sent.
         String activeCode = "";
         if (owner.activity.usageTracker.isNullOrEmpty(etActiveCode.getText().toString())) {
-            owner.activity.titleField.setError(owner.activity.getString(R.string.error_empty));
+            etActiveCode.setError(owner.activity.getString(R.string.error_empty));
         } else {
             owner.activity.dialog.dismiss();
             activeCode = etActiveCode.getText().toString();

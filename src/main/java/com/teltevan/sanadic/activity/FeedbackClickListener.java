@@ -57,7 +57,7 @@ class FeedbackClickListener implements View.OnClickListener {
             activity.titleField.setError(activity.getString(R.string.error_empty));
             return;
         }
-        if (activity.usageTracker.isNullOrEmpty(body)) {
+        if (activity.usageTracker.isNullOrEmpty(activity.messageField.getText().toString())) {
             activity.messageField.setError(activity.getString(R.string.error_empty));
             return;
         }
