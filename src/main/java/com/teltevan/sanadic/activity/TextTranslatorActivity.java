@@ -145,6 +145,7 @@ public class TextTranslatorActivity extends android.support.v7.app.ActionBarActi
 					webView.loadUrl("http://translate.google.com/m/translate");
 				}
 				webView.setWebViewClient(new TextTranslatorWebViewClient(this));			
+				pageLoaded = true;
 			}
 		}
 	}
