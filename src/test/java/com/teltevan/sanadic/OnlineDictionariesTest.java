@@ -7,7 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.teltevan.sanadic.activity.DictionaryActivity;
+import com.teltevan.sanadic.activity.DownloadActivity;
 import com.teltevan.sanadic.activity.DownloadListDicActivity;
 import com.teltevan.sanadic.activity.SettingActivity;
 import com.teltevan.sanadic.activity.ShowMoreActivity;
@@ -30,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -193,5 +201,24 @@ public class OnlineDictionariesTest {
 		row(list, "1000000002").findViewById(R.id.btn_start_download).performClick();
 		TextView need = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_need_space);
 		assertEquals("حداقل حافظه داخلی مورد نیاز برای نصب این دیکشنری 2 مگابایت", need.getText().toString());
+	}
+
+	/** Nothing in the app starts DownloadActivity: it is built here; the DownloadManager download is the host's. */
+	@Test
+	public void downloadActivityHandsTheFileToDownloadManagerAndReadsAFailure() {
+		DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+		screen.findViewById(R.id.btn_start_download).performClick();
+		DownloadManager manager = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
+		SharedPreferences prefs = screen.getSharedPreferences("MyPreferences", 0);
+		long id = prefs.getLong("downloadId", -1);
+		DownloadManager.Request request = shadowOf(manager).getRequest(id);
+		assertEquals("http://downloads.example/download/504_Absolutely_Essential_Words.zip",
+				shadowOf(request).getUri().toString());
+
+		shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+		screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		AppRunner.waitFor(() -> !prefs.contains("downloadId"));
+		assertEquals(0, shadowOf(manager).getRequestCount());
+		assertEquals("0%", ((TextView) screen.findViewById(R.id.tv_percent)).getText().toString());
 	}
 }
