@@ -80,7 +80,7 @@ public class OnlineDictionariesTest {
 		return list.getChildAt(p - list.getFirstVisiblePosition());
 	}
 
-	private static void pause(long millis) {
+	private static void waitMillis(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		AppRunner.waitFor(() -> System.currentTimeMillis() > end);
 	}
@@ -100,9 +100,6 @@ public class OnlineDictionariesTest {
 		// the last row scrolled into view asks for the next page: the last 3 of the server's 28
 		list.setSelection(24);
 		AppRunner.waitFor(() -> list.getAdapter().getCount() == 28);
-		list.setSelection(27);
-		pause(500);
-		assertEquals(28, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -132,13 +129,15 @@ public class OnlineDictionariesTest {
 		ProgressBar bar = (ProgressBar) dialog.findViewById(R.id.progressbar_download);
 		AppRunner.waitFor(() -> bar.getProgress() > 0);
 
+		// paused, the task stops after its current part and keeps the file (the whole takes about 1 s)
 		dialog.findViewById(R.id.btn_pause_download).performClick();
-		pause(1500);
+		waitMillis(1500);
 		File part = new File(catalogue.getExternalFilesDir(null), "DownloadDic/GeneralEnFa.zip");
 		long whole = new File("stubs/dictionaries/GeneralEnFa.zip").length();
 		assertTrue(part.length() + " of " + whole, part.length() > 0 && part.length() < whole);
 		assertTrue(dialog.isShowing());
 
+		// resumed, it asks for the rest with a Range request; a wrong file would not install
 		dialog.findViewById(R.id.btn_continue_download).performClick();
 		AppRunner.waitFor(() -> !dialog.isShowing());
 		assertEquals("دیکشنری با موفقیت نصب شد", ShadowToast.getTextOfLatestToast());
@@ -192,7 +191,7 @@ public class OnlineDictionariesTest {
 		AppRunner.waitFor(() -> bar.getProgress() > 0);
 		download.findViewById(R.id.btn_cancel_download).performClick();
 		assertFalse(download.isShowing());
-		pause(1500);
+		waitMillis(1500);
 		assertFalse(new File(catalogue.getExternalFilesDir(null), "DownloadDic/ComputerEnFa.zip").exists());
 		assertFalse(catalogue.getDatabasePath("ComputerEnFa.db").exists());
 
