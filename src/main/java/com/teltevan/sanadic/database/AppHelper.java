@@ -2,6 +2,8 @@ package com.teltevan.sanadic.database;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -451,7 +453,7 @@ public long getCurrentTime() {
 public void showNotification() {
 	Intent intent = new Intent(activity, ShowFloatDicService.class);
 	PendingIntent pIntent = PendingIntent
-			.getService(activity, 0, intent, 0);
+			.getService(activity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 	// ساخت شی نوتیفیکیشن
 	NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(activity).setSmallIcon(R.drawable.ic_launcher)
@@ -460,9 +462,16 @@ public void showNotification() {
 	NotificationManager notificationManager = (NotificationManager) activity.getSystemService(
 			Context.NOTIFICATION_SERVICE);
 
+	// From Android 8 on a notification is shown only on a channel, which this builder cannot set
+	Notification notification = notificationBuilder.build();
+	if (Build.VERSION.SDK_INT >= 26) {
+		notificationManager.createNotificationChannel(new NotificationChannel("floatdic", "دیکشنری شناور", NotificationManager.IMPORTANCE_LOW));
+		notification = Notification.Builder.recoverBuilder(activity, notification).setChannelId("floatdic").build();
+	}
+
 	// The fixed id 1111 means a new notify replaces the earlier one and cancelNotification removes
 	// it.
-	notificationManager.notify(1111, notificationBuilder.build());
+	notificationManager.notify(1111, notification);
 }
 
 /**

@@ -1,0 +1,136 @@
+package com.teltevan.sanadic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teltevan.sanadic.activity.DictionaryActivity;
+import com.teltevan.sanadic.activity.DownloadListDicActivity;
+import com.teltevan.sanadic.activity.FavoriteActivity;
+import com.teltevan.sanadic.activity.FloatDicWindow;
+import com.teltevan.sanadic.activity.ShowFloatDicService;
+import com.teltevan.sanadic.model.DictionaryItem;
+import com.teltevan.sanadic.model.FavoriteWord;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import wei.mark.standout.ui.Window;
+
+/** Issue 10: the floating dictionary, from SearchFragment's notification to its window. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatDicTest {
+
+	@Before
+	public void grantOverlay() {
+		ShadowSettings.setCanDrawOverlays(true);
+	}
+
+	@Test
+	public void notificationOpensTheWindowWhereAWordIsLookedUpStarredAndClosed() {
+		DictionaryActivity home = AppRunner.start();
+		ServiceController<FloatDicWindow> service = tapNotification(home);
+		View window = window(service.get());
+
+		((TextView) window.findViewById(R.id.search_field)).setText("ab");
+		ListView suggestions = (ListView) window.findViewById(R.id.list_search);
+		AppRunner.waitFor(() -> suggestions.getAdapter().getCount() == 3);
+		assertEquals("about", ((DictionaryItem) suggestions.getAdapter().getItem(1)).getWord());
+		suggestions.performItemClick(suggestions.getChildAt(1), 1, 1);
+		ListView meanings = (ListView) window.findViewById(R.id.list_meaning);
+		AppRunner.waitFor(() -> meanings.getAdapter().getCount() == 1);
+		assertEquals("about", ((TextView) window.findViewById(R.id.tv_word_search)).getText().toString());
+		assertTrue(((DictionaryItem) meanings.getAdapter().getItem(0)).getMeaningWord().contains("درباره"));
+		window.findViewById(R.id.btn_play_sound).performClick();
+		assertEquals("about", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+		window.findViewById(R.id.btn_set_favorite).performClick();
+
+		home.findViewById(R.id.wrap_favorite_tool).performClick();
+		FavoriteActivity favorites = AppRunner.next(home, FavoriteActivity.class);
+		ListView list = (ListView) favorites.findViewById(R.id.list_search);
+		AppRunner.waitFor(() -> list.getFooterViewsCount() == 0);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("about", ((FavoriteWord) list.getAdapter().getItem(0)).getWord());
+
+		// the window's own notification closes it
+		Notification close = shadowOf(notifications(home)).getNotification(FloatDicWindow.class.getName(), 0);
+		service.withIntent(shadowOf(close.contentIntent).getSavedIntent()).startCommand(0, 2);
+		assertNull(window(service.get()));
+	}
+
+	@Test
+	public void withoutADictionaryTheWindowOffersTheCatalogue() {
+		DictionaryActivity home = AppRunner.start();
+		// what deleting the last dictionary in the settings leaves
+		home.getSharedPreferences("myPreferences", 0).edit().remove("defaultdic").commit();
+		ServiceController<FloatDicWindow> service = tapNotification(home);
+		View window = window(service.get());
+		View download = window.findViewById(R.id.btn_download_dic);
+		assertEquals(View.VISIBLE, download.getVisibility());
+
+		download.performClick();
+		Application app = (Application) home.getApplicationContext();
+		Intent catalogue = shadowOf(app).getNextStartedActivity();
+		assertEquals(DownloadListDicActivity.class.getName(), catalogue.getComponent().getClassName());
+		assertEquals(FloatDicWindow.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		assertNull(shadowOf(notifications(home)).getNotification(1111));
+	}
+
+	@Test
+	public void noNotificationWhileTheFloatingDictionaryIsOff() {
+		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("myPreferences", 0).edit().putBoolean("activeFloatDic", false).commit();
+		assertNull(shadowOf(notifications(AppRunner.start())).getNotification(1111));
+	}
+
+	/** Checks that Android 35 would show the notification, taps it and starts the service its intent starts. */
+	private static ServiceController<FloatDicWindow> tapNotification(Context context) {
+		NotificationManager manager = notifications(context);
+		Notification notification = shadowOf(manager).getNotification(1111);
+		assertNotNull("no channel: Android 8+ drops it", manager.getNotificationChannel(notification.getChannelId()));
+		assertTrue("Android 12+ wants FLAG_IMMUTABLE", shadowOf(notification.contentIntent).isImmutable());
+
+		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals(ShowFloatDicService.class.getName(), tap.getComponent().getClassName());
+		Robolectric.buildService(ShowFloatDicService.class, tap).create().startCommand(0, 1);
+		Intent show = shadowOf((Application) context.getApplicationContext()).getNextStartedService();
+		assertEquals(FloatDicWindow.class.getName(), show.getComponent().getClassName());
+		ServiceController<FloatDicWindow> service = Robolectric.buildService(FloatDicWindow.class, show).create()
+				.startCommand(0, 1);
+		assertNotNull("no window shown", window(service.get()));
+		return service;
+	}
+
+	private static NotificationManager notifications(Context context) {
+		return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	/** The floating window the service has on the screen, or null. */
+	private static View window(FloatDicWindow service) {
+		ShadowWindowManagerImpl windowManager = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+		for (View view : windowManager.getViews())
+			if (view instanceof Window)
+				return view;
+		return null;
+	}
+}
