@@ -23,6 +23,6 @@ class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
 		btnYes.setOnClickListener(new FavoriteDeleteClickListener(this, position));
 		btnNo.setOnClickListener(new DeleteCancelClickListener(this));
 		activity.loadingDialog.show();
-		return false;
+		return true;
 	}
 }
