@@ -114,14 +114,15 @@ public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarAc
   }
 
   @Override
-  public void onPause()
+  public void onDestroy()
   {
-    // Speech is stopped and the engine released before the superclass pause runs.
+    // Speech is stopped and the engine released before the superclass destroy runs (the engine is
+    // made only in onCreate, so it must outlive a pause).
     if (this.tts != null)
     {
       this.tts.stop();
       this.tts.shutdown();
     }
-    super.onPause();
+    super.onDestroy();
   }
 }
