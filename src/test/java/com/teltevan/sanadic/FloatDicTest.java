@@ -21,18 +21,23 @@ import com.teltevan.sanadic.activity.DownloadListDicActivity;
 import com.teltevan.sanadic.activity.FavoriteActivity;
 import com.teltevan.sanadic.activity.FloatDicWindow;
 import com.teltevan.sanadic.activity.ShowFloatDicService;
+import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.DictionaryItem;
 import com.teltevan.sanadic.model.FavoriteWord;
+import com.teltevan.sanadic.model.FlashcardGroup;
+import com.teltevan.sanadic.model.FlashcardTerm;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import wei.mark.standout.ui.Window;
@@ -50,19 +55,15 @@ public class FloatDicTest {
 	public void notificationOpensTheWindowWhereAWordIsLookedUpStarredAndClosed() {
 		DictionaryActivity home = AppRunner.start();
 		ServiceController<FloatDicWindow> service = tapNotification(home);
-		View window = window(service.get());
-
-		((TextView) window.findViewById(R.id.search_field)).setText("ab");
-		ListView suggestions = (ListView) window.findViewById(R.id.list_search);
-		AppRunner.waitFor(() -> suggestions.getAdapter().getCount() == 3);
-		assertEquals("about", ((DictionaryItem) suggestions.getAdapter().getItem(1)).getWord());
-		suggestions.performItemClick(suggestions.getChildAt(1), 1, 1);
-		ListView meanings = (ListView) window.findViewById(R.id.list_meaning);
-		AppRunner.waitFor(() -> meanings.getAdapter().getCount() == 1);
+		View window = lookUpAbout(window(service.get()));
 		assertEquals("about", ((TextView) window.findViewById(R.id.tv_word_search)).getText().toString());
+		ListView meanings = (ListView) window.findViewById(R.id.list_meaning);
 		assertTrue(((DictionaryItem) meanings.getAdapter().getItem(0)).getMeaningWord().contains("درباره"));
 		window.findViewById(R.id.btn_play_sound).performClick();
 		assertEquals("about", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+		window.findViewById(R.id.btn_add_to_flashcard).performClick();
+		assertEquals("این ویژگی برای نسخه کامل فعال می باشد", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, window.findViewById(R.id.wrap_add_to_flashcard).getVisibility());
 		window.findViewById(R.id.btn_set_favorite).performClick();
 
 		home.findViewById(R.id.wrap_favorite_tool).performClick();
@@ -76,6 +77,23 @@ public class FloatDicTest {
 		Notification close = shadowOf(notifications(home)).getNotification(FloatDicWindow.class.getName(), 0);
 		service.withIntent(shadowOf(close.contentIntent).getSavedIntent()).startCommand(0, 2);
 		assertNull(window(service.get()));
+	}
+
+	@Test
+	public void premiumAddsTheWordToAFlashcardGroup() {
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("myPreferences", 0).edit().putBoolean("premium", true).commit();
+		DictionaryActivity home = AppRunner.start();
+		View window = lookUpAbout(window(tapNotification(home).get()));
+		window.findViewById(R.id.btn_add_to_flashcard).performClick();
+		assertEquals(View.VISIBLE, window.findViewById(R.id.wrap_add_to_flashcard).getVisibility());
+		window.findViewById(R.id.btn_add).performClick();
+
+		DictionaryDatabase database = new DictionaryDatabase(home);
+		FlashcardGroup group = database.getAllFlashcardGroups().get(0);
+		FlashcardTerm term = database.getGroupTermsPage(group.getId(), "0", "50").get(0);
+		assertEquals("about", term.getFrontTerm());
+		assertTrue(term.getBackTerm().contains("درباره"));
 	}
 
 	@Test
@@ -98,9 +116,21 @@ public class FloatDicTest {
 
 	@Test
 	public void noNotificationWhileTheFloatingDictionaryIsOff() {
-		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("myPreferences", 0).edit().putBoolean("activeFloatDic", false).commit();
 		assertNull(shadowOf(notifications(AppRunner.start())).getNotification(1111));
+	}
+
+	/** Types "ab" in the window, picks "about" from the suggestions and waits for its meaning. */
+	private static View lookUpAbout(View window) {
+		((TextView) window.findViewById(R.id.search_field)).setText("ab");
+		ListView suggestions = (ListView) window.findViewById(R.id.list_search);
+		AppRunner.waitFor(() -> suggestions.getAdapter().getCount() == 3);
+		assertEquals("about", ((DictionaryItem) suggestions.getAdapter().getItem(1)).getWord());
+		suggestions.performItemClick(suggestions.getChildAt(1), 1, 1);
+		ListView meanings = (ListView) window.findViewById(R.id.list_meaning);
+		AppRunner.waitFor(() -> meanings.getAdapter().getCount() == 1);
+		return window;
 	}
 
 	/** Checks that Android 35 would show the notification, taps it and starts the service its intent starts. */
