@@ -86,6 +86,7 @@ class SaveEditedTermListener implements View.OnClickListener {
                 if (result > 0) {
                     Toast.makeText(activity, "عبارت با موفقیت بروز رسانی شد", Toast.LENGTH_LONG).show();
                     // On success the list is cleared and reloaded rather than patched in place.
+                    activity.offset = 0;
                     activity.terms.clear();
                     activity.loadTerms();
                 } else
