@@ -35,8 +35,8 @@ class ShowDatePickerListener implements View.OnClickListener {
         dialog.setContentView(R.layout.datepicker_dialog_layout);
         Button setDayButton = (Button) dialog.findViewById(R.id.btn_set_day);
         NumberPicker yearPicker = (NumberPicker) dialog.findViewById(R.id.number_picker_year);
-        // Years are Persian calendar years, limited to 1393 through 1400.
-        yearPicker.setMaxValue(1400);
+        // Years are Persian calendar years, from 1393 through the current year.
+        yearPicker.setMaxValue(this.fragment.persianDate.getYear());
         yearPicker.setMinValue(1393);
         yearPicker.setFocusable(true);
         yearPicker.setFocusableInTouchMode(true);
