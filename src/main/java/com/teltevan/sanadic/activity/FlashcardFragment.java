@@ -312,6 +312,9 @@ public class FlashcardFragment extends Fragment {
         termCount = database.countRows("flashcardterms");
         helpButton.setOnClickListener(new OpenHelpListener(this));
         persianDate = new PersianDate();
+        selectedYear = persianDate.getYear();
+        selectedMonth = persianDate.getMonth();
+        selectedDay = persianDate.getDay();
 
         selectDateButton.setText(persianDate.getDateString());
         selectDateButton.setOnClickListener(new ShowDatePickerListener(this));

@@ -39,12 +39,11 @@ class ModeThreeTabClickListener implements View.OnClickListener {
             this.owner.loadingProgress.setVisibility(View.VISIBLE);
             this.owner.errorText.setVisibility(View.GONE);
             this.owner.helpButton.setVisibility(View.GONE);
-            // Passes the year, month and day held in persianDate. If persianDate is null, the
-            // catch below shows the error state instead.
+            // Passes the date the button shows: the last picked one, today until a date is picked.
             this.owner.loadStatistics(3,
-                    this.owner.persianDate.getYear(),
-                    this.owner.persianDate.getMonth(),
-                    this.owner.persianDate.getDay());
+                    this.owner.selectedYear,
+                    this.owner.selectedMonth,
+                    this.owner.selectedDay);
         } catch (Exception e) {
             this.owner.errorWrap.setVisibility(View.GONE);
             this.owner.loadingProgress.setVisibility(View.GONE);
