@@ -173,8 +173,8 @@ public class ReadTermFragment extends Fragment
 
         frontTermView.setText(Html.fromHtml(frontTerm));
         backTermView.setText(Html.fromHtml(backTerm));
-        // Check reading state for set correct mark and wrong mark
-        int mReadState = database.getTermByIdChecked(wordId).getReadState();
+        // Check this session's answer (nowRead) for set correct mark and wrong mark
+        int mReadState = database.getTermByIdChecked(wordId).getNowRead();
 
         if (mReadState == 1)
         {
