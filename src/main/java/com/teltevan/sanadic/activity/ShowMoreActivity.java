@@ -286,11 +286,11 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
   }
 
   @Override
-  public void onPause()
+  public void onDestroy()
   {
-    super.onPause();
+    super.onDestroy();
     // tts is null for non-English dictionaries. Otherwise the engine is stopped and released
-    // whenever the screen pauses.
+    // when the screen closes.
     if (this.tts != null)
     {
       this.tts.stop();
