@@ -179,7 +179,9 @@ public class SplashScreen extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		handler.removeCallbacks(hideRunnable);
+		// handler is set once the first-start copy is done
+		if (handler != null)
+			handler.removeCallbacks(hideRunnable);
 	}
 
 	@SuppressLint("NewApi")

@@ -17,6 +17,9 @@ public class SplashScreenCheckTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPrepared(Boolean result) {
 		super.onPostExecute(result);
+		// Back during the copy closed the splash: open nothing
+		if (screen.isFinishing())
+			return;
 		if (result) {
 			screen.prefs.edit().putBoolean("firststart", false).commit();
 			screen.handler = new Handler();
