@@ -20,6 +20,9 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
     {
         // Reads the item from the list's own adapter, so the position includes any header rows.
         DictionaryItem sel = (DictionaryItem) fragment.resultList.getAdapter().getItem(i);
+        // The "load more" footer row holds no item.
+        if (sel == null)
+            return;
         String getWord = sel.getWord();
 
         Intent myIntent = new Intent(fragment.activity, ShowMoreActivity.class);
