@@ -93,6 +93,18 @@ public class LookupTest {
 	}
 
 	@Test
+	public void withoutADictionaryTheSearchOffersTheDownloads() {
+		AppRunner.start();
+		prefs.edit().remove("defaultdic").commit(); // as deleting the last dictionary in the settings does
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		SearchFragment f = fragment(AppRunner.next(splash, DictionaryActivity.class));
+		assertEquals(View.GONE, f.resultList.getVisibility());
+		assertEquals(View.VISIBLE, f.getView().findViewById(R.id.tv_not_exist_dic).getVisibility());
+		f.getView().findViewById(R.id.btn_download_dic).performClick();
+		assertEquals(DownloadListDicActivity.class.getName(), shadowOf(f.activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void typingAPrefixListsJustItsWords() {
 		SearchFragment f = fragment(AppRunner.start());
 		AppRunner.waitFor(() -> f.searchComplete);
@@ -173,6 +185,11 @@ public class LookupTest {
 		assertEquals("توانا", android.text.Html.fromHtml(db.getFavoriteByWord("able").getMeaningWord()).toString().trim());
 		detail.findViewById(R.id.btn_set_favorite).performClick();
 		assertFalse(db.favoriteExists("able"));
+		// with the second choice of the settings the star keeps the meanings of every dictionary
+		prefs.edit().putInt("choiceDicFavorite", 2).commit();
+		detail.findViewById(R.id.btn_set_favorite).performClick();
+		String meanings = db.getFavoriteByWord("able").getMeaningWord();
+		assertTrue(meanings, meanings.contains("توانا") && meanings.contains("قادر"));
 
 		prefs.edit().putString("getPronunciation", "uk").commit();
 		assertEquals(Locale.UK, speak(openWord(f, 1).get()));
