@@ -35,6 +35,8 @@ import java.lang.reflect.Field;
 
 import net.simonvt.numberpicker.NumberPicker;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -98,6 +100,12 @@ public class FlashcardStudyTest {
 		page(pager(read), 1).findViewById(R.id.btn_play_sound).performClick();
 		Field tts = first.getClass().getDeclaredField("tts");
 		tts.setAccessible(true);
+		assertEquals("abandon", shadowOf((TextToSpeech) tts.get(first)).getLastSpokenText());
+		// the user leaves the session and comes back: the play button still speaks
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(read);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(read);
+		shadowOf((TextToSpeech) tts.get(first)).clearLastSpokenText();
+		page(pager(read), 1).findViewById(R.id.btn_play_sound).performClick();
 		assertEquals("abandon", shadowOf((TextToSpeech) tts.get(first)).getLastSpokenText());
 		FlashcardActivity flash = answer(read, R.id.tick_correct_answer);
 		assertEquals("5 کارت", text(flash, R.id.tv_num_read_term));

@@ -214,10 +214,10 @@ public class ReadTermFragment extends Fragment
     }
 
     @Override
-    public void onPause()
+    public void onDestroyView()
     {
-        super.onPause();
-        // TextToSpeech Release.
+        super.onDestroyView();
+        // TextToSpeech Release, with the view that onCreateView made it for.
         if (tts != null)
         {
             // Stopping before shutdown cuts off any speech still playing.

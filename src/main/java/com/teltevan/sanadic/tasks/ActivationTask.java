@@ -3,8 +3,8 @@ package com.teltevan.sanadic.tasks;
 import android.app.Activity;
 
 /**
- * Sends an activation code: JsonFetchTask's POST, with the code and the app name as its two form
- * fields. Only a body that parses as a JSON array counts as accepted.
+ * Sends an activation code: JsonFetchTask's POST, with the code and the app name in its two form
+ * fields (start and limit). Only a body that parses as a JSON array counts as accepted.
  */
 public class ActivationTask extends JsonFetchTask {
 
