@@ -2,7 +2,7 @@
 // action "ir.cafebazaar.pardakht.InAppBillingService.BIND" in package com.farsitel.bazaar. It answers
 // unpaid: billing supported, nothing owned, every purchase refused (response 1, user canceled).
 // Only a test's own call to setPaid makes it answer paid. The app never installs it: under
-// Robolectric a test (or the start command) registers it for the bind intent, e.g.
+// Robolectric a test registers it for the bind intent, e.g.
 //   Intent bind = new Intent("ir.cafebazaar.pardakht.InAppBillingService.BIND");
 //   bind.setPackage("com.farsitel.bazaar");
 //   shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(bind,
