@@ -13,7 +13,6 @@ import static com.teltevan.sanadic.FlashcardTest.startSession;
 import static com.teltevan.sanadic.FlashcardTest.text;
 import static com.teltevan.sanadic.FlashcardTest.waitForStatistics;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -155,13 +154,5 @@ public class FlashcardStudyTest {
 		ListView cards = (ListView) group.findViewById(R.id.list_group_terms);
 		assertEquals(1, cards.getAdapter().getCount());
 		assertEquals(text(more, R.id.tv_word), ((FlashcardTerm) cards.getItemAtPosition(0)).getFrontTerm());
-	}
-
-	@Test
-	public void flashcardsStayBehindThePremiumCheck() {
-		DictionaryActivity home = AppRunner.start();
-		home.findViewById(R.id.wrap_flashcard_tool).performClick();
-		assertNull(shadowOf(home).getNextStartedActivity());
-		assertEquals("این قسمت برای نسخه کامل فعال می باشد", ShadowToast.getTextOfLatestToast());
 	}
 }

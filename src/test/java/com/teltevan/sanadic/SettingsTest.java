@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.util.TypedValue;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.teltevan.sanadic.model.DictionaryItem;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -204,6 +206,8 @@ public class SettingsTest {
 		TextView notice = (TextView) activity.findViewById(R.id.tv_dic_search_name);
 		assertEquals(View.VISIBLE, notice.getVisibility());
 		assertEquals("Second", notice.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		assertEquals("the notice hides after its time", View.GONE, notice.getVisibility());
 
 		settings = openSettings(activity);
 		CheckedTextView autoChange = (CheckedTextView) settings.findViewById(R.id.auto_change_dic);

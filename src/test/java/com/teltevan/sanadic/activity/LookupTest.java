@@ -150,21 +150,6 @@ public class LookupTest {
 	}
 
 	@Test
-	public void autoChangeSwitchesToADictionaryThatHasTheWord() {
-		prefs.edit().putBoolean("autoChangeDic", true).putBoolean("autoChangeDicAlarm", true).commit();
-		SearchFragment f = fragment(AppRunner.start());
-		AppRunner.waitFor(() -> f.searchComplete);
-		f.searchField.setText("zeb");
-		AppRunner.waitFor(() -> f.searchComplete);
-		assertEquals(Arrays.asList("zebra"), words(f.resultList));
-		assertEquals("Second.db", prefs.getString("defaultdic", null));
-		assertEquals(View.VISIBLE, f.dicNameLabel.getVisibility());
-		assertEquals("دیکشنری دوم", f.dicNameLabel.getText().toString());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-		assertEquals(View.GONE, f.dicNameLabel.getVisibility());
-	}
-
-	@Test
 	public void aTappedWordShowsItsMeaningsSpeaksAndStars() {
 		DictionaryActivity main = AppRunner.start();
 		SearchFragment f = fragment(main);
