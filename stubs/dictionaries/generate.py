@@ -67,6 +67,10 @@ DICTIONARIES = [
      [("peace", "سلام"), ("light", "نور"), ("sun", "شمس"), ("moon", "قمر")]),
 ]
 
+# DownloadActivity's fixed file, served under /download/; the catalogue leaves it out
+ESSENTIAL_WORDS = ("1000000029", "504_Absolutely_Essential_Words", "504 لغت ضروری", "English", "Persian", "0",
+                   [("abandon", "رها کردن"), ("keen", "مشتاق"), ("jealous", "حسود"), ("tact", "درایت"), ("oath", "سوگند")])
+
 
 def build(identifier, name, dicname, fromlang, tolang, bilateral, words):
     dbname = name + ".db"
@@ -101,3 +105,4 @@ def build(identifier, name, dicname, fromlang, tolang, bilateral, words):
 if __name__ == "__main__":
     for d in DICTIONARIES:
         build(*d)
+    build(*ESSENTIAL_WORDS)

@@ -22,12 +22,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Compare (from the new-features dialog and from the buy screen), About (drawer) and Help. */
+/** Compare (from the new-features dialog and from the buy screen), About and Help (drawer). */
 @RunWith(RobolectricTestRunner.class)
 public class CompareAboutHelpTest {
 
@@ -72,6 +71,7 @@ public class CompareAboutHelpTest {
 	public void compareShowsBothVersionsWithBuy() {
 		CompairActivity compair = openCompareFromFeatures();
 		assertComparesBothVersions(compair);
+		assertTrue("the buy button has no width", compair.findViewById(R.id.btn_buy).getWidth() > 0);
 
 		compair.findViewById(R.id.btn_buy).performClick();
 		BuyActivity buy = AppRunner.next(compair, BuyActivity.class);
@@ -89,11 +89,9 @@ public class CompareAboutHelpTest {
 	}
 
 	@Test
-	public void aboutOpensFromTheDrawersLastRow() {
+	public void aboutOpensFromTheDrawer() {
 		DictionaryActivity dictionary = AppRunner.start();
-		ListView drawer = (ListView) dictionary.findViewById(R.id.list_slidermenu);
-		int last = drawer.getAdapter().getCount() - 1;
-		drawer.performItemClick(null, last, last);
+		((ListView) dictionary.findViewById(R.id.list_slidermenu)).performItemClick(null, 6, 6);
 		AboutActivity about = AppRunner.next(dictionary, AboutActivity.class);
 		assertTrue(texts(about).get(0).startsWith("درباره ما"));
 
@@ -101,10 +99,16 @@ public class CompareAboutHelpTest {
 		AppRunner.next(about, BuyActivity.class);
 	}
 
-	/** Nothing in the app starts HelpActivity (the menu's help item opens FlashCardHelp): built directly. */
 	@Test
-	public void helpShowsItsPage() {
-		HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+	public void helpOpensFromTheDrawersLastRowAndBackReturns() {
+		DictionaryActivity dictionary = AppRunner.start();
+		ListView drawer = (ListView) dictionary.findViewById(R.id.list_slidermenu);
+		int last = drawer.getAdapter().getCount() - 1;
+		drawer.performItemClick(null, last, last);
+		HelpActivity help = AppRunner.next(dictionary, HelpActivity.class);
 		assertTrue(texts(help).get(0).startsWith("راهنما"));
+
+		help.onBackPressed();
+		AppRunner.next(help, DictionaryActivity.class);
 	}
 }

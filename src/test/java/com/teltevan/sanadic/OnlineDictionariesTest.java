@@ -14,6 +14,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +34,8 @@ import com.teltevan.sanadic.model.DictionaryItem;
 import example.StandInServer;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,22 +212,76 @@ public class OnlineDictionariesTest {
 		assertEquals("حداقل حافظه داخلی مورد نیاز برای نصب این دیکشنری 2 مگابایت", need.getText().toString());
 	}
 
-	/** Nothing in the app starts DownloadActivity: it is built here; the DownloadManager download is the host's. */
+	/**
+	 * DownloadManager as a device answers it: Robolectric's cursor gives the byte counts only to
+	 * getLong, and DownloadProgressTask reads them with getInt.
+	 */
+	@Implements(DownloadManager.class)
+	public static class ShadowDeviceDownloadManager extends ShadowDownloadManager {
+		@Implementation
+		@Override
+		protected Cursor query(DownloadManager.Query query) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { DownloadManager.COLUMN_STATUS,
+					DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, DownloadManager.COLUMN_TOTAL_SIZE_BYTES });
+			for (long id : ((ShadowDownloadManager.ShadowQuery) Shadow.extract(query)).getIds())
+				if (getRequest(id) != null) {
+					ShadowDownloadManager.ShadowRequest request = shadowOf(getRequest(id));
+					cursor.addRow(new Object[] { request.getStatus(), request.getBytesSoFar(), request.getTotalSize() });
+				}
+			return cursor;
+		}
+	}
+
+	/**
+	 * The catalogue's "504" button opens DownloadActivity. DownloadManager is the host's: the test
+	 * plays it, fetching the file from the stand-in server and reporting progress and the end.
+	 */
 	@Test
-	public void downloadActivityHandsTheFileToDownloadManagerAndReadsAFailure() {
-		DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-		screen.findViewById(R.id.btn_start_download).performClick();
+	@Config(shadows = ShadowDeviceDownloadManager.class)
+	public void downloadActivityFromTheCatalogueStartsRemovesCancelsFailsAndCompletes() throws Exception {
+		DownloadListDicActivity catalogue = openCatalogue();
+		// left with Back before any download: nothing to remove
+		catalogue.findViewById(R.id.btn_download_504).performClick();
+		ActivityController<DownloadActivity> left = Robolectric.buildActivity(DownloadActivity.class,
+				shadowOf(catalogue).getNextStartedActivity()).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+
+		catalogue.findViewById(R.id.btn_download_504).performClick();
+		DownloadActivity screen = AppRunner.next(catalogue, DownloadActivity.class);
 		DownloadManager manager = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
 		SharedPreferences prefs = screen.getSharedPreferences("MyPreferences", 0);
-		long id = prefs.getLong("downloadId", -1);
-		DownloadManager.Request request = shadowOf(manager).getRequest(id);
-		assertEquals("http://downloads.example/download/504_Absolutely_Essential_Words.zip",
-				shadowOf(request).getUri().toString());
+		TextView percent = (TextView) screen.findViewById(R.id.tv_percent);
+		View start = screen.findViewById(R.id.btn_start_download);
 
-		shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+		start.performClick();
+		DownloadManager.Request request = shadowOf(manager).getRequest(prefs.getLong("downloadId", -1));
+		byte[] file;
+		try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+			file = in.readAllBytes();
+		}
+		shadowOf(request).setTotalSize(file.length);
+		shadowOf(request).setBytesSoFar(file.length / 2);
+		AppRunner.waitFor(() -> percent.getText().toString().equals("50%"));
+		screen.findViewById(R.id.btn_remove_dic).performClick();
+		AppRunner.waitFor(() -> !prefs.contains("downloadId") && percent.getText().toString().equals("0%"));
+		assertEquals(0, shadowOf(manager).getRequestCount());
+
+		screen.findViewById(R.id.btn_cancel_download).performClick();
+		assertEquals(View.VISIBLE, start.getVisibility());
+		start.performClick();
+		shadowOf(shadowOf(manager).getRequest(prefs.getLong("downloadId", -1))).setStatus(DownloadManager.STATUS_FAILED);
 		screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		AppRunner.waitFor(() -> !prefs.contains("downloadId"));
 		assertEquals(0, shadowOf(manager).getRequestCount());
-		assertEquals("0%", ((TextView) screen.findViewById(R.id.tv_percent)).getText().toString());
+
+		screen.findViewById(R.id.btn_cancel_download).performClick();
+		start.performClick();
+		request = shadowOf(manager).getRequest(prefs.getLong("downloadId", -1));
+		shadowOf(request).setTotalSize(file.length);
+		shadowOf(request).setBytesSoFar(file.length);
+		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		AppRunner.waitFor(() -> percent.getText().toString().equals("100%"));
 	}
 }

@@ -129,7 +129,7 @@ public class DictionaryActivity extends ActionBarActivity {
 
 		// Adding Drawer items to the list
 		drawerList.setOnItemClickListener(new DictionaryItemClickListener(this));
-		// nav_drawer_items, nav_drawer_icons and nav_drawer_colors must each hold at least seven
+		// nav_drawer_items, nav_drawer_icons and nav_drawer_colors must each hold at least eight
 		// entries, aligned by index. Only row 0 carries a counter, which is the favorites count as
 		// text. A missing resource id yields -1.
 		navItemList.add(new DrawerItem(navItems[0], navIcons.getResourceId(0, -1), navColors.getResourceId(0, -1), true, String.valueOf(dbHelper.countFavorites())));
@@ -140,6 +140,7 @@ public class DictionaryActivity extends ActionBarActivity {
 		navItemList.add(new DrawerItem(navItems[4], navIcons.getResourceId(4, -1), navColors.getResourceId(4, -1)));
 		navItemList.add(new DrawerItem(navItems[5], navIcons.getResourceId(5, -1), navColors.getResourceId(5, -1)));
 		navItemList.add(new DrawerItem(navItems[6], navIcons.getResourceId(6, -1), navColors.getResourceId(6, -1)));
+		navItemList.add(new DrawerItem(navItems[7], navIcons.getResourceId(7, -1), navColors.getResourceId(7, -1)));
 		
 		// Recycle the typed array
 		navIcons.recycle();
@@ -221,6 +222,11 @@ public class DictionaryActivity extends ActionBarActivity {
 			
 		case 7:
 			startActivity(new Intent(this, AboutActivity.class));
+			premiumManager.overridePageTransition(1);
+			break;
+
+		case 8:
+			startActivity(new Intent(this, HelpActivity.class));
 			premiumManager.overridePageTransition(1);
 			break;
 

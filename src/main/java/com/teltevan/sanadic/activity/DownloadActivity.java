@@ -112,9 +112,10 @@ public class DownloadActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Whenever this activity is destroyed, the download whose id is stored is removed and the
-		// stored id is cleared.
-		downloadManager.remove(prefs.getLong("downloadId", 0));
+		// Whenever this activity is destroyed, the stored id is cleared, and the download it names
+		// is removed if one was started here (downloadManager is set by the start button).
+		if (downloadManager != null)
+			downloadManager.remove(prefs.getLong("downloadId", 0));
 		prefs.edit().remove("downloadId").commit();
 		downloadActive = false;
 	}

@@ -55,7 +55,7 @@ public class DownloadListDicActivity extends ActionBarActivity
 	TextView progressTitle;
 	private SharedPreferences prefs;
 	private RelativeLayout progressWrapper;
-	private AppHelper premiumManager;
+	AppHelper premiumManager;
 	private DictionaryDatabase dbHelper;
 	private Button dealsButton;
 	private ListAdapterUpdater listUpdater;
@@ -222,6 +222,7 @@ public class DownloadListDicActivity extends ActionBarActivity
 		listView.setOnScrollListener(new DownloadListScrollListener(this));
 
 		retryButton.setOnClickListener(createRetryListener());
+		findViewById(R.id.btn_download_504).setOnClickListener(new OpenDownloadActivityListener(this));
 
 	}
 

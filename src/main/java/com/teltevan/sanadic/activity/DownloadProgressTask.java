@@ -40,9 +40,12 @@ public class DownloadProgressTask extends AsyncTask<Void, Integer, Boolean> {
 					return true;
 				}
 				// The 100L literal widens to long before multiplying, so large byte counts do not
-				// overflow int. For example, 512 of 2048 bytes gives 25.
-				final int dl_progress = (int) ((bytes_Downloaded * 100l) / bytes_Total);
-				publishProgress(new Integer[] { Integer.valueOf(dl_progress) });
+				// overflow int. For example, 512 of 2048 bytes gives 25. Until the total is known
+				// (0 or -1) no progress is published.
+				if (bytes_Total > 0) {
+					final int dl_progress = (int) ((bytes_Downloaded * 100l) / bytes_Total);
+					publishProgress(new Integer[] { Integer.valueOf(dl_progress) });
+				}
 			}
 			cursor.close();
 		}
@@ -71,7 +74,7 @@ public class DownloadProgressTask extends AsyncTask<Void, Integer, Boolean> {
 	@Override
 	protected void onProgressUpdate(Integer... progress) {
 		super.onProgressUpdate(progress);
-		downloadActivity.percentText.setText(String.valueOf(progress[0]));
+		downloadActivity.percentText.setText(String.valueOf(progress[0]) + "%");
 		downloadActivity.progressBar.setProgress(progress[0]);
 	}
 }

@@ -52,7 +52,7 @@ public class NavigationTest {
 		assertEquals("1", counter.getText().toString());
 
 		Class<?>[] screens = { FavoriteActivity.class, null, DownloadListDicActivity.class, TextTranslatorActivity.class,
-				SettingActivity.class, FeedbackActivity.class, AboutActivity.class };
+				SettingActivity.class, FeedbackActivity.class, AboutActivity.class, HelpActivity.class };
 		for (int i = 0; i < screens.length; i++) {
 			drawer.performItemClick(null, i, i);
 			if (screens[i] != null)
