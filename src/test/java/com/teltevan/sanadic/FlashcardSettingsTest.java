@@ -94,8 +94,10 @@ public class FlashcardSettingsTest {
 	public void backupOfTheFlashcardTablesIsRestoredIntoThem() {
 		DictionaryActivity activity = AppRunner.start();
 		DictionaryDatabase database = new DictionaryDatabase(activity);
-		database.addFlashcardGroup(new FlashcardGroup(null, "Backed up", "1", "g1"));
-		addTerm(database, "kept");
+		String groupId = String.valueOf(database.addFlashcardGroup(new FlashcardGroup(null, "Backed up", "1", "g1")));
+		database.addFlashcardTerm(new FlashcardTerm(null, groupId, "kept", "kept back", 0, 0, "1", "g1", 0));
+		// the first group is gone before the backup: the ids no longer count from 1
+		database.deleteByColumn("flashcardgroup", "_id", "1");
 
 		SettingActivity settings = openFlashcardSettings(activity);
 		settings.findViewById(R.id.btn_backup).performClick();
@@ -128,9 +130,8 @@ public class FlashcardSettingsTest {
 		yes.performClick();
 
 		assertEquals("[kept]", fronts(database).toString());
-		ArrayList<String> groups = new ArrayList<String>();
-		for (FlashcardGroup group : database.getAllFlashcardGroups())
-			groups.add(group.getTitle());
-		assertTrue(groups.toString(), groups.contains("Backed up"));
+		FlashcardGroup restored = database.getAllFlashcardGroups().get(0);
+		assertEquals("Backed up", restored.getTitle());
+		assertEquals("its card is in it again", 1, database.countTermsInGroup(restored.getId()));
 	}
 }

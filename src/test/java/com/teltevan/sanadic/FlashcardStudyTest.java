@@ -127,10 +127,12 @@ public class FlashcardStudyTest {
 		String lastYear = (today.getYear() - 1) + "/" + today.getMonth() + "/" + today.getDay();
 		assertEquals(lastYear, text(flash, R.id.btn_show_select_date));
 		assertEquals(View.VISIBLE, flash.findViewById(R.id.tv_show_error).getVisibility());
+		assertEquals("today's counts are hidden", View.GONE, flash.findViewById(R.id.wrap_result).getVisibility());
 
 		flash.findViewById(R.id.select_today_chart).performClick();
 		waitForStatistics(flash);
 		assertEquals(View.GONE, flash.findViewById(R.id.tv_show_error).getVisibility());
+		assertEquals(View.VISIBLE, flash.findViewById(R.id.wrap_result).getVisibility());
 		flash.findViewById(R.id.select_date_chart).performClick();
 		waitForStatistics(flash);
 		assertEquals(lastYear, text(flash, R.id.btn_show_select_date));

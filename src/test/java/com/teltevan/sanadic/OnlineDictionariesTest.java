@@ -193,17 +193,24 @@ public class OnlineDictionariesTest {
 		assertNull(buy.findViewById(R.id.progressbar_download));
 		buy.findViewById(R.id.btn_close).performClick();
 
-		// premium (set here as a purchase would set it): it downloads; cancel drops the partial file
+		// premium (set here as a purchase would set it): it downloads; cancel, after a pause, drops the partial file
 		catalogue.getSharedPreferences("myPreferences", 0).edit().putBoolean("premium", true).commit();
 		row(list, "1000000002").findViewById(R.id.btn_start_download).performClick();
 		Dialog download = ShadowDialog.getLatestDialog();
 		ProgressBar bar = (ProgressBar) download.findViewById(R.id.progressbar_download);
 		AppRunner.waitFor(() -> bar.getProgress() > 0);
+		download.findViewById(R.id.btn_pause_download).performClick();
+		waitMillis(1500);
 		download.findViewById(R.id.btn_cancel_download).performClick();
 		assertFalse(download.isShowing());
-		waitMillis(1500);
 		assertFalse(new File(catalogue.getExternalFilesDir(null), "DownloadDic/ComputerEnFa.zip").exists());
 		assertFalse(catalogue.getDatabasePath("ComputerEnFa.db").exists());
+
+		// the next download that fails (server down) is not taken for that pause: its dialog closes
+		StandInServer.stop();
+		row(list, "1000000003").findViewById(R.id.btn_start_download).performClick();
+		Dialog failed = ShadowDialog.getLatestDialog();
+		AppRunner.waitFor(() -> !failed.isShowing());
 
 		// too little room: the space dialog names what the dictionary needs (1 MB installed + 1 MB download)
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 1, 1);

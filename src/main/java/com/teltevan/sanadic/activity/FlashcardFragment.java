@@ -57,7 +57,7 @@ public class FlashcardFragment extends Fragment {
     TextView notAnswerCountText;
     TextView wrongCountText;
     TextView correctCountText;
-    private RelativeLayout resultWrap;
+    RelativeLayout resultWrap;
     TextView errorText;
     Button selectDateButton;
     RelativeLayout errorWrap;

@@ -59,6 +59,7 @@ public class StatisticsLoadTask extends AsyncTask {
                 this.owner.errorText.setVisibility(View.GONE);
                 this.owner.helpButton.setVisibility(View.GONE);
                 this.owner.chart.setVisibility(View.VISIBLE);
+                this.owner.resultWrap.setVisibility(View.VISIBLE);
                 TextView textView = this.owner.readTermCountText;
                 // The total is notanswer + correct + wrong, so 3 + 5 + 2 shows 10. If a key is
                 // missing, this throws and the error state is shown.
@@ -77,6 +78,7 @@ public class StatisticsLoadTask extends AsyncTask {
                 // the same query that produced the counts.
                 this.owner.renderChart(counts, this.mode, this.firstArg, this.secondArg, this.thirdArg);
             } catch (Exception e) {
+                this.owner.resultWrap.setVisibility(View.GONE);
                 this.owner.errorWrap.setVisibility(View.VISIBLE);
                 this.owner.loadingProgress.setVisibility(View.GONE);
                 this.owner.errorText.setVisibility(View.VISIBLE);
@@ -87,6 +89,7 @@ public class StatisticsLoadTask extends AsyncTask {
                 }
             }
         } else {
+            this.owner.resultWrap.setVisibility(View.GONE);
             this.owner.errorWrap.setVisibility(View.VISIBLE);
             this.owner.loadingProgress.setVisibility(View.GONE);
             this.owner.errorText.setVisibility(View.VISIBLE);

@@ -123,6 +123,8 @@ public class DictionaryDownloadAdapter extends BaseAdapter implements DownloadCa
 	@SuppressLint("NewApi")
 	public void showDownloadDialog(int position) {
 
+		// A new download runs: a pause of an earlier, cancelled one no longer holds.
+		state = STATE_RUNNING;
 		// position indexes dictionaries here, not items.
 		DictionaryInfo dic = ((DictionaryInfo) dictionaries.get(position));
 		url = dic.getUrl();

@@ -542,6 +542,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             for (int i = 0; i < flashcardGroups.size(); i++) {
                 ContentValues values = new ContentValues();
 
+                values.put("_id", flashcardGroups.get(i).getId());
                 values.put("title", flashcardGroups.get(i).getTitle());
                 values.put("active", flashcardGroups.get(i).getActive());
                 values.put("identifier", flashcardGroups.get(i).getIdentifier());
@@ -558,6 +559,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             for (int i = 0; i < flashcardTerms.size(); i++) {
                 ContentValues values = new ContentValues();
 
+                values.put("_id", flashcardTerms.get(i).getId());
                 values.put("groupid", flashcardTerms.get(i).getGroupId());
                 values.put("frontterm", flashcardTerms.get(i).getFrontTerm());
                 values.put("backterm", flashcardTerms.get(i).getBackTerm());
@@ -588,8 +590,9 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             for (int i = 0; i < answerRecords.size(); i++) {
                 ContentValues values = new ContentValues();
 
-                // Chart rows keep their source _id, so duplicate ids in the input are dropped by
-                // the primary key. The other tables get new ids from SQLite.
+                // Chart rows keep their source _id, as groups and terms do, so the groupid and
+                // wordId references stay valid and duplicate ids in the input are dropped by the
+                // primary key. Favorites get new ids from SQLite.
                 values.put("_id", answerRecords.get(i).getId());
                 values.put("groupid", answerRecords.get(i).getGroupId());
                 values.put("wordId", answerRecords.get(i).getWordId());
