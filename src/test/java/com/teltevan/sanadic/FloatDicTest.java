@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import com.teltevan.sanadic.model.FavoriteWord;
 import com.teltevan.sanadic.model.FlashcardGroup;
 import com.teltevan.sanadic.model.FlashcardTerm;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,14 +45,21 @@ import wei.mark.standout.ui.Window;
 @RunWith(RobolectricTestRunner.class)
 public class FloatDicTest {
 
-	@Before
-	public void grantOverlay() {
-		ShadowSettings.setCanDrawOverlays(true);
-	}
-
 	@Test
 	public void notificationOpensTheWindowWhereAWordIsLookedUpStarredAndClosed() {
 		DictionaryActivity home = AppRunner.start();
+		// a new user has not let the app draw over others: the tap opens the system's screen for it
+		Notification notification = shadowOf(notifications(home)).getNotification(1111);
+		Robolectric.buildService(ShowFloatDicService.class, shadowOf(notification.contentIntent).getSavedIntent())
+				.create().startCommand(0, 1);
+		Application app = (Application) home.getApplicationContext();
+		Intent overlay = shadowOf(app).getNextStartedActivity();
+		assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+		assertEquals("package:com.teltevan.sanadic", overlay.getDataString());
+		assertTrue((overlay.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		assertNull(shadowOf(app).getNextStartedService());
+		// the user allows it there; the next tap shows the window
+		ShadowSettings.setCanDrawOverlays(true);
 		ServiceController<FloatDicWindow> service = tapNotification(home);
 		View window = lookUpAbout(window(service.get()));
 		assertEquals("about", ((TextView) window.findViewById(R.id.tv_word_search)).getText().toString());
@@ -82,6 +89,7 @@ public class FloatDicTest {
 	public void premiumAddsTheWordToAFlashcardGroup() {
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("myPreferences", 0).edit().putBoolean("premium", true).commit();
+		ShadowSettings.setCanDrawOverlays(true);
 		DictionaryActivity home = AppRunner.start();
 		View window = lookUpAbout(window(tapNotification(home).get()));
 		window.findViewById(R.id.btn_add_to_flashcard).performClick();
@@ -97,6 +105,7 @@ public class FloatDicTest {
 
 	@Test
 	public void withoutADictionaryTheWindowOffersTheCatalogue() {
+		ShadowSettings.setCanDrawOverlays(true);
 		DictionaryActivity home = AppRunner.start();
 		// what deleting the last dictionary in the settings leaves
 		home.getSharedPreferences("myPreferences", 0).edit().remove("defaultdic").commit();
