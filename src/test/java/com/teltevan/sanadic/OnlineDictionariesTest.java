@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Environment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -217,6 +218,43 @@ public class OnlineDictionariesTest {
 		row(list, "1000000002").findViewById(R.id.btn_start_download).performClick();
 		TextView need = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_need_space);
 		assertEquals("حداقل حافظه داخلی مورد نیاز برای نصب این دیکشنری 2 مگابایت", need.getText().toString());
+	}
+
+	/** A dictionary installed from the catalogue, turned off in the settings' list and on again. */
+	@Test
+	public void aDictionaryTurnedOffInTheSettingsIsNotUsedUntilTurnedOn() {
+		DownloadListDicActivity catalogue = openCatalogue();
+		ListView list = (ListView) catalogue.findViewById(R.id.list_online_dic);
+		AppRunner.waitFor(() -> list.getVisibility() == View.VISIBLE);
+		row(list, "1000000000").findViewById(R.id.btn_start_download).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		AppRunner.waitFor(() -> !dialog.isShowing());
+
+		// the automatic change on and the new dictionary off: a word that only it holds is not found
+		SettingActivity settings = SettingsTest.openSettings(home);
+		settings.findViewById(R.id.auto_change_dic).performClick();
+		CheckBox general = (CheckBox) SettingsTest.dictionaryList(settings).getChildAt(1).findViewById(R.id.chk_active_dic);
+		assertTrue(general.isChecked());
+		general.performClick();
+		EditText search = (EditText) home.findViewById(R.id.search_field);
+		search.setText("garden");
+		AppRunner.waitFor(() -> home.findViewById(R.id.tv_not_exist_word).getVisibility() == View.VISIBLE);
+
+		// on again: the automatic change finds the word there, and the word screen lists its meaning
+		general.performClick();
+		search.setText("garde");
+		ListView results = (ListView) home.findViewById(R.id.list_search);
+		AppRunner.waitFor(() -> results.getAdapter().getCount() > 0 && results.getAdapter().getItem(0) != null);
+		results.performItemClick(null, 0, 0);
+		ListView meanings = (ListView) AppRunner.next(home, ShowMoreActivity.class).findViewById(R.id.list_meaning);
+		AppRunner.waitFor(() -> meanings.getAdapter().getCount() > 0);
+		assertEquals("<p>باغ</p>", ((DictionaryItem) meanings.getAdapter().getItem(0)).getMeaningWord());
+
+		// off once more: the word screen has no meaning for it
+		general.performClick();
+		results.performItemClick(null, 0, 0);
+		View noMeaning = AppRunner.next(home, ShowMoreActivity.class).findViewById(R.id.tv_show_error);
+		AppRunner.waitFor(() -> noMeaning.getVisibility() == View.VISIBLE);
 	}
 
 	/**

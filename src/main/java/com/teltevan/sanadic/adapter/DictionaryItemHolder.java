@@ -1,11 +1,13 @@
 package com.teltevan.sanadic.adapter;
 
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Views of one dictionary row, kept in the row tag by DictionaryDownloadAdapter.
+ * Views of one dictionary row, kept in the row tag by DictionaryDownloadAdapter and
+ * DictionaryListAdapter.
  */
 class DictionaryItemHolder {
 	
@@ -16,4 +18,5 @@ class DictionaryItemHolder {
 	Button downloadButton;
 	ImageView flagImage;
 	TextView positionView;
+	CheckBox activeBox;
 }

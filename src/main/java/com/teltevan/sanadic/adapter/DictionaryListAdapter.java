@@ -6,27 +6,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teltevan.sanadic.R;
+import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.DictionaryInfo;
 
 import java.util.ArrayList;
 
 /**
- * Lists the installed dictionaries of the settings page, one row each with its name, languages
- * and word count. Row positions are list indices, as the long-press delete expects.
+ * Lists the installed dictionaries of the settings page, one row each with its name, languages,
+ * word count and a checkbox that turns it on or off. Row positions are list indices, as the
+ * long-press delete expects.
  */
 public class DictionaryListAdapter extends BaseAdapter {
 
 	Activity activity;
+	DictionaryDatabase database;
 	private LayoutInflater inflater;
 	private ArrayList<DictionaryInfo> items;
 
 	public DictionaryListAdapter(Activity activity, ArrayList<DictionaryInfo> items) {
 		this.activity = activity;
 		this.items = items;
+		database = new DictionaryDatabase(activity);
 		inflater = (LayoutInflater) this.activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -65,6 +70,7 @@ public class DictionaryListAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_word_number_value);
 			holder.flagImage = (ImageView) convertView
 					.findViewById(R.id.to_language_img);
+			holder.activeBox = (CheckBox) convertView.findViewById(R.id.chk_active_dic);
 
 			convertView.setTag(holder);
 
@@ -85,6 +91,12 @@ public class DictionaryListAdapter extends BaseAdapter {
 				holder.flagImage.setImageResource(R.drawable.to_icon_bilateral);
 			else
 				holder.flagImage.setImageResource(R.drawable.to_icon_right);
+
+			// The old listener is removed before setChecked, so a recycled row does not write its
+			// new state into the dictionary it showed before.
+			holder.activeBox.setOnCheckedChangeListener(null);
+			holder.activeBox.setChecked("1".equals(item.getActive()));
+			holder.activeBox.setOnCheckedChangeListener(new DictionaryActiveListener(this, item));
 		}
 
 		return convertView;
