@@ -65,17 +65,24 @@ public class DownloadActivity extends ActionBarActivity {
 				break;
 			case DownloadManager.STATUS_FAILED:
 				Log.v("down", "STATUS_FAILED");
-
-				// Remove from the download manager before clearing the key, since the id is read
-				// from that key.
-				downloadManager.remove(prefs.getLong("downloadId", 0));
-				prefs.edit().remove("downloadId").commit();
-				downloadActive = false;
-				percentText.setText(String.valueOf(0) + "%");
-				progressBar.setProgress(0);
+				removeStoredDownload();
 				break;
 			}
 		}
+	}
+
+	/**
+	 * Removes the stored download through DownloadManager, clears the stored id and resets the
+	 * progress to 0%. Used on a failure and by the remove button, which works before any start.
+	 */
+	final void removeStoredDownload() {
+		// Remove from the download manager before clearing the key, since the id is read from
+		// that key.
+		((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).remove(prefs.getLong("downloadId", 0));
+		prefs.edit().remove("downloadId").commit();
+		downloadActive = false;
+		percentText.setText(String.valueOf(0) + "%");
+		progressBar.setProgress(0);
 	}
 
 	@Override
