@@ -1,5 +1,6 @@
 package com.teltevan.sanadic;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** Runs the app under Robolectric the way the device does: from its launcher activity, by its intents. */
 public final class AppRunner {
@@ -36,6 +38,14 @@ public final class AppRunner {
 		assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
 		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(cls.getName()));
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Fails while a cursor that the app opened in this test is still open (Robolectric keeps each unclosed CloseGuard). */
+	public static void assertCursorsClosed() {
+		for (Throwable open : ShadowCloseGuard.getErrors())
+			if (String.valueOf(open.getMessage()).contains("Cursor"))
+				for (StackTraceElement frame : open.getStackTrace())
+					assertFalse("cursor left open at " + frame, frame.getClassName().startsWith("com.teltevan.sanadic."));
 	}
 
 	/** Runs the main looper, and so the background tasks' results, until cond holds (10 s at most). */

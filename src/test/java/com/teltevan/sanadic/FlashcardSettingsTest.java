@@ -133,5 +133,7 @@ public class FlashcardSettingsTest {
 		FlashcardGroup restored = database.getAllFlashcardGroups().get(0);
 		assertEquals("Backed up", restored.getTitle());
 		assertEquals("its card is in it again", 1, database.countTermsInGroup(restored.getId()));
+		// the backup's tables were read through cursors that are closed again
+		AppRunner.assertCursorsClosed();
 	}
 }

@@ -387,6 +387,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
 
         return news;
@@ -434,6 +435,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
 
         return news;
@@ -465,6 +467,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         db.close();
         return news;
     }
@@ -516,6 +519,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             }
 
         }
+        cursor.close();
         db.close();
         return resultMap;
     }
@@ -628,9 +632,10 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         Cursor cur = db.query("chart", null, "wordId = ? AND year = ? AND month = ? AND day = ?", new String[]{wordId, year, month, day}, null, null, null, null);
         if (cur == null || cur.getCount() == 0) {
+            cur.close();
             return false;
         } else {
-
+            cur.close();
             return true;
         }
     }
@@ -747,6 +752,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
 
         return news;
@@ -814,6 +820,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
 
         return news;
@@ -828,8 +835,10 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         Cursor cur = db.query("tbdicinfo", new String[]{"_id"}, "identifier = ? AND wordnumber = ?", new String[]{identifier, wordNumber}, null, null, null);
         if (cur != null && cur.getCount() > 0) {
+            cur.close();
             return true;
         } else {
+            cur.close();
             return false;
         }
     }
@@ -870,6 +879,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
         return record;
     }
@@ -898,6 +908,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         db.close();
         return news;
     }
@@ -937,6 +948,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         db.close();
         return news;
     }
@@ -965,6 +977,8 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
             } while (cur.moveToNext());
         }
+        cur.close();
+        db.close();
 
         resultMap.put("a", allCount);
         resultMap.put("b", otherCount);
@@ -979,11 +993,14 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 null);
 
         if (cur == null || cur.getCount() == 0) {
+            cur.close();
             db.close();
             return 0;
         } else {
+            int count = cur.getCount();
+            cur.close();
             db.close();
-            return cur.getCount();
+            return count;
         }
     }
 
@@ -1023,6 +1040,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
         return record;
     }
@@ -1077,6 +1095,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             FlashcardTerm flashcardTerm2 = new FlashcardTerm("999999999", "end", "end", "end", 1, 1, "1", "12345", 0);
             news.add(flashcardTerm2);
         }
+        cur.close();
         db.close();
 
         return news;
@@ -1114,6 +1133,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             }
         }
 
+        cur.close();
         db.close();
 
         return news;
@@ -1127,11 +1147,14 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 null);
 
         if (cur == null || cur.getCount() == 0) {
+            cur.close();
             db.close();
             return 0;
         } else {
+            int count = cur.getCount();
+            cur.close();
             db.close();
-            return cur.getCount();
+            return count;
         }
 
     }
@@ -1211,6 +1234,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 } while (cur.moveToNext());
             }
         }
+        cur.close();
         db.close();
 
         return news;
@@ -1221,8 +1245,10 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         Cursor cur = db.query("tbdicinfo", new String[]{"_id"}, "identifier = ? ", new String[]{identifier}, null, null, null);
         if (cur != null && cur.getCount() > 0) {
+            cur.close();
             return true;
         } else {
+            cur.close();
             return false;
         }
     }
@@ -1252,6 +1278,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         db.close();
         return record;
     }
@@ -1269,8 +1296,10 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         Cursor cur = db.query("tbfavorite", new String[]{"_id"}, "word = ? ", new String[]{searchWord}, null, null, null);
         if (cur != null && cur.getCount() > 0) {
+            cur.close();
             return true;
         } else {
+            cur.close();
             return false;
         }
     }
@@ -1309,9 +1338,11 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
                 } while (cur.moveToNext());
             }
+            cur.close();
             db.close();
             return record;
         } else {
+            cur.close();
             db.close();
             return null;
         }
@@ -1351,6 +1382,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             }
         }
 
+        cur.close();
         db.close();
 
         return record;
@@ -1383,6 +1415,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         db.close();
         return record;
     }
@@ -1395,11 +1428,14 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 null);
 
         if (cur == null || cur.getCount() == 0) {
+            cur.close();
             db.close();
             return 0;
         } else {
+            int count = cur.getCount();
+            cur.close();
             db.close();
-            return cur.getCount();
+            return count;
         }
     }
 
@@ -1415,6 +1451,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur = db.query("flashcardterms", null, "_id = ? ", new String[]{id}, null, null, null);
 
         if (cur == null || cur.getCount() == 0 || cur.moveToFirst() == false) {
+            cur.close();
             db.close();
             return record;
         } else {
@@ -1432,6 +1469,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
         return record;
     }
@@ -1461,11 +1499,14 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cur = db.query(tableName, null, null, null, null, null, null);
         if (cur == null || cur.getCount() == 0) {
+            cur.close();
             db.close();
             return 0;
         } else {
+            int count = cur.getCount();
+            cur.close();
             db.close();
-            return cur.getCount();
+            return count;
         }
     }
 }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 /**
  * Reads a prebuilt dictionary file. onCreate creates nothing, so the tables must already exist in
- * the named database. Each query method closes the database before returning, and the next call
- * reopens it.
+ * the named database. Each query method closes its cursor and the database before returning, and
+ * the next call reopens it.
  */
 public class DictionaryDbHelper extends SQLiteOpenHelper {
 
@@ -60,6 +60,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
 
             }
+        cursor.close();
         db.close();
         return dicW;
     }
@@ -99,6 +100,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
 
             }
         }
+        cursor.close();
         db.close();
         return dicList;
     }
@@ -138,6 +140,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
 
             }
+        cursor.close();
         db.close();
         return wordList;
     }
@@ -208,6 +211,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
 
             }
+        cursor.close();
         db.close();
         return dicInfo;
     }
@@ -261,6 +265,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
 
             }
+        cursor.close();
         db.close();
         return flashcardTermList;
     }

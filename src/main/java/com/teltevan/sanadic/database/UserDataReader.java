@@ -73,6 +73,7 @@ public class UserDataReader {
 				} while (cursor.moveToNext());
 
 			}
+		cursor.close();
 		db.close();
 		return favoriteList;
 	}
@@ -110,6 +111,7 @@ public class UserDataReader {
 					} while(cursor.moveToNext());
 
 				}
+		cursor.close();
 		db.close();
 		return flashcardGroupList;
 	}
@@ -168,6 +170,7 @@ public class UserDataReader {
 
 			}
 
+		cursor.close();
 		db.close();
 		return flashcardTermList;
 	}
@@ -210,6 +213,7 @@ public class UserDataReader {
 					} while(cursor.moveToNext());
 
 				}
+		cursor.close();
 		db.close();
 		return entryList;
 	}

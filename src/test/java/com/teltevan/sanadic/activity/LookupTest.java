@@ -129,6 +129,8 @@ public class LookupTest {
 		assertEquals(View.GONE, f.clearFieldButton.getVisibility());
 		assertEquals(View.GONE, f.noWordLabel.getVisibility());
 		assertEquals(50, words(f.resultList).size());
+		// each prefix search closed its cursor
+		AppRunner.assertCursorsClosed();
 	}
 
 	@Test
@@ -147,6 +149,8 @@ public class LookupTest {
 		}
 		assertFalse(f.hasMore);
 		assertEquals(Arrays.asList("bank", "word"), Arrays.asList(words(f.resultList).get(20), words(f.resultList).get(49)));
+		// each page closed its cursor
+		AppRunner.assertCursorsClosed();
 	}
 
 	@Test
@@ -178,6 +182,8 @@ public class LookupTest {
 
 		prefs.edit().putString("getPronunciation", "uk").commit();
 		assertEquals(Locale.UK, speak(openWord(f, 1).get()));
+		// each dictionary's lookup of the word closed its cursor
+		AppRunner.assertCursorsClosed();
 	}
 
 	/** Lets the speech engine report ready, taps the play button and returns the language the word was spoken in. */
