@@ -735,7 +735,7 @@ public String getCurrentDateTimeText() {
 		try {
 			Calendar now = Calendar.getInstance();
 			int year = now.get(Calendar.YEAR);
-			int month = now.get(Calendar.MONTH);
+			int month = now.get(Calendar.MONTH) + 1;
 			int day = now.get(Calendar.DAY_OF_MONTH);
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 					"HH:mm:ss ");
@@ -744,7 +744,7 @@ public String getCurrentDateTimeText() {
 		} catch (Exception exx) {
 			Calendar now = Calendar.getInstance();
 			int year = now.get(Calendar.YEAR);
-			int month = now.get(Calendar.MONTH);
+			int month = now.get(Calendar.MONTH) + 1;
 			int day = now.get(Calendar.DAY_OF_MONTH);
 			timeStamp = day + "/" + month + "/" + year;
 		}
