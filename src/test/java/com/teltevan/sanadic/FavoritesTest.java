@@ -112,7 +112,17 @@ public class FavoritesTest {
 		assertEquals(30, words(list).size());
 
 		list.setSelection(29);
-		shadowOf(Looper.getMainLooper()).idle();
+		// the scroll's layout, run here: the next page loads below the loading row
+		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		assertEquals(1, list.getFooterViewsCount());
+		// a tap or a long press on the loading row does nothing
+		list.performItemClick(null, 30, 0);
+		assertNull(shadowOf(favorites).getNextStartedActivity());
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 30, 0);
+		assertEquals("no delete dialog", dialogs, ShadowDialog.getShownDialogs().size());
 		AppRunner.waitFor(() -> list.getAdapter().getCount() == 35 && list.getFooterViewsCount() == 0);
 		List<String> all = words(list);
 		assertEquals("word10", all.get(0));

@@ -74,7 +74,10 @@ public class FlashcardSettingsTest {
 		assertEquals("no buy button for premium", View.GONE, settings.findViewById(R.id.btn_go_buy).getVisibility());
 		((SeekBar) settings.findViewById(R.id.sb_front_term_size)).setProgress(15);
 		((SeekBar) settings.findViewById(R.id.sb_back_term_size)).setProgress(0);
-		((EditText) settings.findViewById(R.id.et_num_flashcard_read)).setText("2");
+		EditText cardsPerSession = (EditText) settings.findViewById(R.id.et_num_flashcard_read);
+		// a count too large for an int is not saved
+		cardsPerSession.setText("99999999999");
+		cardsPerSession.setText("2");
 		settings.findViewById(R.id.btn_go_first_page).performClick();
 
 		activity = AppRunner.next(settings, DictionaryActivity.class);

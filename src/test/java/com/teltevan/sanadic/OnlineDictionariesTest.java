@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.teltevan.sanadic.activity.DictionaryActivity;
 import com.teltevan.sanadic.activity.DownloadActivity;
 import com.teltevan.sanadic.activity.DownloadListDicActivity;
@@ -36,6 +37,7 @@ import example.StandInServer;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 
 import org.junit.After;
@@ -116,8 +118,23 @@ public class OnlineDictionariesTest {
 	@Test
 	public void catalogueOffersRetryWhileTheServerIsDown() throws Exception {
 		StandInServer.stop();
+		// first a server whose catalogue entry lacks its fields, so the first page can't be read
+		HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		broken.createContext("/", exchange -> {
+			byte[] body = "[{\"identifier\":\"1\"}]".getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		broken.start();
 		DownloadListDicActivity catalogue = openCatalogue();
 		View retry = catalogue.findViewById(R.id.btn_retry);
+		AppRunner.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, catalogue.findViewById(R.id.tv_show_error).getVisibility());
+		broken.stop(0);
+
+		// then no server at all
+		retry.performClick();
 		AppRunner.waitFor(() -> retry.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, catalogue.findViewById(R.id.tv_show_error).getVisibility());
 

@@ -69,6 +69,7 @@ public class DownloadActivity extends ActionBarActivity {
 				break;
 			}
 		}
+		cursor.close();
 	}
 
 	/**

@@ -85,8 +85,9 @@ public class DownloadListDicActivity extends ActionBarActivity
 
 	@Override
 	public void onDicListLoaded(Boolean hasError, ArrayList result) {
-			// A page is applied when it has no error, or when the list already shows rows.
-			if (!hasError || listView.getCount() != 0) {
+			// A page is applied when it has no error, or when the list already shows rows (the
+			// adapter's: the list's own count includes the loading footer).
+			if (!hasError || adapter.getCount() != 0) {
 				loadedCount = loadedCount + result.size();
 				// A short page ends paging. For example, pages of 25 and then 10 give loadedCount
 				// 35 and hasMore false.

@@ -37,6 +37,7 @@ public class DownloadProgressTask extends AsyncTask<Void, Integer, Boolean> {
 						.getColumnIndex(DownloadManager.COLUMN_STATUS));
 				if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
 					downloadActivity.downloadActive = false;
+					cursor.close();
 					return true;
 				}
 				// The 100L literal widens to long before multiplying, so large byte counts do not

@@ -22,6 +22,9 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         // The item comes from the list's own adapter rather than the word list, so the position
         // lines up with what the user tapped.
         FavoriteWord selected = (FavoriteWord) activity.wordList.getAdapter().getItem(position);
+        // The "load more" footer row holds no word.
+        if (selected == null)
+            return;
         String wordSelected = selected.getWord();
         Intent showmore = new Intent(activity, ShowMoreFavoriteActivity.class);
         // The detail screen receives only the word text under the key "wordSelected".

@@ -15,6 +15,9 @@ class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
 		this.activity = aa;
 	}	
 	public boolean onItemLongClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {		
+		// The "load more" footer row holds no word to delete.
+		if (adapterView.getAdapter().getItem(position) == null)
+			return true;
 		activity.loadingDialog = new Dialog(activity);
 		activity.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		activity.loadingDialog.setContentView(R.layout.delete_dialog_layout);

@@ -28,9 +28,12 @@ class FlashCardCountWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // وقتی متن تغییر کرد، مقدار جدید در تنظیمات ذخیره می‌شود
         if (!outer.storage.isNullOrEmpty(editable.toString())) {
-            // This throws NumberFormatException for text that is not an int, such as "-" or
-            // "99999999999".
-            int newValue = Integer.valueOf(editable.toString());
+            // Text that is not an int, such as "-" or "99999999999", is not saved.
+            int newValue = 0;
+            try {
+                newValue = Integer.valueOf(editable.toString());
+            } catch (NumberFormatException e) {
+            }
             // Zero or negative counts are not saved, so the stored value stays as it was.
             if (newValue > 0) {
                 SharedPreferences.Editor editor = outer.preferences.edit();

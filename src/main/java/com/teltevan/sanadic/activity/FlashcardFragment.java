@@ -106,18 +106,25 @@ public class FlashcardFragment extends Fragment {
         OutputStream output = new FileOutputStream(dbName);
         byte[] buff = new byte[1024];
         // Copies in 1 KB chunks until read reports end of stream.
-        while (true) {
-            int length = input.read(buff);
-            if (length <= 0) {
-                break;
+        try {
+            while (true) {
+                int length = input.read(buff);
+                if (length <= 0) {
+                    break;
+                }
+
+                output.write(buff, 0, length);
             }
 
-            output.write(buff, 0, length);
+            output.flush();
+        } catch (IOException e) {
+            // A partial copy is removed, so the next open copies the database again.
+            new File(dbName).delete();
+            throw e;
+        } finally {
+            output.close();
+            input.close();
         }
-
-        output.flush();
-        output.close();
-        input.close();
     }
 
     // Built-in groups get fixed identifiers, all others get timestamp + group id

@@ -179,6 +179,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	
 	
 	FallbackSearchTask lookupTask;
+	private AllDictionarySearchTask searchTask;
 	
 	DictionaryResultAdapter meaningAdapter;
 	DictionaryInfo currentDic;
@@ -350,12 +351,15 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
     @SuppressLint("NewApi")
 	public void searchWord(String word){
 		// Same executor choice as lookupWord, and a fresh task on every call for the same
-		// single-run reason.
-		AllDictionarySearchTask task = new AllDictionarySearchTask(FloatDicWindow.this, this);
+		// single-run reason. A search still running for an earlier word is cancelled, so its
+		// meanings never join this word's list.
+		if (searchTask != null)
+			searchTask.cancel(false);
+		searchTask = new AllDictionarySearchTask(FloatDicWindow.this, this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,word);
+			searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,word);
 		else
-			task.execute(word);
+			searchTask.execute(word);
 	}
     
     @Override
@@ -372,6 +376,16 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	@Override
 	public Intent getPersistentNotificationIntent(int id) {
 		return StandOutWindow.getCloseIntent(this, FloatDicWindow.class, id);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The service stops when its window closes; the window's speech engine is released then.
+		if (tts != null) {
+			tts.stop();
+			tts.shutdown();
+		}
 	}
 	
 }

@@ -33,7 +33,7 @@ class SearchTextWatcher implements TextWatcher {
     @TargetApi(11)
     public void afterTextChanged(Editable editable) {
         this.window.queryText = editable.toString();
-        if (this.window.lookupTask.getStatus() != AsyncTask.Status.PENDING || this.window.lookupTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (this.window.lookupTask.getStatus() != AsyncTask.Status.PENDING && this.window.lookupTask.getStatus() != AsyncTask.Status.FINISHED) {
             // cancel(true) interrupts the running lookup before a fresh, empty result list is
             // bound.
             this.window.lookupTask.cancel(true);

@@ -116,12 +116,19 @@ public class SplashScreen extends Activity {
 
 		final byte[] buffer = new byte[1024];
 		int length;
-		while ((length = inputStream.read(buffer)) > 0) {
-			outputStream.write(buffer, 0, length);
+		try {
+			while ((length = inputStream.read(buffer)) > 0) {
+				outputStream.write(buffer, 0, length);
+			}
+			outputStream.flush();
+		} catch (IOException e) {
+			// A partial copy is removed, so the next start copies the database again.
+			new File(outPath).delete();
+			throw e;
+		} finally {
+			outputStream.close();
+			inputStream.close();
 		}
-		outputStream.flush();
-		outputStream.close();
-		inputStream.close();
 	}
 
 	final boolean sendActiveInfo() {
