@@ -173,6 +173,27 @@ public class OnlineDictionariesTest {
 		assertEquals("<p>باغ</p>", ((DictionaryItem) meanings.getAdapter().getItem(0)).getMeaningWord());
 	}
 
+	/** Issue 24: a first attempt that cannot reach the server stores no download without its size. */
+	@Test
+	public void aDownloadPausedWhileTheServerIsDownInstallsWhenContinuedLater() throws Exception {
+		DownloadListDicActivity catalogue = openCatalogue();
+		ListView list = (ListView) catalogue.findViewById(R.id.list_online_dic);
+		AppRunner.waitFor(() -> list.getVisibility() == View.VISIBLE);
+		StandInServer.stop();
+		row(list, "1000000000").findViewById(R.id.btn_start_download).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		// paused before the failure is reported, so the dialog stays
+		dialog.findViewById(R.id.btn_pause_download).performClick();
+		waitMillis(1500);
+		assertTrue(dialog.isShowing());
+
+		StandInServer.start();
+		dialog.findViewById(R.id.btn_continue_download).performClick();
+		AppRunner.waitFor(() -> !dialog.isShowing());
+		assertEquals("دیکشنری با موفقیت نصب شد", ShadowToast.getTextOfLatestToast());
+		assertTrue(catalogue.getDatabasePath("GeneralEnFa.db").exists());
+	}
+
 	@Test
 	public void aSecondDictionaryNeedsPremiumAndRoom() {
 		DownloadListDicActivity catalogue = openCatalogue();

@@ -33,7 +33,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 	/**
 	 * Starts at 1. resume sets 2 and pause sets 3; the read loop checks for 3 after each buffer.
 	 */
-	private int status = 1;
+	private volatile int status = 1;
 	private DownloadInfo newRecord;
 	private DownloadInfo currentRecord;
 	private String folderName;
@@ -48,7 +48,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 
 	/**
 	 * Reads the server content length (-1 if none is sent) and makes sure the target file exists.
-	 * Errors are only printed and leave contentLength unchanged.
+	 * An error is printed and thrown on, so no record is stored without the server's size.
 	 */
 	private void prepareFile() {
 		try {
@@ -56,6 +56,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 					.openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setRequestMethod("GET");
+			// Throws for a server that cannot be reached; getContentLength alone would give -1.
+			connection.getResponseCode();
 			contentLength = connection.getContentLength();
 			File file = new File(filePath);
 			if (!file.exists())
@@ -64,6 +66,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 			connection.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -107,9 +110,14 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 	/** Download the specific part of the file.**/
 	public void downloadRange(long from, long to, String path) {
 
+		HttpURLConnection urlConnection = null;
+		// out stream
+		OutputStream output = null;
+		// in stream
+		InputStream input = null;
 		try {
 			// open connection to urlCon
-			HttpURLConnection urlConnection = (HttpURLConnection) new URL(
+			urlConnection = (HttpURLConnection) new URL(
 					path).openConnection();
 			urlConnection
 			.setConnectTimeout(5000);
@@ -119,8 +127,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 			urlConnection
 			.setRequestProperty("Range", "bytes=" + from + "-" + to);
 
-			// out stream
-			OutputStream output = null;
+			// A server that ignores the range answers 200 with the whole file, which is then
+			// written from the start.
+			if (from != 0 && urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
+				from = 0;
 
 			// An offset of zero truncates the file and any other offset appends. The file length
 			// must therefore equal from when resuming.
@@ -129,8 +139,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 			else
 				output = new FileOutputStream(filePath, true);
 
-			// in stream
-			InputStream input = urlConnection.getInputStream();
+			input = urlConnection.getInputStream();
 
 			int byteCount;
 			byte[] buffer = new byte[1024];
@@ -165,6 +174,20 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			// Closes what an error left open (a second close does nothing) and frees the connection.
+			try
+			{
+				if (output != null)
+					output.close();
+				if (input != null)
+					input.close();
+			}
+			catch (Exception e) {}
+			if (urlConnection != null)
+				urlConnection.disconnect();
+		}
 	}
 
 	@SuppressLint("NewApi")
@@ -188,7 +211,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 
 		File file = new File(filePath);
 		// Success needs the file length to match the recorded total size as well as a true result.
-		if (file.exists() && file.length() == currentRecord.getEndPosition() && result) 
+		// result comes first: after a failed prepareRecord there is no currentRecord.
+		if (result && file.exists() && file.length() == currentRecord.getEndPosition()) 
 		{
 			listener.onFinished(true, file);
 			Log.d("DOWNLOAD", "SUCCESS");
