@@ -101,10 +101,6 @@ public class JsonFetchTask extends AsyncTask<String, Void, JSONArray> {
 		} catch (JSONException e) {
 			hasError = true;
 			e.printStackTrace();
-		} finally {
-			// The client serves this one task: shutting it down closes its connection and a
-			// response left unread by an error.
-			httpClient.getConnectionManager().shutdown();
 		}
 		// Reached only after an exception, so this returns null.
 		return jArray;
