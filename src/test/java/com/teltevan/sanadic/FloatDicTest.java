@@ -101,6 +101,9 @@ public class FloatDicTest {
 		FlashcardTerm term = database.getGroupTermsPage(group.getId(), "0", "50").get(0);
 		assertEquals("about", term.getFrontTerm());
 		assertTrue(term.getBackTerm().contains("درباره"));
+		// the card takes its group's active flag and identifier, as the study session reads them
+		assertEquals(group.getActive(), term.getActive());
+		assertEquals(group.getIdentifier(), term.getGroupIdentifier());
 	}
 
 	@Test
