@@ -3,9 +3,9 @@ package com.teltevan.sanadic.activity;
 import android.util.Log;
 
 import com.teltevan.sanadic.billing.BillingResult;
-import com.teltevan.sanadic.billing.ConsumeFinishedListener;
+import com.teltevan.sanadic.billing.SetupFinishedListener;
 
-class BillingSetupListener implements ConsumeFinishedListener
+class BillingSetupListener implements SetupFinishedListener
 {
     final BuyActivity activity;
 
@@ -15,7 +15,7 @@ class BillingSetupListener implements ConsumeFinishedListener
     }
 
     @Override
-    public void onConsumeFinished(BillingResult result)
+    public void onSetupFinished(BillingResult result)
     {
         // Only logs the result; a failure is logged with its details.
         Log.d("BuySanaDic", "Setup finished.");

@@ -14,9 +14,9 @@ import com.android.vending.billing.IInAppBillingService;
 class BillingConnection implements ServiceConnection {
 
     final BillingHelper helper;
-    private final ConsumeFinishedListener listener;
+    private final SetupFinishedListener listener;
 
-    BillingConnection(BillingHelper helper, ConsumeFinishedListener listener) {
+    BillingConnection(BillingHelper helper, SetupFinishedListener listener) {
         this.helper = helper;
         this.listener = listener;
     }
@@ -28,22 +28,22 @@ class BillingConnection implements ServiceConnection {
 
         IInAppBillingService billingService = IInAppBillingService.Stub.asInterface(binder);
         if (billingService == null) {
-            listener.onConsumeFinished(new BillingResult(3, "Billing service unavailable on device."));
+            listener.onSetupFinished(new BillingResult(3, "Billing service unavailable on device."));
             return;
         }
         try {
             int response = billingService.isBillingSupported(3, helper.packageName, "inapp");
             if (response != 0) {
-                listener.onConsumeFinished(new BillingResult(response, "Error checking for billing v3 support."));
+                listener.onSetupFinished(new BillingResult(response, "Error checking for billing v3 support."));
                 return;
             }
         } catch (RemoteException e) {
-            listener.onConsumeFinished(new BillingResult(-1001, "RemoteException while setting up in-app billing."));
+            listener.onSetupFinished(new BillingResult(-1001, "RemoteException while setting up in-app billing."));
             return;
         }
         helper.service = billingService;
         helper.setupDone = true;
-        listener.onConsumeFinished(new BillingResult(0, "Setup successful."));
+        listener.onSetupFinished(new BillingResult(0, "Setup successful."));
     }
 
     @Override

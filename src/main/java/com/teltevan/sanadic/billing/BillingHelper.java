@@ -47,13 +47,13 @@ public class BillingHelper {
      * Binds the store's billing service; the listener gets the setup result once the service is
      * connected and has answered isBillingSupported, or at once when it cannot be bound.
      */
-    public void startSetup(ConsumeFinishedListener listener) {
+    public void startSetup(SetupFinishedListener listener) {
 
         Intent serviceIntent = new Intent("ir.cafebazaar.pardakht.InAppBillingService.BIND");
         serviceIntent.setPackage("com.farsitel.bazaar");
         serviceConnection = new BillingConnection(this, listener);
         if (!context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)) {
-            listener.onConsumeFinished(new BillingResult(3, "Billing service unavailable on device."));
+            listener.onSetupFinished(new BillingResult(3, "Billing service unavailable on device."));
         }
     }
 
