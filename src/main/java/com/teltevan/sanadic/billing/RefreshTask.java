@@ -13,12 +13,12 @@ class RefreshTask implements Runnable {
     final BillingHelper helper;
     private final InventoryListener listener;
     private final List skuList;
-    private final boolean forceRefresh;
+    private final boolean querySkuDetails;
     private final Handler handler;
 
-    RefreshTask(BillingHelper helper, boolean forceRefresh, List skuList, InventoryListener listener, Handler handler) {
+    RefreshTask(BillingHelper helper, boolean querySkuDetails, List skuList, InventoryListener listener, Handler handler) {
         this.helper = helper;
-        this.forceRefresh = forceRefresh;
+        this.querySkuDetails = querySkuDetails;
         this.skuList = skuList;
         this.listener = listener;
         this.handler = handler;
@@ -30,9 +30,9 @@ class RefreshTask implements Runnable {
         // Code 0 stays as the result unless queryInventory throws. On a throw, the inventory
         // passed on stays null.
         BillingResult result = new BillingResult(0, "Inventory refresh successful.");
-        Inventory result_inventory = null;
+        Inventory inventory = null;
         try {
-            result_inventory = helper.queryInventory(forceRefresh, skuList);
+            inventory = helper.queryInventory(querySkuDetails, skuList);
         } catch (BillingException ex) {
             result = ex.getResult();
         }
@@ -42,7 +42,7 @@ class RefreshTask implements Runnable {
         helper.endAsyncOperation();
 
         if (!helper.disposed && listener != null) {
-            handler.post(new ListenerNotifier(this, listener, result, result_inventory));
+            handler.post(new ListenerNotifier(this, listener, result, inventory));
         }
     }
 }
