@@ -181,7 +181,7 @@ public class BillingHelper {
             }
 
             if (querySkuDetails) {
-                List skuList = inv.getPurchaseIdsByType("inapp");
+                List skuList = inv.getSkusByType("inapp");
                 if (moreSkus != null) {
                     skuList.addAll(moreSkus);
                 }

@@ -38,19 +38,19 @@ public class Inventory {
     }
 
     /**
-     * Returns the SKUs, not purchase ids, of purchases of the given type. Order follows HashMap
+     * Returns the SKUs of purchases of the given type. Order follows HashMap
      * iteration and is unspecified. The list is empty when nothing matches.
      */
-    List getPurchaseIdsByType(String itemType) {
+    List getSkusByType(String itemType) {
 
-        List arrayList = new ArrayList();
+        List skus = new ArrayList();
 
         for (Purchase p : ((Collection<Purchase>) purchaseMap.values())) {
             if (p.getItemType().equals(itemType)) {
-                arrayList.add(p.getSku());
+                skus.add(p.getSku());
             }
         }
-        return arrayList;
+        return skus;
     }
 
 }

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    String sku;
+    String itemType;
     String type;
 
     String price;
@@ -15,12 +15,12 @@ public class SkuDetails {
     String jsonText;
 
     /**
-     * The first argument is stored as sku, while productId comes from the JSON. Malformed text
+     * The first argument is stored as itemType, while productId comes from the JSON. Malformed text
      * throws JSONException, and missing keys become empty strings rather than null.
      */
-    public SkuDetails(String SkuType, String jsonContent) throws JSONException {
+    public SkuDetails(String itemType, String jsonContent) throws JSONException {
 
-        sku = SkuType;
+        this.itemType = itemType;
         jsonText = jsonContent;
 
         JSONObject o = new JSONObject(jsonText);
