@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teltevan.sanadic.R;
-import com.teltevan.sanadic.adapter.SearchResultAdapter2;
+import com.teltevan.sanadic.adapter.FavoriteWordAdapter;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FavoriteWord;
@@ -48,7 +48,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 	private SharedPreferences prefs;
 	SearchTask wordTask;
 	ArrayList words;
-	SearchResultAdapter2 adapter;
+	FavoriteWordAdapter adapter;
 	DictionaryDatabase dbHelper;
 	View footerView;
 
@@ -76,7 +76,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 
 		wordList.addFooterView(footerView);
 		this.words = new ArrayList();
-		this.adapter = new SearchResultAdapter2(FavoriteActivity.this, words);
+		this.adapter = new FavoriteWordAdapter(FavoriteActivity.this, words);
 		wordList.setAdapter(adapter);
 
 		if (dbHelper.countFavorites() != 0) {

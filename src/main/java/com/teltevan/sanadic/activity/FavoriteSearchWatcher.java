@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.teltevan.sanadic.adapter.SearchResultAdapter2;
+import com.teltevan.sanadic.adapter.FavoriteWordAdapter;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ class FavoriteSearchWatcher implements TextWatcher {
         // A new list and adapter drop every earlier result, so pages from the old query are never
         // mixed with the new one.
         activity.words = new ArrayList<>();
-        activity.adapter = new SearchResultAdapter2(activity, activity.words);
+        activity.adapter = new FavoriteWordAdapter(activity, activity.words);
         activity.wordList.setAdapter(activity.adapter);
         activity.search(activity.lastSearch);
     }

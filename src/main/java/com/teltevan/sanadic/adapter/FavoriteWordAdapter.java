@@ -19,13 +19,13 @@ import java.util.ArrayList;
  * Adapter for the favorite words: word and HTML meaning in the text sizes FavoriteActivity read
  * from the settings.
  */
-public class SearchResultAdapter2 extends BaseAdapter {
+public class FavoriteWordAdapter extends BaseAdapter {
 
 	FavoriteActivity activity;
 	private LayoutInflater inflater;
 	private ArrayList<FavoriteWord> items;
 
-	public SearchResultAdapter2(FavoriteActivity activity, ArrayList<FavoriteWord> items) {
+	public FavoriteWordAdapter(FavoriteActivity activity, ArrayList<FavoriteWord> items) {
 		this.activity = activity;
 		inflater = (LayoutInflater) this.activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
