@@ -1,6 +1,8 @@
 package com.teltevan.sanadic.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.teltevan.sanadic.activity.FlashcardFragment;
 import com.teltevan.sanadic.activity.GroupsFragment;
@@ -10,9 +12,9 @@ import com.teltevan.sanadic.activity.TermSearchFragment;
  * Pager adapter with the three flashcard tabs: statistics, groups and search. The tab titles are
  * set by FlashcardActivity in the same order.
  */
-public class FlashcardPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+public class FlashcardPagerAdapter extends FragmentPagerAdapter {
 
-	public FlashcardPagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
+	public FlashcardPagerAdapter(FragmentManager fragmentManager) {
 		super(fragmentManager);
 	}
 

@@ -2,6 +2,8 @@ package com.teltevan.sanadic.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.teltevan.sanadic.activity.FlashcardSettingsFragment;
 import com.teltevan.sanadic.activity.SettingsFragment;
@@ -11,11 +13,11 @@ import com.teltevan.sanadic.activity.SettingsOtherFragment;
  * Pager adapter with three fixed settings tabs. The fragment switch, the count of 3 and the title
  * switch must stay in step by position.
  */
-public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
 	private Context context;
 
-	public TabPagerAdapter(Context context, android.support.v4.app.FragmentManager fragmentManager) {
+	public TabPagerAdapter(Context context, FragmentManager fragmentManager) {
 		super(fragmentManager);
 		this.context = context;
 	}

@@ -3,6 +3,8 @@ package com.teltevan.sanadic.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.teltevan.sanadic.activity.ReadTermFragment;
 import com.teltevan.sanadic.model.FlashcardTerm;
@@ -13,11 +15,11 @@ import java.util.ArrayList;
  * One ReadTermFragment page per term of a study session. The first and last terms are the start
  * (888888888) and end (999999999) pages that FlashCardTask's list holds around the cards.
  */
-public class TermPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+public class TermPagerAdapter extends FragmentStatePagerAdapter {
 
 	private ArrayList<FlashcardTerm> terms;
 
-	public TermPagerAdapter(Context context, android.support.v4.app.FragmentManager fragmentManager,
+	public TermPagerAdapter(Context context, FragmentManager fragmentManager,
 			ArrayList<FlashcardTerm> terms) {
 		super(fragmentManager);
 		this.terms = terms;
