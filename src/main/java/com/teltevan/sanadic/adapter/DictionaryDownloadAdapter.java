@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public class DictionaryDownloadAdapter extends BaseAdapter implements DownloadCa
 
 		// From API 11 on, execute() runs tasks one after another, so the thread pool is requested
 		// explicitly. Older versions fall back to execute().
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {
 					url, filePath, fileName, dicId });
 		else
@@ -198,7 +199,7 @@ public class DictionaryDownloadAdapter extends BaseAdapter implements DownloadCa
 			percentText.setText("در حال نصب\nدیکشنری...");
 			percentText.setTextSize(18);
 			InstallTask installTask = new InstallTask(activity, this);
-			if (android.os.Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				installTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 						new String[] { filePath, fileName });
 			else
