@@ -35,7 +35,7 @@ class DownloadClickListener implements View.OnClickListener {
 		// The clicked entry is looked up in the database by identifier to see whether it already
 		// has a db path.
 		DictionaryInfo temp = owner.database
-				.getDictionaryByIdentifier(((DictionaryInfo) ((DictionaryDownloadAdapter) this.owner).dictionaries
+				.getDictionaryByIdentifier(((DictionaryInfo) this.owner.dictionaries
 						.get(this.position)).getIdentifier());
 
 		// a stored db path means this dictionary is already installed
