@@ -34,12 +34,12 @@ class DownloadClickListener implements View.OnClickListener {
 
 		// The clicked entry is looked up in the database by identifier to see whether it already
 		// has a db path.
-		DictionaryInfo temp = owner.database
+		DictionaryInfo stored = owner.database
 				.getDictionaryByIdentifier(((DictionaryInfo) this.owner.dictionaries
 						.get(this.position)).getIdentifier());
 
 		// a stored db path means this dictionary is already installed
-		if (!owner.storage.isNullOrEmpty(temp.getDbName())) {
+		if (!owner.storage.isNullOrEmpty(stored.getDbName())) {
 			Toast.makeText(this.owner.activity, "این دیکشنری قبلا دانلود شده است",
 					Toast.LENGTH_LONG).show();
 
