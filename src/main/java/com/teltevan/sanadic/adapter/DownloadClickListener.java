@@ -69,8 +69,8 @@ class DownloadClickListener implements View.OnClickListener {
 								.getSizeMb()));
 
 				needSpace = dicSize + downloadSize;
-			} catch (Exception IgnoreException) {
-				IgnoreException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				owner.sizeUnknown = true;
 
 			}
