@@ -2,6 +2,7 @@ package com.teltevan.sanadic.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -97,7 +98,7 @@ class DownloadClickListener implements View.OnClickListener {
 						owner.dialog = new Dialog(owner.activity);
 						owner.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						owner.dialog.getWindow().setBackgroundDrawable(
-								new ColorDrawable(0));
+								new ColorDrawable(Color.TRANSPARENT));
 						owner.dialog.setContentView(R.layout.buystar_dialog_layout);
 						Button buyButton = (Button) owner.dialog.findViewById(R.id.btn_go_buy);
 						Button starButton = (Button) owner.dialog.findViewById(R.id.btn_go_star);
@@ -136,7 +137,7 @@ class DownloadClickListener implements View.OnClickListener {
 						owner.dialog = new Dialog(owner.activity);
 						owner.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						owner.dialog.getWindow().setBackgroundDrawable(
-								new ColorDrawable(0));
+								new ColorDrawable(Color.TRANSPARENT));
 						owner.dialog.setContentView(R.layout.buy_dialog_layout);
 						Button buyButton = (Button) owner.dialog
 								.findViewById(R.id.btn_go_buy);
@@ -171,7 +172,7 @@ class DownloadClickListener implements View.OnClickListener {
 				owner.spaceDialog = new Dialog(owner.activity);
 				owner.spaceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				owner.spaceDialog.getWindow().setBackgroundDrawable(
-						new ColorDrawable(0));
+						new ColorDrawable(Color.TRANSPARENT));
 				owner.spaceDialog.setContentView(R.layout.space_size_dialog_layout);
 				ImageView closeButton = (ImageView) owner.spaceDialog
 						.findViewById(R.id.btn_close);
