@@ -36,7 +36,7 @@ public class AllDictionarySearchTask extends AsyncTask<String, Integer, ArrayLis
 		this.callback = callback;
 		helper = new AppHelper(activity);		
 		database = new DictionaryDatabase(activity);
-		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 	}
 	
 	public AllDictionarySearchTask (Context context, SearchResultListener callback)
@@ -46,7 +46,7 @@ public class AllDictionarySearchTask extends AsyncTask<String, Integer, ArrayLis
 		this.callback = callback;
 		helper = new AppHelper(context);		
 		database = new DictionaryDatabase(context);
-		preferences = context.getSharedPreferences("myPreferences", 0);
+		preferences = context.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 	}
 	@Override
 	protected ArrayList<DictionaryItem> doInBackground(String... params)

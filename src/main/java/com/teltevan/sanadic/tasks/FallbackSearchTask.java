@@ -37,7 +37,7 @@ public class FallbackSearchTask extends AsyncTask<String, Integer, ArrayList<Dic
 	public FallbackSearchTask (Activity activity, SearchCallback callback)
 	{
 		this.activity = activity;
-		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		// The default dictionary is read once here, so a switch saved later does not affect this
 		// instance.
 		dictionary = new DictionaryDbHelper(activity, preferences.getString("defaultdic", "QuickDictionary.db"));		
@@ -49,7 +49,7 @@ public class FallbackSearchTask extends AsyncTask<String, Integer, ArrayList<Dic
 	public FallbackSearchTask (Context context, SearchCallback callback)
 	{
 		this.context = context;
-		preferences = context.getSharedPreferences("myPreferences", 0);
+		preferences = context.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		dictionary = new DictionaryDbHelper(context, preferences.getString("defaultdic", "QuickDictionary.db"));		
 		this.callback = callback;
 		helper = new AppHelper();

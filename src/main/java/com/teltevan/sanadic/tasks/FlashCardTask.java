@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.tasks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -28,7 +29,7 @@ public class FlashCardTask extends AsyncTask<String, Integer, ArrayList<Flashcar
 	{
 		this.activity = activity;
 		database = new DictionaryDatabase(activity);
-		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		this.callback = callback;
 		helper = new AppHelper();
 	}

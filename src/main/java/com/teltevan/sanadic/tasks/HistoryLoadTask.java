@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.tasks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -26,7 +27,7 @@ public class HistoryLoadTask extends AsyncTask<String, Integer, ArrayList<Flashc
 	{
 		this.activity = activity;
 		database = new DictionaryDatabase(activity);
-		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		// The activity must implement ItemsListener, or this cast throws ClassCastException.
 		callback = (ItemsListener)this.activity;
 		helper = new AppHelper();

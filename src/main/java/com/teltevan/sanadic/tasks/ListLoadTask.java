@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.tasks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -27,7 +28,7 @@ public class ListLoadTask extends AsyncTask<String, Integer, ArrayList<Flashcard
 	public ListLoadTask(Activity activity, ListCallback callback) 
 	{		
 		this.activity = activity;
-		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		this.callback = callback;
 		helper = new AppHelper();
 		database = new DictionaryDatabase(activity);

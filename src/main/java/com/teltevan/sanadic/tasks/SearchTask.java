@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.tasks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -25,7 +26,7 @@ public class SearchTask extends AsyncTask<String, Integer, ArrayList<FavoriteWor
 	public SearchTask (Activity activity, ResultsListener callback)
 	{
 		this.activity = activity;
-		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		database = new DictionaryDatabase(activity);
 		this.callback = callback;
 		helper = new AppHelper();
