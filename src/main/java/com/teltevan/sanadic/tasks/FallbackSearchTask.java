@@ -60,18 +60,18 @@ public class FallbackSearchTask extends AsyncTask<String, Integer, ArrayList<Dic
 	protected ArrayList<DictionaryItem> doInBackground(String... params)
 	{
 		String query = params[0];
-		String page = params[1];
-		String offset = params[2];
+		String start = params[1];
+		String limit = params[2];
 
 		// An empty query pages through all words; otherwise this does a prefix search.
 		if (helper.isNullOrEmpty(query))
-			results = dictionary.getWordsPage(page, offset);			
+			results = dictionary.getWordsPage(start, limit);			
 		else
-			results = dictionary.searchWordsByPrefix(query, page, offset);
+			results = dictionary.searchWordsByPrefix(query, start, limit);
 		
 		// The fallback runs only when autoChangeDic is on, more than one dictionary is active, and
-		// the first page ("0") came back empty.
-		if (preferences.getBoolean("autoChangeDic", false) && database.countActiveDictionaries() > 1 && results.size() == 0 && page.equalsIgnoreCase("0"))
+		// the first page (start "0") came back empty.
+		if (preferences.getBoolean("autoChangeDic", false) && database.countActiveDictionaries() > 1 && results.size() == 0 && start.equalsIgnoreCase("0"))
 		{
 			//checks the language of the query and gets alternative dictionaries (db files)
 			ArrayList<DictionaryInfo> allDictionaries;
@@ -99,7 +99,7 @@ public class FallbackSearchTask extends AsyncTask<String, Integer, ArrayList<Dic
 					currentDictionary = new DictionaryDbHelper(activity, dic.getDbName());
 				
 				//Switch to alternative if it has results
-				results = currentDictionary.searchWordsByPrefix(query, page, offset);
+				results = currentDictionary.searchWordsByPrefix(query, start, limit);
 				// The first dictionary with results wins and becomes the saved default. commit
 				// writes before returning.
 				if (results.size() != 0)

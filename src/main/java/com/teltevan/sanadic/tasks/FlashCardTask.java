@@ -36,13 +36,13 @@ public class FlashCardTask extends AsyncTask<String, Integer, ArrayList<Flashcar
 	@Override
 	protected ArrayList<FlashcardTerm> doInBackground(String... params)
 	{
-		String input = params[0];		
+		String groupId = params[0];		
 		// The number of cards comes from numFlashCardRead, 20 by default.
-		int offset = preferences.getInt("numFlashCardRead", 20);
+		int limit = preferences.getInt("numFlashCardRead", 20);
 		
 		try 
 		{
-			results = database.getStudyTerms(input, String.valueOf(offset));	
+			results = database.getStudyTerms(groupId, String.valueOf(limit));	
 		} catch (Exception e2) 
 		{
 			e2.printStackTrace();

@@ -35,12 +35,12 @@ public class HistoryLoadTask extends AsyncTask<String, Integer, ArrayList<Flashc
 	@Override
 	protected ArrayList<FlashcardTerm> doInBackground(String... params)
 	{
-		// params: history id, page and offset.
-		String historyId = params[0];
-		String page = params[1];
-		String offset = params[2];
+		// params: group id, start and limit.
+		String groupId = params[0];
+		String start = params[1];
+		String limit = params[2];
 
-		results = database.getGroupTermsPage(historyId, page, offset);
+		results = database.getGroupTermsPage(groupId, start, limit);
 
 		return results;
 	}

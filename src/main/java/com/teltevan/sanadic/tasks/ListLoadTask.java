@@ -37,12 +37,12 @@ public class ListLoadTask extends AsyncTask<String, Integer, ArrayList<Flashcard
 	@Override
 	protected ArrayList<FlashcardTerm> doInBackground(String... params) 
 	{
-		// params: input, page and offset, all strings.
+		// params: input, start and limit, all strings.
 		String input = params[0];
-		String page = params[1];
-		String offset = params[2];
+		String start = params[1];
+		String limit = params[2];
 
-		results = database.getTermsPage(input, page, offset);
+		results = database.getTermsPage(input, start, limit);
 
 		return results;
 	}

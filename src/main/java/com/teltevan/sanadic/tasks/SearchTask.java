@@ -34,16 +34,16 @@ public class SearchTask extends AsyncTask<String, Integer, ArrayList<FavoriteWor
 	@Override
 	protected ArrayList<FavoriteWord> doInBackground(String... params)
 	{
-		// params: input text, page and offset, all passed to the database as strings.
+		// params: input text, start and limit, all passed to the database as strings.
 		String input = params[0];
-		String page = params[1];
-		String offset = params[2];
+		String start = params[1];
+		String limit = params[2];
 
 		// Null or empty input lists favorites unfiltered.
 		if (helper.isNullOrEmpty(input))
-			results = database.getFavoritesPage(page, offset);
+			results = database.getFavoritesPage(start, limit);
 		else
-			results = database.searchFavoritesPage(input, page, offset);
+			results = database.searchFavoritesPage(input, start, limit);
 
 		return results;
 	}
