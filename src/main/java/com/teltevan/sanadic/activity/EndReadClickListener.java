@@ -24,6 +24,6 @@ class EndReadClickListener implements View.OnClickListener
         // applied after both.
         fragment.activity.finish();
         fragment.viewHelper.overridePageTransition(1);
-        fragment.host.onError(true);
+        fragment.host.onReadEnded(true);
     }
 }

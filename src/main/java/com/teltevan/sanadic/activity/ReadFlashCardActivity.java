@@ -20,7 +20,7 @@ import com.teltevan.sanadic.adapter.TermPagerAdapter;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.MyCustomViewPager;
-import com.teltevan.sanadic.tasks.DownloadListener;
+import com.teltevan.sanadic.tasks.FlashcardReadListener;
 import com.teltevan.sanadic.tasks.FlashCardCallback;
 import com.teltevan.sanadic.tasks.FlashCardTask;
 
@@ -28,9 +28,9 @@ import java.util.ArrayList;
 
 /**
  * Pages through the flashcards of one group loaded by FlashCardTask. Paging stays locked until
- * onCompleted.
+ * onReadStarted.
  */
-public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActivity implements DownloadListener, FlashCardCallback{
+public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActivity implements FlashcardReadListener, FlashCardCallback{
 	
 	private DictionaryDatabase dbManager;
 	private MyCustomViewPager flashcardPager;
@@ -48,7 +48,7 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 	 * needRepeat is ignored. Every completion unlocks paging and moves to page 1.
 	 */
 	@Override
-	public void onCompleted(Boolean needRepeat) {
+	public void onReadStarted(Boolean needRepeat) {
 		flashcardPager.setPagingEnabled(true);
 		flashcardPager.setCurrentItem(1);
 	}
@@ -70,7 +70,7 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 	}
 	
 	@Override
-	public void onError(Boolean isExist) {}
+	public void onReadEnded(Boolean isExist) {}
 	
 	@Override
 	@SuppressLint("NewApi")
@@ -97,7 +97,7 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 		activeGroupLayout = (RelativeLayout) findViewById(R.id.wrap_active_flashcard_group);
 		activateGroupButton = (Button) findViewById(R.id.btn_active_flashcard_group);
 		
-		// Locked before loading so swiping is impossible until onCompleted re-enables it.
+		// Locked before loading so swiping is impossible until onReadStarted re-enables it.
 		flashcardPager.setPagingEnabled(false);
 		FlashCardTask task = new FlashCardTask(this, this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
-import com.teltevan.sanadic.tasks.DownloadListener;
+import com.teltevan.sanadic.tasks.FlashcardReadListener;
 
 /**
  * Shows one flashcard. Fields left package-private are read and written by the listener classes in
@@ -43,7 +43,7 @@ public class ReadTermFragment extends Fragment
     SharedPreferences prefs;
     private View rootView;
     String[] premiumIdentifiers = {"10000001", "10000002", "10000003", "10000004"};
-    com.teltevan.sanadic.tasks.DownloadListener host;
+    com.teltevan.sanadic.tasks.FlashcardReadListener host;
     String frontTerm;
     String backTerm;
     private String readState;
@@ -210,7 +210,7 @@ public class ReadTermFragment extends Fragment
     {
         super.onAttach(activity);
         this.activity = activity;
-        host = (DownloadListener) activity;
+        host = (FlashcardReadListener) activity;
     }
 
     @Override

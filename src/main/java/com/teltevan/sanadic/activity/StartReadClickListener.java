@@ -14,7 +14,7 @@ class StartReadClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Passes true to the host's onCompleted.
-        fragment.host.onCompleted(true);
+        // Passes true to the host's onReadStarted.
+        fragment.host.onReadStarted(true);
     }
 }
