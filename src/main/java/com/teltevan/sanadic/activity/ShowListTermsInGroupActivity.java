@@ -27,8 +27,8 @@ import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FlashcardGroup;
 import com.teltevan.sanadic.model.FlashcardTerm;
-import com.teltevan.sanadic.tasks.HistoryLoadTask;
-import com.teltevan.sanadic.tasks.ItemsListener;
+import com.teltevan.sanadic.tasks.GroupTermsLoadTask;
+import com.teltevan.sanadic.tasks.GroupTermsListener;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * single list that the adapter displays.
  */
 public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionBarActivity
-  implements ItemsListener
+  implements GroupTermsListener
 {
   private int pageSize = 50;
   int offset = 0;
@@ -117,7 +117,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     // Both flags stay false until onItemsLoaded sets isLoaded for this page.
     this.isLoading = false;
     this.isLoaded = false;
-    HistoryLoadTask loadTask = new HistoryLoadTask(this);
+    GroupTermsLoadTask loadTask = new GroupTermsLoadTask(this);
     // From API 11 on, plain execute() runs tasks one at a time. The thread pool lets this load run
     // alongside other tasks.
     if (Build.VERSION.SDK_INT >= 11)

@@ -12,24 +12,24 @@ import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FlashcardTerm;
 
 /**
- * Loads one page of terms for a history group id.
+ * Loads one page of terms for a flashcard group id.
  */
-public class HistoryLoadTask extends AsyncTask<String, Integer, ArrayList<FlashcardTerm>>
+public class GroupTermsLoadTask extends AsyncTask<String, Integer, ArrayList<FlashcardTerm>>
 {
 	private Activity activity;
 	private SharedPreferences preferences;
 	DictionaryDatabase database;
-	private ItemsListener callback;
+	private GroupTermsListener callback;
 	private AppHelper helper;
 	private ArrayList<FlashcardTerm> results;
 	
-	public HistoryLoadTask (Activity activity)
+	public GroupTermsLoadTask (Activity activity)
 	{
 		this.activity = activity;
 		database = new DictionaryDatabase(activity);
 		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
-		// The activity must implement ItemsListener, or this cast throws ClassCastException.
-		callback = (ItemsListener)this.activity;
+		// The activity must implement GroupTermsListener, or this cast throws ClassCastException.
+		callback = (GroupTermsListener)this.activity;
 		helper = new AppHelper();
 	}
 	@Override

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import com.teltevan.sanadic.model.FlashcardTerm;
 
 /**
- * Implemented by the activity that starts HistoryLoadTask; receives the loaded terms.
+ * Implemented by the activity that starts GroupTermsLoadTask; receives the loaded terms.
  */
-public interface ItemsListener
+public interface GroupTermsListener
 {
 	public void onItemsLoaded(ArrayList<FlashcardTerm> items);
 }
