@@ -27,8 +27,8 @@ import com.teltevan.sanadic.adapter.TermListAdapter;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FlashcardTerm;
-import com.teltevan.sanadic.tasks.ListCallback;
-import com.teltevan.sanadic.tasks.ListLoadTask;
+import com.teltevan.sanadic.tasks.TermListCallback;
+import com.teltevan.sanadic.tasks.TermSearchTask;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Lists flashcard terms a page at a time, filtered by the search field. Results arrive through
  * onListLoaded.
  */
-public class TermSearchFragment extends Fragment implements ListCallback {
+public class TermSearchFragment extends Fragment implements TermListCallback {
 
     Activity activity;
     ArrayList<FlashcardTerm> terms;
@@ -45,7 +45,7 @@ public class TermSearchFragment extends Fragment implements ListCallback {
     ImageView clearButton;
     TextView emptyMessage;
     TermListAdapter termAdapter;
-    ListLoadTask searchTask;
+    TermSearchTask searchTask;
     /**
      * Null until the user types, so the first load runs with a null query.
      */
@@ -137,7 +137,7 @@ public class TermSearchFragment extends Fragment implements ListCallback {
     void startSearch(String query) {
         scrollLoadEnabled = false;
         loadFinished = false;
-        searchTask = new ListLoadTask(activity, this);
+        searchTask = new TermSearchTask(activity, this);
         // From Honeycomb on, execute() runs tasks one at a time. The thread pool lets this load
         // run without waiting behind other tasks.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import com.teltevan.sanadic.model.FlashcardTerm;
 
 /**
- * Receives the page loaded by ListLoadTask.
+ * Receives the page loaded by TermSearchTask.
  */
-public interface ListCallback 
+public interface TermListCallback 
 {
 	public void onListLoaded(ArrayList<FlashcardTerm> items);
 }

@@ -12,20 +12,20 @@ import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FlashcardTerm;
 
 /**
- * Loads one page of dictionary items for the given input.
+ * Loads one page of flashcard terms: all of them, or those whose front side starts with the input.
  */
-public class ListLoadTask extends AsyncTask<String, Integer, ArrayList<FlashcardTerm>> 
+public class TermSearchTask extends AsyncTask<String, Integer, ArrayList<FlashcardTerm>> 
 {
 	private Activity activity;
 	private SharedPreferences preferences;
 	DictionaryDatabase database;
-	private ListCallback callback;
+	private TermListCallback callback;
 	private AppHelper helper;
 	private ArrayList<FlashcardTerm> results;
 	private boolean loadingStarted = false;
 	private boolean loadingFailed = false;
 
-	public ListLoadTask(Activity activity, ListCallback callback) 
+	public TermSearchTask(Activity activity, TermListCallback callback) 
 	{		
 		this.activity = activity;
 		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
