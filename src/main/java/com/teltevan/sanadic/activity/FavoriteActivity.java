@@ -24,12 +24,12 @@ import com.teltevan.sanadic.adapter.SearchResultAdapter2;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FavoriteWord;
-import com.teltevan.sanadic.tasks.ResultsListener;
-import com.teltevan.sanadic.tasks.SearchTask;
+import com.teltevan.sanadic.tasks.FavoritesListener;
+import com.teltevan.sanadic.tasks.FavoriteSearchTask;
 
 import java.util.ArrayList;
 
-public class FavoriteActivity extends android.support.v7.app.ActionBarActivity implements ResultsListener {
+public class FavoriteActivity extends android.support.v7.app.ActionBarActivity implements FavoritesListener {
 
 	EditText searchField;
 	ListView wordList;
@@ -46,7 +46,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 	ImageView clearButton;
 	AppHelper usageTracker;
 	private SharedPreferences prefs;
-	SearchTask wordTask;
+	FavoriteSearchTask wordTask;
 	ArrayList words;
 	SearchResultAdapter2 adapter;
 	DictionaryDatabase dbHelper;
@@ -56,7 +56,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 	void search(String keyword) {
 		this.firstLoad = false;
 		this.loading = false;
-		wordTask = new SearchTask(this, this);
+		wordTask = new FavoriteSearchTask(this, this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			wordTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					keyword, String.valueOf(offset), String.valueOf(pageSize));

@@ -14,16 +14,16 @@ import com.teltevan.sanadic.model.FavoriteWord;
 /**
  * Loads one page of favorites, filtered by the input text when one is given.
  */
-public class SearchTask extends AsyncTask<String, Integer, ArrayList<FavoriteWord>>
+public class FavoriteSearchTask extends AsyncTask<String, Integer, ArrayList<FavoriteWord>>
 {	
 	private Activity activity;
 	private SharedPreferences preferences;
 	DictionaryDatabase database;
-	private ResultsListener callback;
+	private FavoritesListener callback;
 	private AppHelper helper;
 	private ArrayList<FavoriteWord> results;
 	
-	public SearchTask (Activity activity, ResultsListener callback)
+	public FavoriteSearchTask (Activity activity, FavoritesListener callback)
 	{
 		this.activity = activity;
 		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import com.teltevan.sanadic.model.FavoriteWord;
 
 /**
- * Receives the favorites page from SearchTask on the UI thread.
+ * Receives the favorites page from FavoriteSearchTask on the UI thread.
  */
-public interface ResultsListener
+public interface FavoritesListener
 {
 	public void onResults(ArrayList<FavoriteWord> items);	
 }
