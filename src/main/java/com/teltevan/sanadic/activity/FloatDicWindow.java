@@ -37,8 +37,8 @@ import com.teltevan.sanadic.model.DictionaryInfo;
 import com.teltevan.sanadic.model.DictionaryItem;
 import com.teltevan.sanadic.tasks.AllDictionarySearchTask;
 import com.teltevan.sanadic.tasks.FallbackSearchTask;
-import com.teltevan.sanadic.tasks.SearchCallback;
-import com.teltevan.sanadic.tasks.SearchResultListener;
+import com.teltevan.sanadic.tasks.FallbackSearchCallback;
+import com.teltevan.sanadic.tasks.AllDictionarySearchListener;
 
 import wei.mark.standout.StandOutWindow;
 import wei.mark.standout.StandOutWindow.StandOutLayoutParams;
@@ -49,7 +49,7 @@ import wei.mark.standout.ui.Window;
  * Floating dictionary window hosted by StandOutWindow. Results from both search tasks arrive
  * through the two onSearchResults overloads.
  */
-public class FloatDicWindow extends StandOutWindow implements SearchResultListener, SearchCallback{	
+public class FloatDicWindow extends StandOutWindow implements AllDictionarySearchListener, FallbackSearchCallback{	
 	
 	/**
 	 * Handles the fallback lookup. An empty result hides the spinner and shows only the error

@@ -29,7 +29,7 @@ import ir.adad.Adad;
 import java.util.ArrayList;
 
 @SuppressWarnings("FieldCanBeLocal")
-public class SearchFragment extends Fragment implements com.teltevan.sanadic.tasks.SearchCallback
+public class SearchFragment extends Fragment implements com.teltevan.sanadic.tasks.FallbackSearchCallback
 {
     Activity activity;
     com.teltevan.sanadic.tasks.FallbackSearchTask searchTask;

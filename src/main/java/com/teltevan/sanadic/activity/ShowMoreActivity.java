@@ -29,7 +29,7 @@ import com.teltevan.sanadic.model.DictionaryInfo;
 import com.teltevan.sanadic.model.DictionaryItem;
 import com.teltevan.sanadic.model.FlashcardGroup;
 import com.teltevan.sanadic.tasks.AllDictionarySearchTask;
-import com.teltevan.sanadic.tasks.SearchResultListener;
+import com.teltevan.sanadic.tasks.AllDictionarySearchListener;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * toggle and adding to a flashcard group.
  */
 public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
-  implements SearchResultListener
+  implements AllDictionarySearchListener
 {
   DictionaryInfo dictionary;
   String word;

@@ -26,10 +26,10 @@ public class AllDictionarySearchTask extends AsyncTask<String, Integer, ArrayLis
 	 */
 	private boolean fromActivity = true;
 	private Context context;
-	private SearchResultListener callback;
+	private AllDictionarySearchListener callback;
 	private AppHelper helper;
 	
-	public AllDictionarySearchTask (Activity activity, SearchResultListener callback)
+	public AllDictionarySearchTask (Activity activity, AllDictionarySearchListener callback)
 	{
 		this.activity = activity;
 		fromActivity = true;
@@ -39,7 +39,7 @@ public class AllDictionarySearchTask extends AsyncTask<String, Integer, ArrayLis
 		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 	}
 	
-	public AllDictionarySearchTask (Context context, SearchResultListener callback)
+	public AllDictionarySearchTask (Context context, AllDictionarySearchListener callback)
 	{
 		this.context = context;
 		fromActivity = false;

@@ -23,7 +23,7 @@ public class FallbackSearchTask extends AsyncTask<String, Integer, ArrayList<Dic
 	private SharedPreferences preferences;
 	private DictionaryDbHelper dictionary;
 	private DictionaryDatabase database;	
-	private SearchCallback callback;
+	private FallbackSearchCallback callback;
 	private AppHelper helper;
 	private ArrayList<DictionaryItem> results;
 	/**
@@ -34,7 +34,7 @@ public class FallbackSearchTask extends AsyncTask<String, Integer, ArrayList<Dic
 	private String switchedDictionaryName;
 	Context context;
 	
-	public FallbackSearchTask (Activity activity, SearchCallback callback)
+	public FallbackSearchTask (Activity activity, FallbackSearchCallback callback)
 	{
 		this.activity = activity;
 		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
@@ -46,7 +46,7 @@ public class FallbackSearchTask extends AsyncTask<String, Integer, ArrayList<Dic
 		usingContext = false;
 		database = new DictionaryDatabase(activity);
 	}
-	public FallbackSearchTask (Context context, SearchCallback callback)
+	public FallbackSearchTask (Context context, FallbackSearchCallback callback)
 	{
 		this.context = context;
 		preferences = context.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.teltevan.sanadic.model.DictionaryItem;
 
-public interface SearchCallback
+public interface FallbackSearchCallback
 {
 	/**
 	 * switched is true and dictionaryName is set only when a fallback dictionary supplied the

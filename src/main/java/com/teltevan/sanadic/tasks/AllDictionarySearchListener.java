@@ -7,7 +7,7 @@ import com.teltevan.sanadic.model.DictionaryItem;
 /**
  * Receives the per-dictionary matches from AllDictionarySearchTask.
  */
-public interface SearchResultListener
+public interface AllDictionarySearchListener
 {
 	public void onSearchResults(ArrayList<DictionaryItem> items);	
 }
