@@ -28,7 +28,7 @@ import com.teltevan.sanadic.tasks.JsonFetchTask;
 import com.teltevan.sanadic.tasks.JsonParseTask;
 import com.teltevan.sanadic.tasks.JsonResponseListener;
 import com.teltevan.sanadic.tasks.ListAdapterUpdater;
-import com.teltevan.sanadic.tasks.OnJsonResultListener;
+import com.teltevan.sanadic.tasks.DictionaryListListener;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ import org.json.JSONArray;
  */
 @SuppressLint("NewApi")
 public class DownloadListDicActivity extends ActionBarActivity
-		implements JsonResponseListener, OnJsonResultListener {
+		implements JsonResponseListener, DictionaryListListener {
 
 	ListView listView;
 	TextView errorText;

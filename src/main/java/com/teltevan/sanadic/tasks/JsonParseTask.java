@@ -18,11 +18,11 @@ import com.teltevan.sanadic.model.DictionaryInfo;
  */
 public class JsonParseTask extends AsyncTask<JSONArray, Void, ArrayList<DictionaryInfo>> {
 	private boolean hasError = false;
-	private OnJsonResultListener callback;
+	private DictionaryListListener callback;
 	private Activity activity;
 	private DictionaryDatabase database;
 
-	public JsonParseTask(Activity a, OnJsonResultListener callback) {
+	public JsonParseTask(Activity a, DictionaryListListener callback) {
 		activity = a;
 		this.callback = callback;
 		database = new DictionaryDatabase(activity);
