@@ -34,10 +34,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 	 * Starts at 1. resume sets 2 and pause sets 3; the read loop checks for 3 after each buffer.
 	 */
 	private volatile int status = 1;
-	private DownloadInfo newRecord;
+	private DownloadInfo storedRecord;
 	private DownloadInfo currentRecord;
-	private String folderName;
-	private String dictionaryName;
+	private String fileName;
+	private String dictionaryId;
 
 	public DownloadTask(Activity activity, DownloadCallback listener) {
 		this.activity = activity;
@@ -72,17 +72,17 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 
 	/** params -> 
 	 *  Index 0: Online path of the dictionary file, Index 1: Offline path to save the file,
-	 *  Index 2: Name of the folder that the file is stored locally,
-	 *  Index 3: Name of the dictionary that the file is used for.**/
+	 *  Index 2: Name of the file,
+	 *  Index 3: Identifier of the dictionary that the file is used for.**/
 	protected Boolean doInBackground(String... params) {
 
 		boolean result = false;
 		try {
 			url = params[0];
 			filePath = params[1];
-			folderName = params[2];
-			dictionaryName = params[3];
-			// The order matters: prepareRecord reads url, filePath and dictionaryName, so they
+			fileName = params[2];
+			dictionaryId = params[3];
+			// The order matters: prepareRecord reads url, filePath and dictionaryId, so they
 			// must be set first.
 			currentRecord = prepareRecord();
 			
@@ -246,16 +246,16 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 			// Must run before the record is built, so contentLength holds the server size.
 			prepareFile();			
 			//initialize record
-			newRecord = new DownloadInfo(0, contentLength, url, dictionaryName);
+			storedRecord = new DownloadInfo(0, contentLength, url, dictionaryId);
 			// add to DB
-			database.addDownload(newRecord);
-			record = newRecord;			
+			database.addDownload(storedRecord);
+			record = storedRecord;			
 		} 
 		else
 		{
 			Log.v("TAG", "not isFirst");	
 			//get from DB
-			newRecord = database.getDownloadByUrl(url);
+			storedRecord = database.getDownloadByUrl(url);
 			File file = new File(filePath);			
 			if (file.exists())
 			{
@@ -266,8 +266,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> implements
 			}
 			
 			//get record info
-			contentLength = newRecord.getEndPosition();
-			record = new DownloadInfo(downloadedBytes, contentLength, url, dictionaryName);
+			contentLength = storedRecord.getEndPosition();
+			record = new DownloadInfo(downloadedBytes, contentLength, url, dictionaryId);
 		}
 		return record;
 	}
