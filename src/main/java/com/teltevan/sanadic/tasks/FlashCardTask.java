@@ -43,9 +43,9 @@ public class FlashCardTask extends AsyncTask<String, Integer, ArrayList<Flashcar
 		try 
 		{
 			results = database.getStudyTerms(groupId, String.valueOf(limit));	
-		} catch (Exception e2) 
+		} catch (Exception e) 
 		{
-			e2.printStackTrace();
+			e.printStackTrace();
 		}	
 		//insert a record for each loaded term
 		try 
@@ -60,13 +60,13 @@ public class FlashCardTask extends AsyncTask<String, Integer, ArrayList<Flashcar
 					// Ids 888888888 and 999999999 get no record.
 					if (!"888888888".equals(term.getId()) && !"999999999".equals(term.getId()))
 					{
-						AnswerRecord transaction = new AnswerRecord();
-						transaction.setWordId(term.getId());
-						transaction.setYear(String.valueOf(pdate.getYear()));
-						transaction.setMonth(String.valueOf(pdate.getMonth()));
-						transaction.setDay(String.valueOf(pdate.getDay()));	
-						transaction.setState("0");			
-						database.addChartRecord(transaction);
+						AnswerRecord record = new AnswerRecord();
+						record.setWordId(term.getId());
+						record.setYear(String.valueOf(pdate.getYear()));
+						record.setMonth(String.valueOf(pdate.getMonth()));
+						record.setDay(String.valueOf(pdate.getDay()));	
+						record.setState("0");			
+						database.addChartRecord(record);
 					}
 				}
 			}
