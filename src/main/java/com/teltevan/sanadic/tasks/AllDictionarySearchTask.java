@@ -26,27 +26,27 @@ public class AllDictionarySearchTask extends AsyncTask<String, Integer, ArrayLis
 	 */
 	private boolean fromActivity = true;
 	private Context context;
-	private SearchResultListener callback;
+	private AllDictionarySearchListener callback;
 	private AppHelper helper;
 	
-	public AllDictionarySearchTask (Activity activity, SearchResultListener callback)
+	public AllDictionarySearchTask (Activity activity, AllDictionarySearchListener callback)
 	{
 		this.activity = activity;
 		fromActivity = true;
 		this.callback = callback;
 		helper = new AppHelper(activity);		
 		database = new DictionaryDatabase(activity);
-		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 	}
 	
-	public AllDictionarySearchTask (Context context, SearchResultListener callback)
+	public AllDictionarySearchTask (Context context, AllDictionarySearchListener callback)
 	{
 		this.context = context;
 		fromActivity = false;
 		this.callback = callback;
 		helper = new AppHelper(context);		
 		database = new DictionaryDatabase(context);
-		preferences = context.getSharedPreferences("myPreferences", 0);
+		preferences = context.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 	}
 	@Override
 	protected ArrayList<DictionaryItem> doInBackground(String... params)

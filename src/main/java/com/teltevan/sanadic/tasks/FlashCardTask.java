@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.tasks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -28,23 +29,23 @@ public class FlashCardTask extends AsyncTask<String, Integer, ArrayList<Flashcar
 	{
 		this.activity = activity;
 		database = new DictionaryDatabase(activity);
-		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		this.callback = callback;
 		helper = new AppHelper();
 	}
 	@Override
 	protected ArrayList<FlashcardTerm> doInBackground(String... params)
 	{
-		String input = params[0];		
+		String groupId = params[0];		
 		// The number of cards comes from numFlashCardRead, 20 by default.
-		int offset = preferences.getInt("numFlashCardRead", 20);
+		int limit = preferences.getInt("numFlashCardRead", 20);
 		
 		try 
 		{
-			results = database.getStudyTerms(input, String.valueOf(offset));	
-		} catch (Exception e2) 
+			results = database.getStudyTerms(groupId, String.valueOf(limit));	
+		} catch (Exception e) 
 		{
-			e2.printStackTrace();
+			e.printStackTrace();
 		}	
 		//insert a record for each loaded term
 		try 
@@ -59,13 +60,13 @@ public class FlashCardTask extends AsyncTask<String, Integer, ArrayList<Flashcar
 					// Ids 888888888 and 999999999 get no record.
 					if (!"888888888".equals(term.getId()) && !"999999999".equals(term.getId()))
 					{
-						AnswerRecord transaction = new AnswerRecord();
-						transaction.setWordId(term.getId());
-						transaction.setYear(String.valueOf(pdate.getYear()));
-						transaction.setMonth(String.valueOf(pdate.getMonth()));
-						transaction.setDay(String.valueOf(pdate.getDay()));	
-						transaction.setState("0");			
-						database.addChartRecord(transaction);
+						AnswerRecord record = new AnswerRecord();
+						record.setWordId(term.getId());
+						record.setYear(String.valueOf(pdate.getYear()));
+						record.setMonth(String.valueOf(pdate.getMonth()));
+						record.setDay(String.valueOf(pdate.getDay()));	
+						record.setState("0");			
+						database.addChartRecord(record);
 					}
 				}
 			}

@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.tasks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -13,19 +14,19 @@ import com.teltevan.sanadic.model.FavoriteWord;
 /**
  * Loads one page of favorites, filtered by the input text when one is given.
  */
-public class SearchTask extends AsyncTask<String, Integer, ArrayList<FavoriteWord>>
+public class FavoriteSearchTask extends AsyncTask<String, Integer, ArrayList<FavoriteWord>>
 {	
 	private Activity activity;
 	private SharedPreferences preferences;
 	DictionaryDatabase database;
-	private ResultsListener callback;
+	private FavoritesListener callback;
 	private AppHelper helper;
 	private ArrayList<FavoriteWord> results;
 	
-	public SearchTask (Activity activity, ResultsListener callback)
+	public FavoriteSearchTask (Activity activity, FavoritesListener callback)
 	{
 		this.activity = activity;
-		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		database = new DictionaryDatabase(activity);
 		this.callback = callback;
 		helper = new AppHelper();
@@ -33,16 +34,16 @@ public class SearchTask extends AsyncTask<String, Integer, ArrayList<FavoriteWor
 	@Override
 	protected ArrayList<FavoriteWord> doInBackground(String... params)
 	{
-		// params: input text, page and offset, all passed to the database as strings.
+		// params: input text, start and limit, all passed to the database as strings.
 		String input = params[0];
-		String page = params[1];
-		String offset = params[2];
+		String start = params[1];
+		String limit = params[2];
 
 		// Null or empty input lists favorites unfiltered.
 		if (helper.isNullOrEmpty(input))
-			results = database.getFavoritesPage(page, offset);
+			results = database.getFavoritesPage(start, limit);
 		else
-			results = database.searchFavoritesPage(input, page, offset);
+			results = database.searchFavoritesPage(input, start, limit);
 
 		return results;
 	}

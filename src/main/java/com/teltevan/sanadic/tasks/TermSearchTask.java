@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.tasks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -11,23 +12,23 @@ import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FlashcardTerm;
 
 /**
- * Loads one page of dictionary items for the given input.
+ * Loads one page of flashcard terms: all of them, or those whose front side starts with the input.
  */
-public class ListLoadTask extends AsyncTask<String, Integer, ArrayList<FlashcardTerm>> 
+public class TermSearchTask extends AsyncTask<String, Integer, ArrayList<FlashcardTerm>> 
 {
 	private Activity activity;
 	private SharedPreferences preferences;
 	DictionaryDatabase database;
-	private ListCallback callback;
+	private TermListCallback callback;
 	private AppHelper helper;
 	private ArrayList<FlashcardTerm> results;
 	private boolean loadingStarted = false;
 	private boolean loadingFailed = false;
 
-	public ListLoadTask(Activity activity, ListCallback callback) 
+	public TermSearchTask(Activity activity, TermListCallback callback) 
 	{		
 		this.activity = activity;
-		preferences = this.activity.getSharedPreferences("myPreferences", 0);
+		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		this.callback = callback;
 		helper = new AppHelper();
 		database = new DictionaryDatabase(activity);
@@ -36,12 +37,12 @@ public class ListLoadTask extends AsyncTask<String, Integer, ArrayList<Flashcard
 	@Override
 	protected ArrayList<FlashcardTerm> doInBackground(String... params) 
 	{
-		// params: input, page and offset, all strings.
+		// params: input, start and limit, all strings.
 		String input = params[0];
-		String page = params[1];
-		String offset = params[2];
+		String start = params[1];
+		String limit = params[2];
 
-		results = database.getTermsPage(input, page, offset);
+		results = database.getTermsPage(input, start, limit);
 
 		return results;
 	}

@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.tasks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -11,35 +12,35 @@ import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FlashcardTerm;
 
 /**
- * Loads one page of terms for a history group id.
+ * Loads one page of terms for a flashcard group id.
  */
-public class HistoryLoadTask extends AsyncTask<String, Integer, ArrayList<FlashcardTerm>>
+public class GroupTermsLoadTask extends AsyncTask<String, Integer, ArrayList<FlashcardTerm>>
 {
 	private Activity activity;
 	private SharedPreferences preferences;
 	DictionaryDatabase database;
-	private ItemsListener callback;
+	private GroupTermsListener callback;
 	private AppHelper helper;
 	private ArrayList<FlashcardTerm> results;
 	
-	public HistoryLoadTask (Activity activity)
+	public GroupTermsLoadTask (Activity activity)
 	{
 		this.activity = activity;
 		database = new DictionaryDatabase(activity);
-		preferences = this.activity.getSharedPreferences("myPreferences", 0);
-		// The activity must implement ItemsListener, or this cast throws ClassCastException.
-		callback = (ItemsListener)this.activity;
+		preferences = this.activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
+		// The activity must implement GroupTermsListener, or this cast throws ClassCastException.
+		callback = (GroupTermsListener)this.activity;
 		helper = new AppHelper();
 	}
 	@Override
 	protected ArrayList<FlashcardTerm> doInBackground(String... params)
 	{
-		// params: history id, page and offset.
-		String historyId = params[0];
-		String page = params[1];
-		String offset = params[2];
+		// params: group id, start and limit.
+		String groupId = params[0];
+		String start = params[1];
+		String limit = params[2];
 
-		results = database.getGroupTermsPage(historyId, page, offset);
+		results = database.getGroupTermsPage(groupId, start, limit);
 
 		return results;
 	}
