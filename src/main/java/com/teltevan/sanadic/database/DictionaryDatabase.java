@@ -353,7 +353,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
     }
 
     public ArrayList<DictionaryInfo> getAllDictionaries() {
-        ArrayList<DictionaryInfo> news = new ArrayList<DictionaryInfo>();
+        ArrayList<DictionaryInfo> dictionaries = new ArrayList<DictionaryInfo>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -382,7 +382,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 record.setWordNumber(wordNumber);
                 record.setActive(active);
                 record.setBilateral(bilateral);
-                news.add(record);
+                dictionaries.add(record);
 
 
             } while (cur.moveToNext());
@@ -390,12 +390,12 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return dictionaries;
     }
 
     public ArrayList<DictionaryInfo> searchDictionariesByName(String dicName) {
 
-        ArrayList<DictionaryInfo> news = new ArrayList<DictionaryInfo>();
+        ArrayList<DictionaryInfo> dictionaries = new ArrayList<DictionaryInfo>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -430,7 +430,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 record.setWordNumber(wordNumber);
                 record.setActive(active);
                 record.setBilateral(bilateral);
-                news.add(record);
+                dictionaries.add(record);
 
 
             } while (cur.moveToNext());
@@ -438,7 +438,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return dictionaries;
     }
 
     /**
@@ -448,7 +448,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<FavoriteWord> searchFavoritesPage(String searchWord, String start, String limit) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<FavoriteWord> news = new ArrayList<FavoriteWord>();
+        ArrayList<FavoriteWord> favorites = new ArrayList<FavoriteWord>();
 
         Cursor cur = db.query("tbfavorite", null, "word LIKE ? ",
                 new String[]{searchWord + "%"}, null, null, "word ASC LIMIT " + start + "," + limit);
@@ -463,13 +463,13 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 String tolanguage = cur.getString(cur.getColumnIndexOrThrow("tolanguage"));
 
                 FavoriteWord record = new FavoriteWord(id, word, meaningword, fromlanguage, tolanguage);
-                news.add(record);
+                favorites.add(record);
             } while (cur.moveToNext());
         }
 
         cur.close();
         db.close();
-        return news;
+        return favorites;
     }
 
     /**
@@ -718,7 +718,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      * Returns only the rows whose active column is exactly the text '1'.
      */
     public ArrayList<DictionaryInfo> getActiveDictionaries() {
-        ArrayList<DictionaryInfo> news = new ArrayList<DictionaryInfo>();
+        ArrayList<DictionaryInfo> dictionaries = new ArrayList<DictionaryInfo>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -747,7 +747,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 record.setWordNumber(wordNumber);
                 record.setActive(active);
                 record.setBilateral(bilateral);
-                news.add(record);
+                dictionaries.add(record);
 
 
             } while (cur.moveToNext());
@@ -755,7 +755,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return dictionaries;
     }
 
     /**
@@ -766,7 +766,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<DictionaryInfo> getDictionariesByLanguage(String language) {
 
-        ArrayList<DictionaryInfo> news = new ArrayList<DictionaryInfo>();
+        ArrayList<DictionaryInfo> dictionaries = new ArrayList<DictionaryInfo>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -815,7 +815,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 record.setWordNumber(wordNumber);
                 record.setActive(active);
                 record.setBilateral(bilateral);
-                news.add(record);
+                dictionaries.add(record);
 
 
             } while (cur.moveToNext());
@@ -823,7 +823,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return dictionaries;
     }
 
     /**
@@ -889,7 +889,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<FavoriteWord> getFavoritesPage(String start, String limit) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<FavoriteWord> news = new ArrayList<FavoriteWord>();
+        ArrayList<FavoriteWord> favorites = new ArrayList<FavoriteWord>();
 
         Cursor cur = db.query("tbfavorite", null, null,
                 null, null, null, "word ASC LIMIT " + start + "," + limit);
@@ -904,13 +904,13 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 String tolanguage = cur.getString(cur.getColumnIndexOrThrow("tolanguage"));
 
                 FavoriteWord record = new FavoriteWord(id, word, meaningword, fromlanguage, tolanguage);
-                news.add(record);
+                favorites.add(record);
             } while (cur.moveToNext());
         }
 
         cur.close();
         db.close();
-        return news;
+        return favorites;
     }
 
     /**
@@ -919,7 +919,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<FlashcardTerm> getTermsPage(String searchWord, String start, String limit) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<FlashcardTerm> news = new ArrayList<FlashcardTerm>();
+        ArrayList<FlashcardTerm> terms = new ArrayList<FlashcardTerm>();
         Cursor cur = null;
 
         if (helper.isNullOrEmpty(searchWord)) {
@@ -944,13 +944,13 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 long timeRead = cur.getLong(cur.getColumnIndexOrThrow("timeread"));
 
                 FlashcardTerm record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
-                news.add(record);
+                terms.add(record);
             } while (cur.moveToNext());
         }
 
         cur.close();
         db.close();
-        return news;
+        return terms;
     }
 
 
@@ -1052,7 +1052,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<FlashcardTerm> getStudyTerms(String groupId, String limit) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<FlashcardTerm> news = new ArrayList<FlashcardTerm>();
+        ArrayList<FlashcardTerm> terms = new ArrayList<FlashcardTerm>();
         Cursor cur = null;
 
         // Without a group, only active terms from all groups are taken. With a group, the active
@@ -1068,7 +1068,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         if (cur != null && cur.getCount() != 0) {
 
             FlashcardTerm flashcardTerm = new FlashcardTerm("888888888", "start", "start", "start", 1, 1, "1", "12345", 0);
-            news.add(flashcardTerm);
+            terms.add(flashcardTerm);
 
             if (cur.moveToFirst()) {
                 do {
@@ -1084,21 +1084,21 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
 
                     FlashcardTerm record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
-                    news.add(record);
+                    terms.add(record);
                 } while (cur.moveToNext());
             }
         }
 
         // This is only true when the query returned rows, so the end marker is never added without
         // the start marker.
-        if (news.size() > 0) {
+        if (terms.size() > 0) {
             FlashcardTerm flashcardTerm2 = new FlashcardTerm("999999999", "end", "end", "end", 1, 1, "1", "12345", 0);
-            news.add(flashcardTerm2);
+            terms.add(flashcardTerm2);
         }
         cur.close();
         db.close();
 
-        return news;
+        return terms;
     }
 
     /**
@@ -1107,7 +1107,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<FlashcardTerm> getGroupTermsPage(String groupId, String start, String limit) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<FlashcardTerm> news = new ArrayList<FlashcardTerm>();
+        ArrayList<FlashcardTerm> terms = new ArrayList<FlashcardTerm>();
         Cursor cur = null;
 
         cur = db.query("flashcardterms", null, "groupid=" + groupId, null, null, null, "_id ASC LIMIT " + start + "," + limit);
@@ -1128,7 +1128,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
 
                     FlashcardTerm record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
-                    news.add(record);
+                    terms.add(record);
                 } while (cur.moveToNext());
             }
         }
@@ -1136,7 +1136,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return terms;
     }
 
     public int countFavorites() {
@@ -1207,7 +1207,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
     }
 
     public ArrayList<FlashcardGroup> getAllFlashcardGroups() {
-        ArrayList<FlashcardGroup> news = new ArrayList<FlashcardGroup>();
+        ArrayList<FlashcardGroup> groups = new ArrayList<FlashcardGroup>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -1228,7 +1228,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                     record.setTitle(title);
                     record.setActive(active);
                     record.setIdentifier(identifier);
-                    news.add(record);
+                    groups.add(record);
 
 
                 } while (cur.moveToNext());
@@ -1237,7 +1237,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return groups;
     }
 
     public boolean dictionaryIdentifierExists(String identifier) {
