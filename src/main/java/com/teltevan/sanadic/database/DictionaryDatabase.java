@@ -1067,8 +1067,8 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         if (cur != null && cur.getCount() != 0) {
 
-            FlashcardTerm flashcardTerm = new FlashcardTerm("888888888", "start", "start", "start", 1, 1, "1", "12345", 0);
-            terms.add(flashcardTerm);
+            FlashcardTerm startMarker = new FlashcardTerm("888888888", "start", "start", "start", 1, 1, "1", "12345", 0);
+            terms.add(startMarker);
 
             if (cur.moveToFirst()) {
                 do {
@@ -1092,8 +1092,8 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         // This is only true when the query returned rows, so the end marker is never added without
         // the start marker.
         if (terms.size() > 0) {
-            FlashcardTerm flashcardTerm2 = new FlashcardTerm("999999999", "end", "end", "end", 1, 1, "1", "12345", 0);
-            terms.add(flashcardTerm2);
+            FlashcardTerm endMarker = new FlashcardTerm("999999999", "end", "end", "end", 1, 1, "1", "12345", 0);
+            terms.add(endMarker);
         }
         cur.close();
         db.close();
