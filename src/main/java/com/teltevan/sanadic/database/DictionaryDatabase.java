@@ -968,10 +968,10 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         if (cur != null && cur.moveToFirst()) {
             do {
-                String id = cur.getString(cur.getColumnIndexOrThrow("dbname"));
+                String dbName = cur.getString(cur.getColumnIndexOrThrow("dbname"));
                 allCount++;
 
-                if (!id.equalsIgnoreCase("QuickDictionary.db")) {
+                if (!dbName.equalsIgnoreCase("QuickDictionary.db")) {
                     otherCount++;
                 }
 
