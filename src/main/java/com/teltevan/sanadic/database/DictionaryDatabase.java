@@ -1321,7 +1321,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 do {
 
                     String id = cur.getString(cur.getColumnIndexOrThrow("_id"));
-                    String urll = cur.getString(cur.getColumnIndexOrThrow("url"));
+                    String storedUrl = cur.getString(cur.getColumnIndexOrThrow("url"));
                     // The positions are stored as TEXT but read with getInt, so SQLite converts
                     // them. A non-numeric value reads as 0.
                     int startposition = cur.getInt(cur.getColumnIndexOrThrow("startposition"));
@@ -1330,7 +1330,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
 
                     record.setId(id);
-                    record.setUrl(urll);
+                    record.setUrl(storedUrl);
                     record.setEndPosition(endposition);
                     record.setStartPosition(startposition);
                     record.setIdentifier(identifier);
