@@ -933,7 +933,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         if (cur != null && cur.moveToFirst()) {
             do {
-                String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                String id = cur.getString(cur.getColumnIndexOrThrow("_id"));
                 String groupid = cur.getString(cur.getColumnIndexOrThrow("groupid"));
                 String frontterm = cur.getString(cur.getColumnIndexOrThrow("frontterm"));
                 String backterm = cur.getString(cur.getColumnIndexOrThrow("backterm"));
@@ -943,7 +943,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 String groupIdentifier = cur.getString(cur.getColumnIndexOrThrow("gidentifier"));
                 long timeRead = cur.getLong(cur.getColumnIndexOrThrow("timeread"));
 
-                FlashcardTerm record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
+                FlashcardTerm record = new FlashcardTerm(id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
                 terms.add(record);
             } while (cur.moveToNext());
         }
@@ -1072,7 +1072,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
             if (cur.moveToFirst()) {
                 do {
-                    String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                    String id = cur.getString(cur.getColumnIndexOrThrow("_id"));
                     String groupid = cur.getString(cur.getColumnIndexOrThrow("groupid"));
                     String frontterm = cur.getString(cur.getColumnIndexOrThrow("frontterm"));
                     String backterm = cur.getString(cur.getColumnIndexOrThrow("backterm"));
@@ -1083,7 +1083,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                     long timeRead = cur.getLong(cur.getColumnIndexOrThrow("timeread"));
 
 
-                    FlashcardTerm record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
+                    FlashcardTerm record = new FlashcardTerm(id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
                     terms.add(record);
                 } while (cur.moveToNext());
             }
@@ -1116,7 +1116,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
             if (cur.moveToFirst()) {
                 do {
-                    String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                    String id = cur.getString(cur.getColumnIndexOrThrow("_id"));
                     String groupid = cur.getString(cur.getColumnIndexOrThrow("groupid"));
                     String frontterm = cur.getString(cur.getColumnIndexOrThrow("frontterm"));
                     String backterm = cur.getString(cur.getColumnIndexOrThrow("backterm"));
@@ -1127,7 +1127,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                     long timeRead = cur.getLong(cur.getColumnIndexOrThrow("timeread"));
 
 
-                    FlashcardTerm record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
+                    FlashcardTerm record = new FlashcardTerm(id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
                     terms.add(record);
                 } while (cur.moveToNext());
             }
@@ -1268,13 +1268,13 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         if (cur != null && cur.moveToFirst()) {
             do {
-                String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                String id = cur.getString(cur.getColumnIndexOrThrow("_id"));
                 String word = cur.getString(cur.getColumnIndexOrThrow("word"));
                 String meaningword = cur.getString(cur.getColumnIndexOrThrow("meaningword"));
                 String fromlanguage = cur.getString(cur.getColumnIndexOrThrow("fromlanguage"));
                 String tolanguage = cur.getString(cur.getColumnIndexOrThrow("tolanguage"));
 
-                record = new FavoriteWord(_id, word, meaningword, fromlanguage, tolanguage);
+                record = new FavoriteWord(id, word, meaningword, fromlanguage, tolanguage);
             } while (cur.moveToNext());
         }
 
@@ -1401,7 +1401,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         if (cur != null && cur.moveToFirst()) {
             do {
-                String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                String termId = cur.getString(cur.getColumnIndexOrThrow("_id"));
                 String groupid = cur.getString(cur.getColumnIndexOrThrow("groupid"));
                 String frontterm = cur.getString(cur.getColumnIndexOrThrow("frontterm"));
                 String backterm = cur.getString(cur.getColumnIndexOrThrow("backterm"));
@@ -1411,7 +1411,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 String groupIdentifier = cur.getString(cur.getColumnIndexOrThrow("gidentifier"));
                 long timeRead = cur.getLong(cur.getColumnIndexOrThrow("timeread"));
 
-                record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
+                record = new FlashcardTerm(termId, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
             } while (cur.moveToNext());
         }
 
@@ -1456,7 +1456,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             return record;
         } else {
             do {
-                String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                String termId = cur.getString(cur.getColumnIndexOrThrow("_id"));
                 String groupid = cur.getString(cur.getColumnIndexOrThrow("groupid"));
                 String frontterm = cur.getString(cur.getColumnIndexOrThrow("frontterm"));
                 String backterm = cur.getString(cur.getColumnIndexOrThrow("backterm"));
@@ -1466,7 +1466,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 String groupIdentifier = cur.getString(cur.getColumnIndexOrThrow("gidentifier"));
                 long timeRead = cur.getLong(cur.getColumnIndexOrThrow("timeread"));
 
-                record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
+                record = new FlashcardTerm(termId, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
             } while (cur.moveToNext());
         }
         cur.close();
