@@ -28,11 +28,11 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
     private AppHelper helper;
     Context context;
 
-    public DictionaryDatabase(Context myContext) {
+    public DictionaryDatabase(Context context) {
         // Raising this version number runs onUpgrade on existing installs. onUpgrade only handles
         // the exact pairs 1→4, 2→4 and 3→4, so a new version also needs its own upgrade branches.
-        super(myContext, "mydatabase.db", null, 4);
-        context = myContext;
+        super(context, "mydatabase.db", null, 4);
+        this.context = context;
         helper = new AppHelper();
     }
 
