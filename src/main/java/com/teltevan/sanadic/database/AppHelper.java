@@ -42,7 +42,7 @@ public class AppHelper {
  * Each constructor sets only one of context or activity and leaves the other null. Methods that
  * use activity need the Activity constructor, and applyAnimation needs the Context one.
  */
-DictionaryDatabase helper;
+DictionaryDatabase database;
 private Context context;
 private Activity activity;
 
@@ -57,12 +57,12 @@ public AppHelper() {
  */
 public AppHelper(Context context) {
 	this.context = context;
-	helper = new DictionaryDatabase(this.context);
+	database = new DictionaryDatabase(this.context);
 }
 
 public AppHelper(Activity activity) {
 	this.activity = activity;
-	helper = new DictionaryDatabase(this.activity);
+	database = new DictionaryDatabase(this.activity);
 }
 
 /**
