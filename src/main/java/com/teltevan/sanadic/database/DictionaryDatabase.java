@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public class DictionaryDatabase extends SQLiteOpenHelper {
 
-    private AppHelper helper;
+    private AppHelper appHelper;
     Context context;
 
     public DictionaryDatabase(Context context) {
@@ -33,7 +33,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         // the exact pairs 1→4, 2→4 and 3→4, so a new version also needs its own upgrade branches.
         super(context, "mydatabase.db", null, 4);
         this.context = context;
-        helper = new AppHelper();
+        appHelper = new AppHelper();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         // A fresh install starts with one active flashcard group whose identifier is the current
         // timestamp, so there is always a group to add terms to.
-        String timestamp = helper.getTimestamp();
+        String timestamp = appHelper.getTimestamp();
         db.execSQL("INSERT INTO flashcardgroup (title,active,identifier) VALUES ('مجموعه فلش کارت 1','1','" + timestamp + "')");
     }
 
@@ -131,7 +131,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                     "gidentifier TEXT," +
                     "timeread INTEGER )");
 
-            String timestamp = helper.getTimestamp();
+            String timestamp = appHelper.getTimestamp();
             db.execSQL("INSERT INTO flashcardgroup (title,active,identifier) VALUES ('مجموعه فلش کارت 1','1','" + timestamp + "')");
         } else if (oldVersion == 2 && newVersion == 4) {
             // The added columns start as NULL. The updates below set active to '1' and timeread to
@@ -197,7 +197,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         values.put("nowRead", state);
         values.put("readState",newState);
-        values.put("timeread", helper.getCurrentTime());
+        values.put("timeread", appHelper.getCurrentTime());
 
         rowsAffected = db.update("flashcardterms", values, "_id = ?", new String[]{id});
         db.close();
@@ -922,7 +922,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         ArrayList<FlashcardTerm> terms = new ArrayList<FlashcardTerm>();
         Cursor cur = null;
 
-        if (helper.isNullOrEmpty(searchWord)) {
+        if (appHelper.isNullOrEmpty(searchWord)) {
             cur = db.query("flashcardterms", null, null,
                     null, null, null, "_id ASC LIMIT " + start + "," + limit);
         } else {
@@ -1058,7 +1058,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         // Without a group, only active terms from all groups are taken. With a group, the active
         // flag is ignored. In both cases terms with a negative readState are left out, and the
         // lowest levels come first.
-        if (helper.isNullOrEmpty(groupId)) {
+        if (appHelper.isNullOrEmpty(groupId)) {
             cur = db.query("flashcardterms", null, "readState >= 0 AND active='1'", null, null, null, "readState ASC, _id ASC LIMIT " + limit);
         } else {
             cur = db.query("flashcardterms", null, "readState >= 0 AND groupid = ?",
@@ -1181,7 +1181,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         values.put("nowRead", value);
         values.put("readState", value);
-        values.put("timeread", helper.getCurrentTime());
+        values.put("timeread", appHelper.getCurrentTime());
 
         rowsAffected = db.update("flashcardterms", values, "_id = ?", new String[]{id});
         db.close();
