@@ -22,10 +22,10 @@ public class UserDataReader {
 	private AppHelper dataHelper;
 	Activity activity;
 	
-	public UserDataReader(Activity activity, String databasePth) {
+	public UserDataReader(Activity activity, String databasePath) {
 		this.activity = activity;
 		this.dataHelper = new AppHelper();
-		this.databasePath = databasePth;
+		this.databasePath = databasePath;
 
 	}
 	
