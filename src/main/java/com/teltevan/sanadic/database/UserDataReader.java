@@ -19,12 +19,12 @@ public class UserDataReader {
 
 
 	private String databasePath;
-	private AppHelper dataHelper;
+	private AppHelper appHelper;
 	Activity activity;
 	
 	public UserDataReader(Activity activity, String databasePath) {
 		this.activity = activity;
-		this.dataHelper = new AppHelper();
+		this.appHelper = new AppHelper();
 		this.databasePath = databasePath;
 
 	}
