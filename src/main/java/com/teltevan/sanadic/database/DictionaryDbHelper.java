@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public class DictionaryDbHelper extends SQLiteOpenHelper {
 
     public DictionaryDbHelper(Context context,
-                              String datbaseName) {
+                              String databaseName) {
         // Version 1 is paired with an empty onUpgrade, so raising the version changes no schema.
-        super(context, datbaseName, null, 1);
+        super(context, databaseName, null, 1);
 
     }
 
