@@ -225,7 +225,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
     public ArrayList getFlashcardsInGroup(String groupId) {
         SQLiteDatabase db = this.getReadableDatabase();
         String id;
-        String termId;
+        String termGroupId;
         String frontTerm;
         String backTerm;
         int nowRead;
@@ -242,7 +242,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                 do {
                     id = cursor.getString(cursor
                             .getColumnIndexOrThrow("_id"));
-                    termId = cursor.getString(cursor
+                    termGroupId = cursor.getString(cursor
                             .getColumnIndexOrThrow("groupid"));
                     frontTerm = cursor.getString(cursor
                             .getColumnIndexOrThrow("frontterm"));
@@ -255,10 +255,9 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                     active = cursor.getString(cursor
                             .getColumnIndexOrThrow("active"));
 
-                    // The groupid value goes in the termId slot, and the constructor takes
-                    // readState before nowRead. No identifier or read time is loaded here, so null
-                    // and 0 are passed.
-                    FlashcardTerm flashcardTermObj = new FlashcardTerm(id, termId,
+                    // The constructor takes readState before nowRead. No identifier or read time is
+                    // loaded here, so null and 0 are passed.
+                    FlashcardTerm flashcardTermObj = new FlashcardTerm(id, termGroupId,
                             frontTerm, backTerm, readState, nowRead, active, null, 0L);
                     flashcardTermList.add(flashcardTermObj);
 
