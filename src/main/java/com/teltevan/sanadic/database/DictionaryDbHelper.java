@@ -37,7 +37,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
         String dicIdentifier;
         String wordItem;
         String meaningWord;
-        DictionaryItem dicW = new DictionaryItem();
+        DictionaryItem dictionaryItem = new DictionaryItem();
         // query search query
         Cursor cursor = db.query("tbword", null, "word = ? COLLATE NOCASE",
                 new String[]{word}, null, null, "_id ASC LIMIT 1");
@@ -52,17 +52,17 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                             .getColumnIndexOrThrow("word"));
                     meaningWord = cursor.getString(cursor
                             .getColumnIndexOrThrow("meaningword"));
-                    dicW.setId(id);
-                    dicW.setWord(wordItem);
-                    dicW.setMeaningWord(meaningWord);
-                    dicW.setDictionaryIdentifier(dicIdentifier);
+                    dictionaryItem.setId(id);
+                    dictionaryItem.setWord(wordItem);
+                    dictionaryItem.setMeaningWord(meaningWord);
+                    dictionaryItem.setDictionaryIdentifier(dicIdentifier);
 
                 } while (cursor.moveToNext());
 
             }
         cursor.close();
         db.close();
-        return dicW;
+        return dictionaryItem;
     }
 
     /**
@@ -92,9 +92,9 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                     word = cursor.getString(cursor.getColumnIndexOrThrow("word"));
                     meaningWord = cursor.getString(cursor
                             .getColumnIndexOrThrow("meaningword"));
-                    DictionaryItem dicW = new DictionaryItem(id, dicIdentifier,
+                    DictionaryItem dictionaryItem = new DictionaryItem(id, dicIdentifier,
                             word, meaningWord);
-                    dicList.add(dicW);
+                    dicList.add(dictionaryItem);
 
                 } while (cursor.moveToNext());
 
@@ -133,9 +133,9 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                             .getColumnIndexOrThrow("word"));
                     meaningWord = cursor.getString(cursor
                             .getColumnIndexOrThrow("meaningword"));
-                    DictionaryItem dicW = new DictionaryItem(id, dicIdentifier,
+                    DictionaryItem dictionaryItem = new DictionaryItem(id, dicIdentifier,
                             word, meaningWord);
-                    wordList.add(dicW);
+                    wordList.add(dictionaryItem);
 
                 } while (cursor.moveToNext());
 
