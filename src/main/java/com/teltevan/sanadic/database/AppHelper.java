@@ -369,14 +369,14 @@ public String getDatabasesDir() {
  */
 public boolean containsPersianLetter(String input) {
 	boolean found = false;
-	char cnumber42 = 1620;
-	char cnumber49 = 1611;
+	char hamzaAbove = 1620;
+	char fathatan = 1611;
 	// Two entries are two-character sequences made by appending a char value to a letter. contains
 	// matches any substring, so one matching character anywhere is enough.
 	String[] persianChars = {"\u0627", "\u0628", "\u067e", "\u062a", "\u062b", "\u062c", "\u0686", "\u062d", "\u062e", "\u062f",
 			"\u0630", "\u0631", "\u0632", "\u0698", "\u0633", "\u0634", "\u0635", "\u0636", "\u0637", "\u0638", "\u0639", "\u063a", "\u0641",
-			"\u0642", "\u06a9", "\u06af", "\u0644", "\u0645", "\u0646", "\u0648", "\u0647", "\u06cc", "\u0626", "\u0621", "\u0622", "\u0627" + cnumber49,
-			"\u0647" + cnumber42, "\u0629"};
+			"\u0642", "\u06a9", "\u06af", "\u0644", "\u0645", "\u0646", "\u0648", "\u0647", "\u06cc", "\u0626", "\u0621", "\u0622", "\u0627" + fathatan,
+			"\u0647" + hamzaAbove, "\u0629"};
 	for (String p : persianChars) {
 		if (input.contains(p)) {
 			return true;
