@@ -464,7 +464,7 @@ public void showNotification() {
 
 	// From Android 8 on a notification is shown only on a channel, which this builder cannot set
 	Notification notification = notificationBuilder.build();
-	if (Build.VERSION.SDK_INT >= 26) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 		notificationManager.createNotificationChannel(new NotificationChannel("floatdic", "دیکشنری شناور", NotificationManager.IMPORTANCE_LOW));
 		notification = Notification.Builder.recoverBuilder(activity, notification).setChannelId("floatdic").build();
 	}
