@@ -661,7 +661,7 @@ public String getScreenSizeKey() {
 public void rateApp() {
 	if (isNetworkConnected()) {
 		SharedPreferences prefs = activity.getSharedPreferences(
-				"myPreferences", 0);
+				"myPreferences", Context.MODE_PRIVATE);
 		prefs.edit().putBoolean("star", true).commit();
 		try {
 			// If no activity handles the app link, startActivity throws and the web address is
