@@ -739,8 +739,8 @@ public String getCurrentDateTimeText() {
 			int day = now.get(Calendar.DAY_OF_MONTH);
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 					"HH:mm:ss ");
-			String daTime = simpleDateFormat.format(now.getTime());
-			timeStamp = day + "/" + month + "/" + year + " ساعت " + daTime;
+			String time = simpleDateFormat.format(now.getTime());
+			timeStamp = day + "/" + month + "/" + year + " ساعت " + time;
 		} catch (Exception exx) {
 			Calendar now = Calendar.getInstance();
 			int year = now.get(Calendar.YEAR);
