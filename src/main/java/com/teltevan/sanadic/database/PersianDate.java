@@ -14,13 +14,13 @@ public class PersianDate {
 
 	public PersianDate() {
 		Calendar now = Calendar.getInstance();
-		int gy = now.get(Calendar.YEAR);
-		int gm = now.get(Calendar.MONTH) + 1;
-		int gd = now.get(Calendar.DAY_OF_MONTH);
+		int gregorianYear = now.get(Calendar.YEAR);
+		int gregorianMonth = now.get(Calendar.MONTH) + 1;
+		int gregorianDay = now.get(Calendar.DAY_OF_MONTH);
 
 		// days counted from a fixed epoch, then split into 33-year and 4-year Jalali cycles
-		int gy2 = (gm > 2) ? gy + 1 : gy;
-		int days = 355666 + 365 * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gd + DAYS_BEFORE_MONTH[gm - 1];
+		int leapDayYear = (gregorianMonth > 2) ? gregorianYear + 1 : gregorianYear;
+		int days = 355666 + 365 * gregorianYear + (leapDayYear + 3) / 4 - (leapDayYear + 99) / 100 + (leapDayYear + 399) / 400 + gregorianDay + DAYS_BEFORE_MONTH[gregorianMonth - 1];
 		year = -1595 + 33 * (days / 12053);
 		days %= 12053;
 		year += 4 * (days / 1461);
