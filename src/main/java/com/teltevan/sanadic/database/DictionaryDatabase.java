@@ -487,8 +487,8 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         } else if (selectedPeriod == 3) {
             sql = "SELECT state, COUNT(state) FROM chart WHERE year='" + String.valueOf(year) + "' AND month='" + String.valueOf(month) + "' AND day='" + String.valueOf(day) + "' GROUP BY state ORDER BY state ASC;";
         } else {
-            PersianDate pd = new PersianDate();
-            sql = "SELECT state, COUNT(state) FROM chart WHERE year='" + String.valueOf(pd.getYear()) + "' AND month='" + String.valueOf(pd.getMonth()) + "' AND day='" + String.valueOf(pd.getDay()) + "' GROUP BY state ORDER BY state ASC;";
+            PersianDate today = new PersianDate();
+            sql = "SELECT state, COUNT(state) FROM chart WHERE year='" + String.valueOf(today.getYear()) + "' AND month='" + String.valueOf(today.getMonth()) + "' AND day='" + String.valueOf(today.getDay()) + "' GROUP BY state ORDER BY state ASC;";
         }
 
         Cursor cursor = db.rawQuery(sql, null);
