@@ -223,14 +223,14 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      * real names from the schema. It returns the number of rows changed, and 0 when nothing
      * matches.
      */
-    public int updateColumn(String tablename, String columnName, String columnValue, String updateColumnName, String updateColumnValue) {
+    public int updateColumn(String tableName, String columnName, String columnValue, String updateColumnName, String updateColumnValue) {
         int rowsAffected = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
         values.put(updateColumnName, updateColumnValue);
 
-        rowsAffected = db.update(tablename, values, columnName + "=?", new String[]{columnValue});
+        rowsAffected = db.update(tableName, values, columnName + "=?", new String[]{columnValue});
         db.close();
 
         return rowsAffected;
