@@ -42,7 +42,7 @@ public class AppHelper {
  * Each constructor sets only one of context or activity and leaves the other null. Methods that
  * use activity need the Activity constructor, and applyAnimation needs the Context one.
  */
-DictionaryDatabase helper;
+DictionaryDatabase database;
 private Context context;
 private Activity activity;
 
@@ -57,12 +57,12 @@ public AppHelper() {
  */
 public AppHelper(Context context) {
 	this.context = context;
-	helper = new DictionaryDatabase(this.context);
+	database = new DictionaryDatabase(this.context);
 }
 
 public AppHelper(Activity activity) {
 	this.activity = activity;
-	helper = new DictionaryDatabase(this.activity);
+	database = new DictionaryDatabase(this.activity);
 }
 
 /**
@@ -369,14 +369,14 @@ public String getDatabasesDir() {
  */
 public boolean containsPersianLetter(String input) {
 	boolean found = false;
-	char cnumber42 = 1620;
-	char cnumber49 = 1611;
+	char hamzaAbove = 1620;
+	char fathatan = 1611;
 	// Two entries are two-character sequences made by appending a char value to a letter. contains
 	// matches any substring, so one matching character anywhere is enough.
 	String[] persianChars = {"\u0627", "\u0628", "\u067e", "\u062a", "\u062b", "\u062c", "\u0686", "\u062d", "\u062e", "\u062f",
 			"\u0630", "\u0631", "\u0632", "\u0698", "\u0633", "\u0634", "\u0635", "\u0636", "\u0637", "\u0638", "\u0639", "\u063a", "\u0641",
-			"\u0642", "\u06a9", "\u06af", "\u0644", "\u0645", "\u0646", "\u0648", "\u0647", "\u06cc", "\u0626", "\u0621", "\u0622", "\u0627" + cnumber49,
-			"\u0647" + cnumber42, "\u0629"};
+			"\u0642", "\u06a9", "\u06af", "\u0644", "\u0645", "\u0646", "\u0648", "\u0647", "\u06cc", "\u0626", "\u0621", "\u0622", "\u0627" + fathatan,
+			"\u0647" + hamzaAbove, "\u0629"};
 	for (String p : persianChars) {
 		if (input.contains(p)) {
 			return true;
@@ -464,7 +464,7 @@ public void showNotification() {
 
 	// From Android 8 on a notification is shown only on a channel, which this builder cannot set
 	Notification notification = notificationBuilder.build();
-	if (Build.VERSION.SDK_INT >= 26) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 		notificationManager.createNotificationChannel(new NotificationChannel("floatdic", "دیکشنری شناور", NotificationManager.IMPORTANCE_LOW));
 		notification = Notification.Builder.recoverBuilder(activity, notification).setChannelId("floatdic").build();
 	}
@@ -661,7 +661,7 @@ public String getScreenSizeKey() {
 public void rateApp() {
 	if (isNetworkConnected()) {
 		SharedPreferences prefs = activity.getSharedPreferences(
-				"myPreferences", 0);
+				"myPreferences", Context.MODE_PRIVATE);
 		prefs.edit().putBoolean("star", true).commit();
 		try {
 			// If no activity handles the app link, startActivity throws and the web address is
@@ -739,8 +739,8 @@ public String getCurrentDateTimeText() {
 			int day = now.get(Calendar.DAY_OF_MONTH);
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 					"HH:mm:ss ");
-			String daTime = simpleDateFormat.format(now.getTime());
-			timeStamp = day + "/" + month + "/" + year + " ساعت " + daTime;
+			String time = simpleDateFormat.format(now.getTime());
+			timeStamp = day + "/" + month + "/" + year + " ساعت " + time;
 		} catch (Exception exx) {
 			Calendar now = Calendar.getInstance();
 			int year = now.get(Calendar.YEAR);

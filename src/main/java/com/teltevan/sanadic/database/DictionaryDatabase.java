@@ -25,15 +25,15 @@ import java.util.HashMap;
  */
 public class DictionaryDatabase extends SQLiteOpenHelper {
 
-    private AppHelper helper;
+    private AppHelper appHelper;
     Context context;
 
-    public DictionaryDatabase(Context myContext) {
+    public DictionaryDatabase(Context context) {
         // Raising this version number runs onUpgrade on existing installs. onUpgrade only handles
         // the exact pairs 1→4, 2→4 and 3→4, so a new version also needs its own upgrade branches.
-        super(myContext, "mydatabase.db", null, 4);
-        context = myContext;
-        helper = new AppHelper();
+        super(context, "mydatabase.db", null, 4);
+        this.context = context;
+        appHelper = new AppHelper();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         // A fresh install starts with one active flashcard group whose identifier is the current
         // timestamp, so there is always a group to add terms to.
-        String timestamp = helper.getTimestamp();
+        String timestamp = appHelper.getTimestamp();
         db.execSQL("INSERT INTO flashcardgroup (title,active,identifier) VALUES ('مجموعه فلش کارت 1','1','" + timestamp + "')");
     }
 
@@ -131,7 +131,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                     "gidentifier TEXT," +
                     "timeread INTEGER )");
 
-            String timestamp = helper.getTimestamp();
+            String timestamp = appHelper.getTimestamp();
             db.execSQL("INSERT INTO flashcardgroup (title,active,identifier) VALUES ('مجموعه فلش کارت 1','1','" + timestamp + "')");
         } else if (oldVersion == 2 && newVersion == 4) {
             // The added columns start as NULL. The updates below set active to '1' and timeread to
@@ -197,7 +197,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         values.put("nowRead", state);
         values.put("readState",newState);
-        values.put("timeread", helper.getCurrentTime());
+        values.put("timeread", appHelper.getCurrentTime());
 
         rowsAffected = db.update("flashcardterms", values, "_id = ?", new String[]{id});
         db.close();
@@ -223,14 +223,14 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      * real names from the schema. It returns the number of rows changed, and 0 when nothing
      * matches.
      */
-    public int updateColumn(String tablename, String columnName, String columnValue, String updateColumnName, String updateColumnValue) {
+    public int updateColumn(String tableName, String columnName, String columnValue, String updateColumnName, String updateColumnValue) {
         int rowsAffected = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
         values.put(updateColumnName, updateColumnValue);
 
-        rowsAffected = db.update(tablename, values, columnName + "=?", new String[]{columnValue});
+        rowsAffected = db.update(tableName, values, columnName + "=?", new String[]{columnValue});
         db.close();
 
         return rowsAffected;
@@ -353,7 +353,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
     }
 
     public ArrayList<DictionaryInfo> getAllDictionaries() {
-        ArrayList<DictionaryInfo> news = new ArrayList<DictionaryInfo>();
+        ArrayList<DictionaryInfo> dictionaries = new ArrayList<DictionaryInfo>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -382,7 +382,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 record.setWordNumber(wordNumber);
                 record.setActive(active);
                 record.setBilateral(bilateral);
-                news.add(record);
+                dictionaries.add(record);
 
 
             } while (cur.moveToNext());
@@ -390,12 +390,12 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return dictionaries;
     }
 
     public ArrayList<DictionaryInfo> searchDictionariesByName(String dicName) {
 
-        ArrayList<DictionaryInfo> news = new ArrayList<DictionaryInfo>();
+        ArrayList<DictionaryInfo> dictionaries = new ArrayList<DictionaryInfo>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -430,7 +430,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 record.setWordNumber(wordNumber);
                 record.setActive(active);
                 record.setBilateral(bilateral);
-                news.add(record);
+                dictionaries.add(record);
 
 
             } while (cur.moveToNext());
@@ -438,7 +438,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return dictionaries;
     }
 
     /**
@@ -448,7 +448,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<FavoriteWord> searchFavoritesPage(String searchWord, String start, String limit) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<FavoriteWord> news = new ArrayList<FavoriteWord>();
+        ArrayList<FavoriteWord> favorites = new ArrayList<FavoriteWord>();
 
         Cursor cur = db.query("tbfavorite", null, "word LIKE ? ",
                 new String[]{searchWord + "%"}, null, null, "word ASC LIMIT " + start + "," + limit);
@@ -463,13 +463,13 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 String tolanguage = cur.getString(cur.getColumnIndexOrThrow("tolanguage"));
 
                 FavoriteWord record = new FavoriteWord(id, word, meaningword, fromlanguage, tolanguage);
-                news.add(record);
+                favorites.add(record);
             } while (cur.moveToNext());
         }
 
         cur.close();
         db.close();
-        return news;
+        return favorites;
     }
 
     /**
@@ -487,8 +487,8 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         } else if (selectedPeriod == 3) {
             sql = "SELECT state, COUNT(state) FROM chart WHERE year='" + String.valueOf(year) + "' AND month='" + String.valueOf(month) + "' AND day='" + String.valueOf(day) + "' GROUP BY state ORDER BY state ASC;";
         } else {
-            PersianDate pd = new PersianDate();
-            sql = "SELECT state, COUNT(state) FROM chart WHERE year='" + String.valueOf(pd.getYear()) + "' AND month='" + String.valueOf(pd.getMonth()) + "' AND day='" + String.valueOf(pd.getDay()) + "' GROUP BY state ORDER BY state ASC;";
+            PersianDate today = new PersianDate();
+            sql = "SELECT state, COUNT(state) FROM chart WHERE year='" + String.valueOf(today.getYear()) + "' AND month='" + String.valueOf(today.getMonth()) + "' AND day='" + String.valueOf(today.getDay()) + "' GROUP BY state ORDER BY state ASC;";
         }
 
         Cursor cursor = db.rawQuery(sql, null);
@@ -718,7 +718,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      * Returns only the rows whose active column is exactly the text '1'.
      */
     public ArrayList<DictionaryInfo> getActiveDictionaries() {
-        ArrayList<DictionaryInfo> news = new ArrayList<DictionaryInfo>();
+        ArrayList<DictionaryInfo> dictionaries = new ArrayList<DictionaryInfo>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -747,7 +747,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 record.setWordNumber(wordNumber);
                 record.setActive(active);
                 record.setBilateral(bilateral);
-                news.add(record);
+                dictionaries.add(record);
 
 
             } while (cur.moveToNext());
@@ -755,7 +755,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return dictionaries;
     }
 
     /**
@@ -766,7 +766,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<DictionaryInfo> getDictionariesByLanguage(String language) {
 
-        ArrayList<DictionaryInfo> news = new ArrayList<DictionaryInfo>();
+        ArrayList<DictionaryInfo> dictionaries = new ArrayList<DictionaryInfo>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -815,7 +815,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 record.setWordNumber(wordNumber);
                 record.setActive(active);
                 record.setBilateral(bilateral);
-                news.add(record);
+                dictionaries.add(record);
 
 
             } while (cur.moveToNext());
@@ -823,7 +823,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return dictionaries;
     }
 
     /**
@@ -889,7 +889,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<FavoriteWord> getFavoritesPage(String start, String limit) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<FavoriteWord> news = new ArrayList<FavoriteWord>();
+        ArrayList<FavoriteWord> favorites = new ArrayList<FavoriteWord>();
 
         Cursor cur = db.query("tbfavorite", null, null,
                 null, null, null, "word ASC LIMIT " + start + "," + limit);
@@ -904,13 +904,13 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 String tolanguage = cur.getString(cur.getColumnIndexOrThrow("tolanguage"));
 
                 FavoriteWord record = new FavoriteWord(id, word, meaningword, fromlanguage, tolanguage);
-                news.add(record);
+                favorites.add(record);
             } while (cur.moveToNext());
         }
 
         cur.close();
         db.close();
-        return news;
+        return favorites;
     }
 
     /**
@@ -919,10 +919,10 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<FlashcardTerm> getTermsPage(String searchWord, String start, String limit) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<FlashcardTerm> news = new ArrayList<FlashcardTerm>();
+        ArrayList<FlashcardTerm> terms = new ArrayList<FlashcardTerm>();
         Cursor cur = null;
 
-        if (helper.isNullOrEmpty(searchWord)) {
+        if (appHelper.isNullOrEmpty(searchWord)) {
             cur = db.query("flashcardterms", null, null,
                     null, null, null, "_id ASC LIMIT " + start + "," + limit);
         } else {
@@ -933,7 +933,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         if (cur != null && cur.moveToFirst()) {
             do {
-                String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                String id = cur.getString(cur.getColumnIndexOrThrow("_id"));
                 String groupid = cur.getString(cur.getColumnIndexOrThrow("groupid"));
                 String frontterm = cur.getString(cur.getColumnIndexOrThrow("frontterm"));
                 String backterm = cur.getString(cur.getColumnIndexOrThrow("backterm"));
@@ -943,14 +943,14 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 String groupIdentifier = cur.getString(cur.getColumnIndexOrThrow("gidentifier"));
                 long timeRead = cur.getLong(cur.getColumnIndexOrThrow("timeread"));
 
-                FlashcardTerm record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
-                news.add(record);
+                FlashcardTerm record = new FlashcardTerm(id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
+                terms.add(record);
             } while (cur.moveToNext());
         }
 
         cur.close();
         db.close();
-        return news;
+        return terms;
     }
 
 
@@ -968,10 +968,10 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         if (cur != null && cur.moveToFirst()) {
             do {
-                String id = cur.getString(cur.getColumnIndexOrThrow("dbname"));
+                String dbName = cur.getString(cur.getColumnIndexOrThrow("dbname"));
                 allCount++;
 
-                if (!id.equalsIgnoreCase("QuickDictionary.db")) {
+                if (!dbName.equalsIgnoreCase("QuickDictionary.db")) {
                     otherCount++;
                 }
 
@@ -1052,13 +1052,13 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<FlashcardTerm> getStudyTerms(String groupId, String limit) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<FlashcardTerm> news = new ArrayList<FlashcardTerm>();
+        ArrayList<FlashcardTerm> terms = new ArrayList<FlashcardTerm>();
         Cursor cur = null;
 
         // Without a group, only active terms from all groups are taken. With a group, the active
         // flag is ignored. In both cases terms with a negative readState are left out, and the
         // lowest levels come first.
-        if (helper.isNullOrEmpty(groupId)) {
+        if (appHelper.isNullOrEmpty(groupId)) {
             cur = db.query("flashcardterms", null, "readState >= 0 AND active='1'", null, null, null, "readState ASC, _id ASC LIMIT " + limit);
         } else {
             cur = db.query("flashcardterms", null, "readState >= 0 AND groupid = ?",
@@ -1067,12 +1067,12 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         if (cur != null && cur.getCount() != 0) {
 
-            FlashcardTerm flashcardTerm = new FlashcardTerm("888888888", "start", "start", "start", 1, 1, "1", "12345", 0);
-            news.add(flashcardTerm);
+            FlashcardTerm startMarker = new FlashcardTerm("888888888", "start", "start", "start", 1, 1, "1", "12345", 0);
+            terms.add(startMarker);
 
             if (cur.moveToFirst()) {
                 do {
-                    String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                    String id = cur.getString(cur.getColumnIndexOrThrow("_id"));
                     String groupid = cur.getString(cur.getColumnIndexOrThrow("groupid"));
                     String frontterm = cur.getString(cur.getColumnIndexOrThrow("frontterm"));
                     String backterm = cur.getString(cur.getColumnIndexOrThrow("backterm"));
@@ -1083,22 +1083,22 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                     long timeRead = cur.getLong(cur.getColumnIndexOrThrow("timeread"));
 
 
-                    FlashcardTerm record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
-                    news.add(record);
+                    FlashcardTerm record = new FlashcardTerm(id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
+                    terms.add(record);
                 } while (cur.moveToNext());
             }
         }
 
         // This is only true when the query returned rows, so the end marker is never added without
         // the start marker.
-        if (news.size() > 0) {
-            FlashcardTerm flashcardTerm2 = new FlashcardTerm("999999999", "end", "end", "end", 1, 1, "1", "12345", 0);
-            news.add(flashcardTerm2);
+        if (terms.size() > 0) {
+            FlashcardTerm endMarker = new FlashcardTerm("999999999", "end", "end", "end", 1, 1, "1", "12345", 0);
+            terms.add(endMarker);
         }
         cur.close();
         db.close();
 
-        return news;
+        return terms;
     }
 
     /**
@@ -1107,7 +1107,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<FlashcardTerm> getGroupTermsPage(String groupId, String start, String limit) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<FlashcardTerm> news = new ArrayList<FlashcardTerm>();
+        ArrayList<FlashcardTerm> terms = new ArrayList<FlashcardTerm>();
         Cursor cur = null;
 
         cur = db.query("flashcardterms", null, "groupid=" + groupId, null, null, null, "_id ASC LIMIT " + start + "," + limit);
@@ -1116,7 +1116,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
             if (cur.moveToFirst()) {
                 do {
-                    String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                    String id = cur.getString(cur.getColumnIndexOrThrow("_id"));
                     String groupid = cur.getString(cur.getColumnIndexOrThrow("groupid"));
                     String frontterm = cur.getString(cur.getColumnIndexOrThrow("frontterm"));
                     String backterm = cur.getString(cur.getColumnIndexOrThrow("backterm"));
@@ -1127,8 +1127,8 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                     long timeRead = cur.getLong(cur.getColumnIndexOrThrow("timeread"));
 
 
-                    FlashcardTerm record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
-                    news.add(record);
+                    FlashcardTerm record = new FlashcardTerm(id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
+                    terms.add(record);
                 } while (cur.moveToNext());
             }
         }
@@ -1136,7 +1136,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return terms;
     }
 
     public int countFavorites() {
@@ -1181,7 +1181,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         values.put("nowRead", value);
         values.put("readState", value);
-        values.put("timeread", helper.getCurrentTime());
+        values.put("timeread", appHelper.getCurrentTime());
 
         rowsAffected = db.update("flashcardterms", values, "_id = ?", new String[]{id});
         db.close();
@@ -1207,7 +1207,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
     }
 
     public ArrayList<FlashcardGroup> getAllFlashcardGroups() {
-        ArrayList<FlashcardGroup> news = new ArrayList<FlashcardGroup>();
+        ArrayList<FlashcardGroup> groups = new ArrayList<FlashcardGroup>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -1228,7 +1228,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                     record.setTitle(title);
                     record.setActive(active);
                     record.setIdentifier(identifier);
-                    news.add(record);
+                    groups.add(record);
 
 
                 } while (cur.moveToNext());
@@ -1237,7 +1237,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         cur.close();
         db.close();
 
-        return news;
+        return groups;
     }
 
     public boolean dictionaryIdentifierExists(String identifier) {
@@ -1268,13 +1268,13 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         if (cur != null && cur.moveToFirst()) {
             do {
-                String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                String id = cur.getString(cur.getColumnIndexOrThrow("_id"));
                 String word = cur.getString(cur.getColumnIndexOrThrow("word"));
                 String meaningword = cur.getString(cur.getColumnIndexOrThrow("meaningword"));
                 String fromlanguage = cur.getString(cur.getColumnIndexOrThrow("fromlanguage"));
                 String tolanguage = cur.getString(cur.getColumnIndexOrThrow("tolanguage"));
 
-                record = new FavoriteWord(_id, word, meaningword, fromlanguage, tolanguage);
+                record = new FavoriteWord(id, word, meaningword, fromlanguage, tolanguage);
             } while (cur.moveToNext());
         }
 
@@ -1321,7 +1321,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 do {
 
                     String id = cur.getString(cur.getColumnIndexOrThrow("_id"));
-                    String urll = cur.getString(cur.getColumnIndexOrThrow("url"));
+                    String storedUrl = cur.getString(cur.getColumnIndexOrThrow("url"));
                     // The positions are stored as TEXT but read with getInt, so SQLite converts
                     // them. A non-numeric value reads as 0.
                     int startposition = cur.getInt(cur.getColumnIndexOrThrow("startposition"));
@@ -1330,7 +1330,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
 
                     record.setId(id);
-                    record.setUrl(urll);
+                    record.setUrl(storedUrl);
                     record.setEndPosition(endposition);
                     record.setStartPosition(startposition);
                     record.setIdentifier(identifier);
@@ -1401,7 +1401,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         if (cur != null && cur.moveToFirst()) {
             do {
-                String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                String termId = cur.getString(cur.getColumnIndexOrThrow("_id"));
                 String groupid = cur.getString(cur.getColumnIndexOrThrow("groupid"));
                 String frontterm = cur.getString(cur.getColumnIndexOrThrow("frontterm"));
                 String backterm = cur.getString(cur.getColumnIndexOrThrow("backterm"));
@@ -1411,7 +1411,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 String groupIdentifier = cur.getString(cur.getColumnIndexOrThrow("gidentifier"));
                 long timeRead = cur.getLong(cur.getColumnIndexOrThrow("timeread"));
 
-                record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
+                record = new FlashcardTerm(termId, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
             } while (cur.moveToNext());
         }
 
@@ -1456,7 +1456,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             return record;
         } else {
             do {
-                String _id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                String termId = cur.getString(cur.getColumnIndexOrThrow("_id"));
                 String groupid = cur.getString(cur.getColumnIndexOrThrow("groupid"));
                 String frontterm = cur.getString(cur.getColumnIndexOrThrow("frontterm"));
                 String backterm = cur.getString(cur.getColumnIndexOrThrow("backterm"));
@@ -1466,7 +1466,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                 String groupIdentifier = cur.getString(cur.getColumnIndexOrThrow("gidentifier"));
                 long timeRead = cur.getLong(cur.getColumnIndexOrThrow("timeread"));
 
-                record = new FlashcardTerm(_id, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
+                record = new FlashcardTerm(termId, groupid, frontterm, backterm, readState, nowRead, active, groupIdentifier, timeRead);
             } while (cur.moveToNext());
         }
         cur.close();

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public class DictionaryDbHelper extends SQLiteOpenHelper {
 
     public DictionaryDbHelper(Context context,
-                              String datbaseName) {
+                              String databaseName) {
         // Version 1 is paired with an empty onUpgrade, so raising the version changes no schema.
-        super(context, datbaseName, null, 1);
+        super(context, databaseName, null, 1);
 
     }
 
@@ -37,7 +37,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
         String dicIdentifier;
         String wordItem;
         String meaningWord;
-        DictionaryItem dicW = new DictionaryItem();
+        DictionaryItem dictionaryItem = new DictionaryItem();
         // query search query
         Cursor cursor = db.query("tbword", null, "word = ? COLLATE NOCASE",
                 new String[]{word}, null, null, "_id ASC LIMIT 1");
@@ -52,17 +52,17 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                             .getColumnIndexOrThrow("word"));
                     meaningWord = cursor.getString(cursor
                             .getColumnIndexOrThrow("meaningword"));
-                    dicW.setId(id);
-                    dicW.setWord(wordItem);
-                    dicW.setMeaningWord(meaningWord);
-                    dicW.setDictionaryIdentifier(dicIdentifier);
+                    dictionaryItem.setId(id);
+                    dictionaryItem.setWord(wordItem);
+                    dictionaryItem.setMeaningWord(meaningWord);
+                    dictionaryItem.setDictionaryIdentifier(dicIdentifier);
 
                 } while (cursor.moveToNext());
 
             }
         cursor.close();
         db.close();
-        return dicW;
+        return dictionaryItem;
     }
 
     /**
@@ -92,9 +92,9 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                     word = cursor.getString(cursor.getColumnIndexOrThrow("word"));
                     meaningWord = cursor.getString(cursor
                             .getColumnIndexOrThrow("meaningword"));
-                    DictionaryItem dicW = new DictionaryItem(id, dicIdentifier,
+                    DictionaryItem dictionaryItem = new DictionaryItem(id, dicIdentifier,
                             word, meaningWord);
-                    dicList.add(dicW);
+                    dicList.add(dictionaryItem);
 
                 } while (cursor.moveToNext());
 
@@ -133,9 +133,9 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                             .getColumnIndexOrThrow("word"));
                     meaningWord = cursor.getString(cursor
                             .getColumnIndexOrThrow("meaningword"));
-                    DictionaryItem dicW = new DictionaryItem(id, dicIdentifier,
+                    DictionaryItem dictionaryItem = new DictionaryItem(id, dicIdentifier,
                             word, meaningWord);
-                    wordList.add(dicW);
+                    wordList.add(dictionaryItem);
 
                 } while (cursor.moveToNext());
 
@@ -225,7 +225,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
     public ArrayList getFlashcardsInGroup(String groupId) {
         SQLiteDatabase db = this.getReadableDatabase();
         String id;
-        String termId;
+        String termGroupId;
         String frontTerm;
         String backTerm;
         int nowRead;
@@ -242,7 +242,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                 do {
                     id = cursor.getString(cursor
                             .getColumnIndexOrThrow("_id"));
-                    termId = cursor.getString(cursor
+                    termGroupId = cursor.getString(cursor
                             .getColumnIndexOrThrow("groupid"));
                     frontTerm = cursor.getString(cursor
                             .getColumnIndexOrThrow("frontterm"));
@@ -255,10 +255,9 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                     active = cursor.getString(cursor
                             .getColumnIndexOrThrow("active"));
 
-                    // The groupid value goes in the termId slot, and the constructor takes
-                    // readState before nowRead. No identifier or read time is loaded here, so null
-                    // and 0 are passed.
-                    FlashcardTerm flashcardTermObj = new FlashcardTerm(id, termId,
+                    // The constructor takes readState before nowRead. No identifier or read time is
+                    // loaded here, so null and 0 are passed.
+                    FlashcardTerm flashcardTermObj = new FlashcardTerm(id, termGroupId,
                             frontTerm, backTerm, readState, nowRead, active, null, 0L);
                     flashcardTermList.add(flashcardTermObj);
 

@@ -19,13 +19,13 @@ public class UserDataReader {
 
 
 	private String databasePath;
-	private AppHelper dataHelper;
+	private AppHelper appHelper;
 	Activity activity;
 	
-	public UserDataReader(Activity activity, String databasePth) {
+	public UserDataReader(Activity activity, String databasePath) {
 		this.activity = activity;
-		this.dataHelper = new AppHelper();
-		this.databasePath = databasePth;
+		this.appHelper = new AppHelper();
+		this.databasePath = databasePath;
 
 	}
 	
