@@ -22,7 +22,7 @@ import com.teltevan.sanadic.database.AppHelper;
  * Screen for one dictionary download. The download id is kept in preferences under "downloadId".
  */
 public class DownloadActivity extends ActionBarActivity {
-	AppHelper premiumManager;
+	AppHelper appHelper;
 	SharedPreferences prefs;
 	protected long downloadId;
 	protected DownloadManager downloadManager;
@@ -90,7 +90,7 @@ public class DownloadActivity extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.download_activity_layout);
-		premiumManager = new AppHelper(this);
+		appHelper = new AppHelper(this);
 		// Keys here live in "MyPreferences", a separate file from the "myPreferences" used by the
 		// other screens; file names are case-sensitive.
 		prefs = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
@@ -136,15 +136,15 @@ public class DownloadActivity extends ActionBarActivity {
 		switch (item.getItemId()) {
 		case R.id.action_download:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			startActivity(new Intent(this, BuyActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case android.R.id.home:
 			Intent intent = new Intent(this, DownloadListDicActivity.class);
@@ -152,7 +152,7 @@ public class DownloadActivity extends ActionBarActivity {
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			finish();
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		default:
 			result = super.onOptionsItemSelected(item);

@@ -12,9 +12,9 @@ class DownloadCancelListener implements View.OnClickListener{
 	public void onClick(View v) {
 		activity.downloadManager.remove(activity.downloadId);
 		activity.unregisterReceiver(activity.downloadReceiver);
-		activity.startButton.startAnimation(activity.premiumManager.applyAnimationWithListener(3, activity.percentText, false));
+		activity.startButton.startAnimation(activity.appHelper.applyAnimationWithListener(3, activity.percentText, false));
 		activity.startButton.setVisibility(View.VISIBLE);
-		activity.cancelButton.startAnimation(activity.premiumManager.applyAnimationWithListener(4, activity.percentText, false));
+		activity.cancelButton.startAnimation(activity.appHelper.applyAnimationWithListener(4, activity.percentText, false));
 		activity.cancelButton.setVisibility(View.GONE);
 		activity.downloadActive = false;
 	}

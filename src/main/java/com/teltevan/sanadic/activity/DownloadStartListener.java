@@ -21,9 +21,9 @@ class DownloadStartListener implements View.OnClickListener {
 	@SuppressLint({ "InlinedApi", "NewApi" })
 	public void onClick(View v) {
 		activity.downloadActive = true;
-		activity.startButton.startAnimation(activity.premiumManager.applyAnimationWithListener(4, activity.percentText, false));
+		activity.startButton.startAnimation(activity.appHelper.applyAnimationWithListener(4, activity.percentText, false));
 		activity.startButton.setVisibility(View.GONE);
-		activity.cancelButton.startAnimation(activity.premiumManager.applyAnimationWithListener(3, activity.percentText, false));
+		activity.cancelButton.startAnimation(activity.appHelper.applyAnimationWithListener(3, activity.percentText, false));
 		activity.cancelButton.setVisibility(View.VISIBLE);
 		
 		activity.prefs = activity.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
