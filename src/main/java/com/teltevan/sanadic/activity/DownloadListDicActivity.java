@@ -55,7 +55,7 @@ public class DownloadListDicActivity extends ActionBarActivity
 	TextView progressTitle;
 	private SharedPreferences prefs;
 	private RelativeLayout progressWrapper;
-	AppHelper premiumManager;
+	AppHelper appHelper;
 	private DictionaryDatabase dbHelper;
 	private Button dealsButton;
 	private ListAdapterUpdater listUpdater;
@@ -143,7 +143,7 @@ public class DownloadListDicActivity extends ActionBarActivity
 		// one is pending or has failed.
 		canLoad = false;
 		ready = false;
-		if (premiumManager.isNetworkConnected())
+		if (appHelper.isNetworkConnected())
 			fetchDicList();
 		else {
 			listView.removeFooterView(footerView);
@@ -178,7 +178,7 @@ public class DownloadListDicActivity extends ActionBarActivity
 				| Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		finish();
-		premiumManager.overridePageTransition(1);
+		appHelper.overridePageTransition(1);
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class DownloadListDicActivity extends ActionBarActivity
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 
-		premiumManager = new AppHelper(this);
+		appHelper = new AppHelper(this);
 		prefs = getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		dbHelper = new DictionaryDatabase(this);
 		dicListUrl = "http://dictionary.example/get_list_dic_online.php";
@@ -252,15 +252,15 @@ public class DownloadListDicActivity extends ActionBarActivity
 		switch (item.getItemId()) {
 		case R.id.action_download:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			startActivity(new Intent(this, BuyActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case android.R.id.home:
 			Intent intent = new Intent(this, DictionaryActivity.class);
@@ -268,7 +268,7 @@ public class DownloadListDicActivity extends ActionBarActivity
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			finish();
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		default:
 			result = super.onOptionsItemSelected(item);

@@ -16,6 +16,6 @@ class OpenDownloadActivityListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.startActivity(new Intent(activity, DownloadActivity.class));
-		activity.premiumManager.overridePageTransition(1);
+		activity.appHelper.overridePageTransition(1);
 	}
 }
