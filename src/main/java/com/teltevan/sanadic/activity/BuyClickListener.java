@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Opens BuyActivity from the settings page, then applies page transition 1 through the fragment's
- * dictionaryManager.
+ * appHelper.
  */
 class BuyClickListener implements View.OnClickListener {
     final SettingsFragment outer;
@@ -20,6 +20,6 @@ class BuyClickListener implements View.OnClickListener {
         Intent intent = new Intent(outer.hostActivity,
                 BuyActivity.class);
         outer.startActivity(intent);
-        outer.dictionaryManager.overridePageTransition(1);
+        outer.appHelper.overridePageTransition(1);
     }
 }

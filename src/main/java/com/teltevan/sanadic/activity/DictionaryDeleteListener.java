@@ -40,11 +40,11 @@ class DictionaryDeleteListener implements View.OnClickListener {
         File myFile;
 
         // The file is deleted only if it exists, and the journal is checked only in that case.
-        myFile = new File(parentListener.outer.dictionaryManager.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()));
+        myFile = new File(parentListener.outer.appHelper.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()));
         if (myFile.exists()) {
             myFile.delete();
             // SQLite keeps a rollback journal next to the database file
-            File file = new File(parentListener.outer.dictionaryManager.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()) + "-journal");
+            File file = new File(parentListener.outer.appHelper.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()) + "-journal");
             if (file.exists())
                 file.delete();
         }
@@ -72,7 +72,7 @@ class DictionaryDeleteListener implements View.OnClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         parentListener.outer.startActivity(intent);
         parentListener.outer.hostActivity.finish();
-        parentListener.outer.dictionaryManager.overridePageTransition(1);
+        parentListener.outer.appHelper.overridePageTransition(1);
         Toast.makeText(parentListener.outer.hostActivity, "حذف شد", Toast.LENGTH_LONG).show();
         parentListener.outer.dictDialog.dismiss();
     }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class SettingsFragment extends Fragment {
     DictionaryDatabase dictionaryHelper;
-    AppHelper dictionaryManager;
+    AppHelper appHelper;
     ArrayList<DictionaryInfo> dictionaryList;
     SharedPreferences prefs;
     /**
@@ -53,7 +53,7 @@ public class SettingsFragment extends Fragment {
                 R.layout.setting_fragment_layout, container, false);
         // ساخت کلاس پایگاه داده برای مدیریت داده ها
         dictionaryHelper = new DictionaryDatabase(hostActivity);
-        dictionaryManager = new AppHelper(hostActivity);
+        appHelper = new AppHelper(hostActivity);
         // متغییر تنظیمات برای ذخیره و خواندن
         // اطلاعات ذخیره شده در تنظیمات
         prefs = hostActivity.getSharedPreferences(
