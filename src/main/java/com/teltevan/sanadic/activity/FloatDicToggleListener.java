@@ -26,14 +26,14 @@ class FloatDicToggleListener implements View.OnClickListener {
             // بستن دیکشنری شناور
             StandOutWindow.closeAll(outer.hostActivity, FloatDicWindow.class);
             // بستن نوتیفیکیشن
-            outer.dictionaryManager.cancelNotification();
+            outer.appHelper.cancelNotification();
         } else {
             // ذخیره فعال بودن دیکشنری شناور در تنظیمات
             SharedPreferences.Editor editor = outer.prefs.edit();
             editor.putBoolean("activeFloatDic", true);
             editor.commit();
             // فعال کردن نوتیفیکیشن
-            outer.dictionaryManager.showNotification();
+            outer.appHelper.showNotification();
             // Turning on opens no window here; only the notification is shown before the box is
             // ticked.
             outer.floatDicCheck.setChecked(true);

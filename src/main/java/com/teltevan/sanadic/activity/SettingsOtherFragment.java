@@ -26,7 +26,7 @@ import com.teltevan.sanadic.database.DictionaryDatabase;
 public class SettingsOtherFragment extends Fragment {
     SharedPreferences prefs;
     private DictionaryDatabase dictionaryHelper;
-    AppHelper dictionaryManager;
+    AppHelper appHelper;
     /**
      * Set in onAttach; onCreateView builds helpers and reads preferences from it, so the fragment
      * must be attached first.
@@ -102,7 +102,7 @@ public class SettingsOtherFragment extends Fragment {
                 R.layout.setting_other_fragment_layout, container, false);
         // ساخت کلاس پایگاه داده برای مدیریت داده ها
         dictionaryHelper = new DictionaryDatabase(hostActivity);
-        dictionaryManager = new AppHelper(hostActivity);
+        appHelper = new AppHelper(hostActivity);
         // Mode 0 is Context.MODE_PRIVATE.
         prefs = hostActivity.getSharedPreferences(
                 "myPreferences", 0);
