@@ -21,7 +21,7 @@ import com.teltevan.sanadic.database.DictionaryDatabase;
 public class SettingActivity extends android.support.v7.app.ActionBarActivity {
 	
 	private DictionaryDatabase dbManager;
-	AppHelper dbHelper;
+	AppHelper appHelper;
 	
 	private TabPagerAdapter settingPagerAdapter;
 	private ViewPager settingPager;
@@ -48,7 +48,7 @@ public class SettingActivity extends android.support.v7.app.ActionBarActivity {
 		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 		
 		dbManager = new DictionaryDatabase(this);
-		dbHelper = new AppHelper(SettingActivity.this);
+		appHelper = new AppHelper(SettingActivity.this);
 		preferences = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		
 		hiddenButton = (Button) findViewById(R.id.btn_hidden);
@@ -85,15 +85,15 @@ public class SettingActivity extends android.support.v7.app.ActionBarActivity {
 		    
 		    case R.id.action_setting:
 		    	startActivity(new Intent(SettingActivity.this, SettingActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case R.id.action_download:
 		    	startActivity(new Intent(SettingActivity.this, DownloadListDicActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case R.id.action_buy:
 		    	startActivity(new Intent(SettingActivity.this, BuyActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case android.R.id.home:
 		    	// Up and back both return to DictionaryActivity, with CLEAR_TOP finishing anything
@@ -102,7 +102,7 @@ public class SettingActivity extends android.support.v7.app.ActionBarActivity {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    	startActivity(intent);
 		    	finish();
-		    	dbHelper.overridePageTransition(1);
+		    	appHelper.overridePageTransition(1);
 		        return true;
 	        
 	        default:
@@ -117,7 +117,7 @@ public class SettingActivity extends android.support.v7.app.ActionBarActivity {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
     	startActivity(intent);
     	finish();
-    	dbHelper.overridePageTransition(1);
+    	appHelper.overridePageTransition(1);
 	}
 	
 }
