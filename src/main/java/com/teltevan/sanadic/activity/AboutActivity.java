@@ -13,13 +13,13 @@ import com.teltevan.sanadic.database.AppHelper;
  */
 public class AboutActivity extends ActionBarActivity {
 
-	AppHelper userInfo;
+	AppHelper appHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_activity_layout);
-		userInfo = new AppHelper(this);
+		appHelper = new AppHelper(this);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
@@ -32,7 +32,7 @@ public class AboutActivity extends ActionBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
 			finish();
-			userInfo.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -13,6 +13,6 @@ class AboutBuyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent buyVersionIntent = new Intent(activity, BuyActivity.class);
 		activity.startActivity(buyVersionIntent);
-		activity.userInfo.overridePageTransition(1);
+		activity.appHelper.overridePageTransition(1);
 	}
 }
