@@ -6,8 +6,8 @@ import android.view.View;
 /*Event Listener that opens the buy screen*/
 class AboutBuyClickListener implements View.OnClickListener {
 	final AboutActivity activity;
-	AboutBuyClickListener(AboutActivity aa) {
-		this.activity = aa;
+	AboutBuyClickListener(AboutActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 /*Handler for Scroll Event*/
 class DownloadListScrollListener implements AbsListView.OnScrollListener {
 	final DownloadListDicActivity activity;
-	DownloadListScrollListener(DownloadListDicActivity aa) {
-		this.activity = aa;
+	DownloadListScrollListener(DownloadListDicActivity activity) {
+		this.activity = activity;
 	}	
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 /* Handler for Download Online Button Click Event*/
 class DownloadOnlineClickListener implements View.OnClickListener {
 	final DownloadListDicActivity activity;
-	DownloadOnlineClickListener(DownloadListDicActivity aa) {
-		this.activity = aa;
+	DownloadOnlineClickListener(DownloadListDicActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
