@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -24,7 +25,7 @@ import com.teltevan.sanadic.tasks.JsonResultListener;
 
 import org.json.JSONArray;
 
-public class FeedbackActivity extends android.support.v7.app.ActionBarActivity implements JsonResultListener {
+public class FeedbackActivity extends ActionBarActivity implements JsonResultListener {
 
 	EditText titleField;
 	EditText messageField;

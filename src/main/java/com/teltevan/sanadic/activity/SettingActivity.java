@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.teltevan.sanadic.database.DictionaryDatabase;
 /**
  * Settings screen with tabbed pages. A swipe hint is shown on the first visit only.
  */
-public class SettingActivity extends android.support.v7.app.ActionBarActivity {
+public class SettingActivity extends ActionBarActivity {
 	
 	private DictionaryDatabase dbManager;
 	AppHelper appHelper;

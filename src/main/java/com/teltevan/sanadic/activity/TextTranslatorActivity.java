@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.database.AppHelper;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class TextTranslatorActivity extends android.support.v7.app.ActionBarActivity {
+public class TextTranslatorActivity extends ActionBarActivity {
 
 	WebView	webView;
 
