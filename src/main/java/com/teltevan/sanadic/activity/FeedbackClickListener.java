@@ -47,8 +47,8 @@ class FeedbackClickListener implements View.OnClickListener {
         }
         // Device details are added only when the user ticks the box.
         if (activity.sendCheckBox.isChecked()) {
-            phoneModel = android.os.Build.MODEL;
-            androidVersion = android.os.Build.VERSION.RELEASE;
+            phoneModel = Build.MODEL;
+            androidVersion = Build.VERSION.RELEASE;
             body = body + "\n\n Phone Model : " + phoneModel + "\n" + "Android Version : " + androidVersion
                     + "\n" + "App Version : " + appVersion;
         }
