@@ -57,7 +57,7 @@ public class SettingsFragment extends Fragment {
         // متغییر تنظیمات برای ذخیره و خواندن
         // اطلاعات ذخیره شده در تنظیمات
         prefs = hostActivity.getSharedPreferences(
-                "myPreferences", 0);
+                "myPreferences", Context.MODE_PRIVATE);
         dictionaryListView = (ListView) rootView.findViewById(R.id.list_dic);
         goBuyButton = (Button) rootView.findViewById(R.id.btn_go_buy);
         // The listener is attached regardless of premium; for premium users the button is only

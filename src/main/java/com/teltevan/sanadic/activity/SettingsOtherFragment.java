@@ -103,9 +103,8 @@ public class SettingsOtherFragment extends Fragment {
         // ساخت کلاس پایگاه داده برای مدیریت داده ها
         dictionaryHelper = new DictionaryDatabase(hostActivity);
         appHelper = new AppHelper(hostActivity);
-        // Mode 0 is Context.MODE_PRIVATE.
         prefs = hostActivity.getSharedPreferences(
-                "myPreferences", 0);
+                "myPreferences", Context.MODE_PRIVATE);
         numFlashCardRead = prefs.getInt("numFlashCardRead", 20);
         overlayNotActiveText = (TextView) rootView.findViewById(R.id.overlay_not_active1);
         radioFavDicOne = (RadioButton) rootView.findViewById(R.id.radio_button_1);
