@@ -72,7 +72,7 @@ public class DownloadListDicActivity extends ActionBarActivity
 		jsonTask = new JsonParseTask(this, this);
 		// From API 11, AsyncTask.execute runs tasks serially; the thread pool lets the parse run
 		// without waiting on other tasks.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			jsonTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, array);
 		} else {
 			jsonTask.execute(array);
@@ -157,7 +157,7 @@ public class DownloadListDicActivity extends ActionBarActivity
 
 	public void fetchDicList() {
 		listTask = new JsonFetchTask(this, this);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Parameters are the URL, offset and page size as strings. For example, the third page
 			// sends "50" and "25".
 			listTask.executeOnExecutor(
