@@ -28,9 +28,9 @@ public class DownloadProgressTask extends AsyncTask<Void, Integer, Boolean> {
 			final Cursor cursor = downloadActivity.downloadManager.query(q);
 			if (cursor.moveToFirst()) {
 
-				int bytes_Downloaded = cursor.getInt(cursor
+				int bytesDownloaded = cursor.getInt(cursor
 						.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-				int bytes_Total = cursor.getInt(cursor
+				int bytesTotal = cursor.getInt(cursor
 						.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
 				final int downloadStatus = cursor.getInt(cursor
@@ -43,9 +43,9 @@ public class DownloadProgressTask extends AsyncTask<Void, Integer, Boolean> {
 				// The 100L literal widens to long before multiplying, so large byte counts do not
 				// overflow int. For example, 512 of 2048 bytes gives 25. Until the total is known
 				// (0 or -1) no progress is published.
-				if (bytes_Total > 0) {
-					final int dl_progress = (int) ((bytes_Downloaded * 100l) / bytes_Total);
-					publishProgress(new Integer[] { Integer.valueOf(dl_progress) });
+				if (bytesTotal > 0) {
+					final int percentDone = (int) ((bytesDownloaded * 100L) / bytesTotal);
+					publishProgress(new Integer[] { Integer.valueOf(percentDone) });
 				}
 			}
 			cursor.close();
