@@ -45,7 +45,7 @@ public class DownloadProgressTask extends AsyncTask<Void, Integer, Boolean> {
 				// (0 or -1) no progress is published.
 				if (bytesTotal > 0) {
 					final int percentDone = (int) ((bytesDownloaded * 100L) / bytesTotal);
-					publishProgress(new Integer[] { Integer.valueOf(percentDone) });
+					publishProgress(percentDone);
 				}
 			}
 			cursor.close();
