@@ -26,7 +26,7 @@ public class DownloadActivity extends ActionBarActivity {
 	SharedPreferences prefs;
 	protected long downloadId;
 	protected DownloadManager downloadManager;
-	protected DownloadProgressTask downloadNotifier;
+	protected DownloadProgressTask progressTask;
 	ProgressBar progressBar;
 	TextView percentText;
 	Button startButton, cancelButton;

@@ -41,11 +41,11 @@ class DownloadStartListener implements View.OnClickListener {
 		
 		IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		activity.registerReceiver(activity.downloadReceiver, intentFilter);
-		activity.downloadNotifier = new DownloadProgressTask(activity);
+		activity.progressTask = new DownloadProgressTask(activity);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
-			activity.downloadNotifier.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			activity.progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}else{
-		     activity.downloadNotifier.execute();
+		     activity.progressTask.execute();
 		}
 		activity.prefs.edit().putLong("downloadId", activity.downloadId).commit();
 	}
