@@ -102,7 +102,7 @@ public class DownloadActivity extends ActionBarActivity {
 		percentText = (TextView) findViewById(R.id.tv_percent);
 		startButton.setOnClickListener(new DownloadStartListener(this));
 		cancelButton.setOnClickListener(new DownloadCancelListener(this));
-		removeButton.setOnClickListener(new DownloadClickListener(this));
+		removeButton.setOnClickListener(new DownloadRemoveListener(this));
 
 	}
 

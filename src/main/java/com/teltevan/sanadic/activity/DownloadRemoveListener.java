@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The remove button of DownloadActivity: removes the stored download, as a failure does.
  */
-class DownloadClickListener implements View.OnClickListener {
+class DownloadRemoveListener implements View.OnClickListener {
 	final DownloadActivity downloadActivity;
 
-	DownloadClickListener(DownloadActivity downloadActivity) {
+	DownloadRemoveListener(DownloadActivity downloadActivity) {
 		this.downloadActivity = downloadActivity;
 	}
 
