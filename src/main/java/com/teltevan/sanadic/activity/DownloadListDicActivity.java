@@ -80,7 +80,7 @@ public class DownloadListDicActivity extends ActionBarActivity
 	}
 
 	private View.OnClickListener createRetryListener() {
-		return new DownloadOnlineClickListener(this);
+		return new DownloadListRetryListener(this);
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package com.teltevan.sanadic.activity;
 
 import android.view.View;
 
-/* Handler for Download Online Button Click Event*/
-class DownloadOnlineClickListener implements View.OnClickListener {
+/* Handler for the retry button of the online dictionary list*/
+class DownloadListRetryListener implements View.OnClickListener {
 	final DownloadListDicActivity activity;
-	DownloadOnlineClickListener(DownloadListDicActivity activity) {
+	DownloadListRetryListener(DownloadListDicActivity activity) {
 		this.activity = activity;
 	}
 
