@@ -98,7 +98,7 @@ public class CompairActivity extends ActionBarActivity {
 		Button buyButton = (Button) findViewById(R.id.btn_buy);
 		buyButton.setOnClickListener(new CompairBuyOpenListener(this));
 
-		starButton.setOnClickListener(new CompairRefreshListener(this));
+		starButton.setOnClickListener(new CompairRateListener(this));
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package com.teltevan.sanadic.activity;
 
 import android.view.View;
 
-class CompairRefreshListener implements View.OnClickListener {
+class CompairRateListener implements View.OnClickListener {
     final CompairActivity activity;
 
-	CompairRefreshListener(CompairActivity activity) {
+	CompairRateListener(CompairActivity activity) {
         this.activity = activity;
 	}
 	@Override
