@@ -131,7 +131,7 @@ public class SettingsOtherFragment extends Fragment {
         if (prefs.getBoolean("premium", false)) {
             overlayNotActiveText.setVisibility(View.GONE);
         }
-        // Any stored value other than 1 selects the second dictionary.
+        // Any stored value other than 1 selects all dictionaries.
         if (prefs.getInt("choiceDicFavorite", 1) == 1) {
             radioFavDicOne.setChecked(true);
         } else {
@@ -154,8 +154,8 @@ public class SettingsOtherFragment extends Fragment {
 
         // Listeners are attached after the initial setChecked calls, so restoring the state does
         // not rewrite preferences.
-        radioFavDicOne.setOnCheckedChangeListener(new FavoriteDicCheckListener(this));
-        radioFavDicTwo.setOnCheckedChangeListener(new SecondDicCheckListener(this));
+        radioFavDicOne.setOnCheckedChangeListener(new FavoriteDefaultDicListener(this));
+        radioFavDicTwo.setOnCheckedChangeListener(new FavoriteAllDicsListener(this));
         radioUs.setOnCheckedChangeListener(new UsPronunciationListener(this));
         radioUk.setOnCheckedChangeListener(new UkPronunciationListener(this));
         radioBing.setOnCheckedChangeListener(new BingTranslatorListener(this));

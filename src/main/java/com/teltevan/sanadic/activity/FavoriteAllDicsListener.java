@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 /**
- * Saves 1 under choiceDicFavorite when the first dictionary radio becomes checked; being unchecked
- * writes nothing.
+ * Saves 2 under choiceDicFavorite when the all-dictionaries radio becomes checked; being
+ * unchecked writes nothing.
  */
-class FavoriteDicCheckListener implements CompoundButton.OnCheckedChangeListener {
+class FavoriteAllDicsListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsOtherFragment outer;
 
-    FavoriteDicCheckListener(SettingsOtherFragment outer) {
+    FavoriteAllDicsListener(SettingsOtherFragment outer) {
         this.outer = outer;
     }
 
@@ -18,7 +18,7 @@ class FavoriteDicCheckListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             SharedPreferences.Editor editor = outer.prefs.edit();
-            editor.putInt("choiceDicFavorite", 1);
+            editor.putInt("choiceDicFavorite", 2);
             editor.commit();
         }
     }

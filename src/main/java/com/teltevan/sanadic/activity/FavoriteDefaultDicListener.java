@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 /**
- * Saves 2 under choiceDicFavorite when the second dictionary radio becomes checked; being
+ * Saves 1 under choiceDicFavorite when the default-dictionary-only radio becomes checked; being
  * unchecked writes nothing.
  */
-class SecondDicCheckListener implements CompoundButton.OnCheckedChangeListener {
+class FavoriteDefaultDicListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsOtherFragment outer;
 
-    SecondDicCheckListener(SettingsOtherFragment outer) {
+    FavoriteDefaultDicListener(SettingsOtherFragment outer) {
         this.outer = outer;
     }
 
@@ -18,7 +18,7 @@ class SecondDicCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             SharedPreferences.Editor editor = outer.prefs.edit();
-            editor.putInt("choiceDicFavorite", 2);
+            editor.putInt("choiceDicFavorite", 1);
             editor.commit();
         }
     }
