@@ -34,7 +34,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Buy screen: a plan (full or star deals), buy through the store's billing service, re-activate an
  * earlier purchase, compare the versions. The user becomes premium only through
- * PurchaseResultListener/PurchaseResultListener2 with a purchase that passes isPurchaseValid.
+ * PurchaseResultListener/PurchaseFlowResultListener with a purchase that passes isPurchaseValid.
  */
 public class BuyActivity extends ActionBarActivity {
 
@@ -48,7 +48,7 @@ public class BuyActivity extends ActionBarActivity {
 	boolean ready;
 	boolean allowed = true;
 	boolean pending;
-	PurchaseFinishedListener consumeListener = new PurchaseResultListener2(this);
+	PurchaseFinishedListener consumeListener = new PurchaseFlowResultListener(this);
 	InventoryListener purchaseListener = new PurchaseResultListener(this);
 
 	/**

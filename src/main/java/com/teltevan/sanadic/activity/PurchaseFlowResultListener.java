@@ -14,10 +14,10 @@ import com.teltevan.sanadic.billing.PurchaseFinishedListener;
  * Handles the billing result. A failure and a failed isPurchaseValid show different messages and
  * change nothing.
  */
-class PurchaseResultListener2 implements PurchaseFinishedListener {
+class PurchaseFlowResultListener implements PurchaseFinishedListener {
     final BuyActivity activity;
 
-    PurchaseResultListener2(BuyActivity activity) {
+    PurchaseFlowResultListener(BuyActivity activity) {
         this.activity = activity;
     }
 
