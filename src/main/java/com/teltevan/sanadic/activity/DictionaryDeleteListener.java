@@ -16,26 +16,26 @@ import java.io.File;
 class DictionaryDeleteListener implements View.OnClickListener {
 
     final DeleteDictLongClickListener parentListener;
-    private final TextView messageView;
-    private final LinearLayout contentLayout;
-    private final RelativeLayout resultLayout;
+    private final TextView questionView;
+    private final LinearLayout optionsLayout;
+    private final RelativeLayout progressLayout;
     private final int position;
 
-    DictionaryDeleteListener(DeleteDictLongClickListener parentListener, TextView messageText, LinearLayout contentLayout, RelativeLayout resultLayout, int position) {
+    DictionaryDeleteListener(DeleteDictLongClickListener parentListener, TextView questionView, LinearLayout optionsLayout, RelativeLayout progressLayout, int position) {
         this.parentListener = parentListener;
-        this.messageView = messageText;
-        this.contentLayout = contentLayout;
-        this.resultLayout = resultLayout;
+        this.questionView = questionView;
+        this.optionsLayout = optionsLayout;
+        this.progressLayout = progressLayout;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
 
-        // Show the result view in place of the message and buttons before any deletion starts.
-        messageView.setVisibility(View.GONE);
-        contentLayout.setVisibility(View.GONE);
-        resultLayout.setVisibility(View.VISIBLE);
+        // Show the progress view in place of the question and buttons before any deletion starts.
+        questionView.setVisibility(View.GONE);
+        optionsLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.VISIBLE);
 
         File myFile;
 
