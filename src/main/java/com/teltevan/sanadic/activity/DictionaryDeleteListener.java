@@ -37,16 +37,16 @@ class DictionaryDeleteListener implements View.OnClickListener {
         optionsLayout.setVisibility(View.GONE);
         progressLayout.setVisibility(View.VISIBLE);
 
-        File myFile;
+        File dbFile;
 
         // The file is deleted only if it exists, and the journal is checked only in that case.
-        myFile = new File(parentListener.outer.appHelper.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()));
-        if (myFile.exists()) {
-            myFile.delete();
+        dbFile = new File(parentListener.outer.appHelper.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()));
+        if (dbFile.exists()) {
+            dbFile.delete();
             // SQLite keeps a rollback journal next to the database file
-            File file = new File(parentListener.outer.appHelper.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()) + "-journal");
-            if (file.exists())
-                file.delete();
+            File journalFile = new File(parentListener.outer.appHelper.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()) + "-journal");
+            if (journalFile.exists())
+                journalFile.delete();
         }
         // The database record is removed even when no file was found.
         parentListener.outer.dictionaryHelper.deleteDictionary(parentListener.outer.dictionaryList.get(position).getId());
