@@ -100,8 +100,8 @@ public class TextTranslatorActivity extends ActionBarActivity {
 			appHelper.overridePageTransition(1);
 			return true;
 		case R.id.action_buy:
-			Intent aboutActivityIntent = new Intent(TextTranslatorActivity.this, BuyActivity.class);
-			startActivity(aboutActivityIntent);
+			Intent buyIntent = new Intent(TextTranslatorActivity.this, BuyActivity.class);
+			startActivity(buyIntent);
 			appHelper.overridePageTransition(1);
 			return true;
 		case R.id.action_download:
