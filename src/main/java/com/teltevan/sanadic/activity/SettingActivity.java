@@ -26,7 +26,7 @@ public class SettingActivity extends ActionBarActivity {
 	
 	private TabPagerAdapter settingPagerAdapter;
 	private ViewPager settingPager;
-	private Button hiddenButton;
+	private Button hideTipButton;
 	
 	RelativeLayout swipeHelpLayout;
 	SharedPreferences preferences;
@@ -52,7 +52,7 @@ public class SettingActivity extends ActionBarActivity {
 		appHelper = new AppHelper(SettingActivity.this);
 		preferences = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		
-		hiddenButton = (Button) findViewById(R.id.btn_hidden);
+		hideTipButton = (Button) findViewById(R.id.btn_hidden);
 		swipeHelpLayout = (RelativeLayout) findViewById(R.id.show_swip_help);
 		// The flag is written as soon as the hint is shown. commit() saves synchronously, so later
 		// launches skip the hint even if this one is killed right after.
@@ -61,7 +61,7 @@ public class SettingActivity extends ActionBarActivity {
 			preferences.edit().putBoolean("swiprRight", true).commit();
 		}
 		
-		hiddenButton.setOnClickListener(new SwipeTipDismissListener(SettingActivity.this));
+		hideTipButton.setOnClickListener(new SwipeTipDismissListener(SettingActivity.this));
 		
 		setupPager();
 	}
