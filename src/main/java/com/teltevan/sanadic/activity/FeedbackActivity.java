@@ -82,9 +82,9 @@ public class FeedbackActivity extends ActionBarActivity implements JsonResultLis
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Intent setIntent = new Intent(this, DictionaryActivity.class);
-		setIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(setIntent);
+		Intent dictionaryIntent = new Intent(this, DictionaryActivity.class);
+		dictionaryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(dictionaryIntent);
 		this.finish();
 		usageTracker.overridePageTransition(1);
 	}
