@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -25,7 +26,7 @@ class StarPromoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.dialog = new Dialog(fragment.activity);
         fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         fragment.dialog.setContentView(R.layout.buystar_dialog_layout);
         Button buyButton = (Button) fragment.dialog.findViewById(R.id.btn_go_buy);
         Button starButton = (Button) fragment.dialog.findViewById(R.id.btn_go_star);
