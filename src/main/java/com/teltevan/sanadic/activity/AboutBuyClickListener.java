@@ -6,13 +6,13 @@ import android.view.View;
 /*Event Listener that opens the buy screen*/
 class AboutBuyClickListener implements View.OnClickListener {
 	final AboutActivity activity;
-	AboutBuyClickListener(AboutActivity aa) {
-		this.activity = aa;
+	AboutBuyClickListener(AboutActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
 		Intent buyVersionIntent = new Intent(activity, BuyActivity.class);
 		activity.startActivity(buyVersionIntent);
-		activity.userInfo.overridePageTransition(1);
+		activity.appHelper.overridePageTransition(1);
 	}
 }

@@ -16,37 +16,37 @@ import java.io.File;
 class DictionaryDeleteListener implements View.OnClickListener {
 
     final DeleteDictLongClickListener parentListener;
-    private final TextView messageView;
-    private final LinearLayout contentLayout;
-    private final RelativeLayout resultLayout;
+    private final TextView questionView;
+    private final LinearLayout optionsLayout;
+    private final RelativeLayout progressLayout;
     private final int position;
 
-    DictionaryDeleteListener(DeleteDictLongClickListener parentListener, TextView messageText, LinearLayout contentLayout, RelativeLayout resultLayout, int position) {
+    DictionaryDeleteListener(DeleteDictLongClickListener parentListener, TextView questionView, LinearLayout optionsLayout, RelativeLayout progressLayout, int position) {
         this.parentListener = parentListener;
-        this.messageView = messageText;
-        this.contentLayout = contentLayout;
-        this.resultLayout = resultLayout;
+        this.questionView = questionView;
+        this.optionsLayout = optionsLayout;
+        this.progressLayout = progressLayout;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
 
-        // Show the result view in place of the message and buttons before any deletion starts.
-        messageView.setVisibility(View.GONE);
-        contentLayout.setVisibility(View.GONE);
-        resultLayout.setVisibility(View.VISIBLE);
+        // Show the progress view in place of the question and buttons before any deletion starts.
+        questionView.setVisibility(View.GONE);
+        optionsLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.VISIBLE);
 
-        File myFile;
+        File dbFile;
 
         // The file is deleted only if it exists, and the journal is checked only in that case.
-        myFile = new File(parentListener.outer.dictionaryManager.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()));
-        if (myFile.exists()) {
-            myFile.delete();
+        dbFile = new File(parentListener.outer.appHelper.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()));
+        if (dbFile.exists()) {
+            dbFile.delete();
             // SQLite keeps a rollback journal next to the database file
-            File file = new File(parentListener.outer.dictionaryManager.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()) + "-journal");
-            if (file.exists())
-                file.delete();
+            File journalFile = new File(parentListener.outer.appHelper.getDatabasePath(parentListener.outer.dictionaryList.get(position).getDbName()) + "-journal");
+            if (journalFile.exists())
+                journalFile.delete();
         }
         // The database record is removed even when no file was found.
         parentListener.outer.dictionaryHelper.deleteDictionary(parentListener.outer.dictionaryList.get(position).getId());
@@ -72,7 +72,7 @@ class DictionaryDeleteListener implements View.OnClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         parentListener.outer.startActivity(intent);
         parentListener.outer.hostActivity.finish();
-        parentListener.outer.dictionaryManager.overridePageTransition(1);
+        parentListener.outer.appHelper.overridePageTransition(1);
         Toast.makeText(parentListener.outer.hostActivity, "حذف شد", Toast.LENGTH_LONG).show();
         parentListener.outer.dictDialog.dismiss();
     }

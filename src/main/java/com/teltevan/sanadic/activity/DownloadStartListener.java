@@ -21,9 +21,9 @@ class DownloadStartListener implements View.OnClickListener {
 	@SuppressLint({ "InlinedApi", "NewApi" })
 	public void onClick(View v) {
 		activity.downloadActive = true;
-		activity.startButton.startAnimation(activity.premiumManager.applyAnimationWithListener(4, activity.percentText, false));
+		activity.startButton.startAnimation(activity.appHelper.applyAnimationWithListener(4, activity.percentText, false));
 		activity.startButton.setVisibility(View.GONE);
-		activity.cancelButton.startAnimation(activity.premiumManager.applyAnimationWithListener(3, activity.percentText, false));
+		activity.cancelButton.startAnimation(activity.appHelper.applyAnimationWithListener(3, activity.percentText, false));
 		activity.cancelButton.setVisibility(View.VISIBLE);
 		
 		activity.prefs = activity.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
@@ -41,11 +41,11 @@ class DownloadStartListener implements View.OnClickListener {
 		
 		IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		activity.registerReceiver(activity.downloadReceiver, intentFilter);
-		activity.downloadNotifier = new DownloadProgressTask(activity);
+		activity.progressTask = new DownloadProgressTask(activity);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
-			activity.downloadNotifier.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			activity.progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}else{
-		     activity.downloadNotifier.execute();
+		     activity.progressTask.execute();
 		}
 		activity.prefs.edit().putLong("downloadId", activity.downloadId).commit();
 	}

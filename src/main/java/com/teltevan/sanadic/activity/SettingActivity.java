@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,14 +19,14 @@ import com.teltevan.sanadic.database.DictionaryDatabase;
 /**
  * Settings screen with tabbed pages. A swipe hint is shown on the first visit only.
  */
-public class SettingActivity extends android.support.v7.app.ActionBarActivity {
+public class SettingActivity extends ActionBarActivity {
 	
 	private DictionaryDatabase dbManager;
-	AppHelper dbHelper;
+	AppHelper appHelper;
 	
 	private TabPagerAdapter settingPagerAdapter;
 	private ViewPager settingPager;
-	private Button hiddenButton;
+	private Button hideTipButton;
 	
 	RelativeLayout swipeHelpLayout;
 	SharedPreferences preferences;
@@ -48,10 +49,10 @@ public class SettingActivity extends android.support.v7.app.ActionBarActivity {
 		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 		
 		dbManager = new DictionaryDatabase(this);
-		dbHelper = new AppHelper(SettingActivity.this);
+		appHelper = new AppHelper(SettingActivity.this);
 		preferences = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		
-		hiddenButton = (Button) findViewById(R.id.btn_hidden);
+		hideTipButton = (Button) findViewById(R.id.btn_hidden);
 		swipeHelpLayout = (RelativeLayout) findViewById(R.id.show_swip_help);
 		// The flag is written as soon as the hint is shown. commit() saves synchronously, so later
 		// launches skip the hint even if this one is killed right after.
@@ -60,7 +61,7 @@ public class SettingActivity extends android.support.v7.app.ActionBarActivity {
 			preferences.edit().putBoolean("swiprRight", true).commit();
 		}
 		
-		hiddenButton.setOnClickListener(new SwipeTipDismissListener(SettingActivity.this));
+		hideTipButton.setOnClickListener(new SwipeTipDismissListener(SettingActivity.this));
 		
 		setupPager();
 	}
@@ -85,15 +86,15 @@ public class SettingActivity extends android.support.v7.app.ActionBarActivity {
 		    
 		    case R.id.action_setting:
 		    	startActivity(new Intent(SettingActivity.this, SettingActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case R.id.action_download:
 		    	startActivity(new Intent(SettingActivity.this, DownloadListDicActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case R.id.action_buy:
 		    	startActivity(new Intent(SettingActivity.this, BuyActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case android.R.id.home:
 		    	// Up and back both return to DictionaryActivity, with CLEAR_TOP finishing anything
@@ -102,7 +103,7 @@ public class SettingActivity extends android.support.v7.app.ActionBarActivity {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    	startActivity(intent);
 		    	finish();
-		    	dbHelper.overridePageTransition(1);
+		    	appHelper.overridePageTransition(1);
 		        return true;
 	        
 	        default:
@@ -117,7 +118,7 @@ public class SettingActivity extends android.support.v7.app.ActionBarActivity {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
     	startActivity(intent);
     	finish();
-    	dbHelper.overridePageTransition(1);
+    	appHelper.overridePageTransition(1);
 	}
 	
 }

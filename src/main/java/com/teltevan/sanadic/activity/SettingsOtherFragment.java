@@ -26,7 +26,7 @@ import com.teltevan.sanadic.database.DictionaryDatabase;
 public class SettingsOtherFragment extends Fragment {
     SharedPreferences prefs;
     private DictionaryDatabase dictionaryHelper;
-    AppHelper dictionaryManager;
+    AppHelper appHelper;
     /**
      * Set in onAttach; onCreateView builds helpers and reads preferences from it, so the fragment
      * must be attached first.
@@ -102,10 +102,9 @@ public class SettingsOtherFragment extends Fragment {
                 R.layout.setting_other_fragment_layout, container, false);
         // ساخت کلاس پایگاه داده برای مدیریت داده ها
         dictionaryHelper = new DictionaryDatabase(hostActivity);
-        dictionaryManager = new AppHelper(hostActivity);
-        // Mode 0 is Context.MODE_PRIVATE.
+        appHelper = new AppHelper(hostActivity);
         prefs = hostActivity.getSharedPreferences(
-                "myPreferences", 0);
+                "myPreferences", Context.MODE_PRIVATE);
         numFlashCardRead = prefs.getInt("numFlashCardRead", 20);
         overlayNotActiveText = (TextView) rootView.findViewById(R.id.overlay_not_active1);
         radioFavDicOne = (RadioButton) rootView.findViewById(R.id.radio_button_1);
@@ -132,7 +131,7 @@ public class SettingsOtherFragment extends Fragment {
         if (prefs.getBoolean("premium", false)) {
             overlayNotActiveText.setVisibility(View.GONE);
         }
-        // Any stored value other than 1 selects the second dictionary.
+        // Any stored value other than 1 selects all dictionaries.
         if (prefs.getInt("choiceDicFavorite", 1) == 1) {
             radioFavDicOne.setChecked(true);
         } else {
@@ -155,8 +154,8 @@ public class SettingsOtherFragment extends Fragment {
 
         // Listeners are attached after the initial setChecked calls, so restoring the state does
         // not rewrite preferences.
-        radioFavDicOne.setOnCheckedChangeListener(new FavoriteDicCheckListener(this));
-        radioFavDicTwo.setOnCheckedChangeListener(new SecondDicCheckListener(this));
+        radioFavDicOne.setOnCheckedChangeListener(new FavoriteDefaultDicListener(this));
+        radioFavDicTwo.setOnCheckedChangeListener(new FavoriteAllDicsListener(this));
         radioUs.setOnCheckedChangeListener(new UsPronunciationListener(this));
         radioUk.setOnCheckedChangeListener(new UkPronunciationListener(this));
         radioBing.setOnCheckedChangeListener(new BingTranslatorListener(this));
