@@ -63,7 +63,7 @@ public class GroupsFragment extends Fragment {
         }
         // Both listeners are always attached. Button visibility alone decides which one the user
         // can press.
-        addBtn.setOnClickListener(new AddGroupClickListener2(this, nameInput, addGroupDialog));
+        addBtn.setOnClickListener(new SaveNewGroupClickListener(this, nameInput, addGroupDialog));
         editBtn.setOnClickListener(new RenameGroupClickListener(this, nameInput, position, addGroupDialog));
         ((ImageView) addGroupDialog.findViewById(R.id.btn_close)).setOnClickListener(new DismissDialogClickListener(this, addGroupDialog));
         addGroupDialog.show();

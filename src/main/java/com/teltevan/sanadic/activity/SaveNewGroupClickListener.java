@@ -11,12 +11,12 @@ import com.teltevan.sanadic.model.FlashcardGroup;
  * Handles the confirm button of the add-group dialog. An empty name only sets an error on the
  * field and leaves the dialog open.
  */
-class AddGroupClickListener2 implements View.OnClickListener {
+class SaveNewGroupClickListener implements View.OnClickListener {
     final GroupsFragment owner;
     private EditText nameInput;
     private Dialog dialog;
 
-    AddGroupClickListener2(GroupsFragment owner, EditText nameInput, Dialog dialog) {
+    SaveNewGroupClickListener(GroupsFragment owner, EditText nameInput, Dialog dialog) {
         this.owner = owner;
         this.nameInput = nameInput;
         this.dialog = dialog;
