@@ -126,7 +126,7 @@ public class TermSearchFragment extends Fragment implements ListCallback {
         etBackValue.setText(Html.fromHtml(((FlashcardTerm) terms.get(position)).getBackTerm()));
         btnEdit.setOnClickListener(new SaveTermListener(this, etFrontValue, etBackValue, position, dialog));
         btnClose = (ImageView) dialog.findViewById(R.id.btn_close);
-        btnClose.setOnClickListener(new CancelDialogListener2(this, dialog));
+        btnClose.setOnClickListener(new CloseEditDialogListener(this, dialog));
         dialog.show();
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the edit dialog without saving; the fragment reference is kept but not used here.
  */
-class CancelDialogListener2 implements View.OnClickListener {
+class CloseEditDialogListener implements View.OnClickListener {
     final TermSearchFragment activity;
     private final Dialog mDialog;
 
-    CancelDialogListener2(TermSearchFragment termSearchFragment, Dialog dialog) {
+    CloseEditDialogListener(TermSearchFragment termSearchFragment, Dialog dialog) {
         this.activity = termSearchFragment;
         this.mDialog = dialog;
     }
