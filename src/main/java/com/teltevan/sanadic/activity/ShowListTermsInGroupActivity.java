@@ -206,7 +206,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     this.emptyText = ((TextView)findViewById(R.id.tv_show_error));
     this.readFlashcardButton = ((Button)findViewById(R.id.btn_read_flashcard));
     this.readFlashcardButton.setOnClickListener(new ReadGroupClickListener(this));
-    this.termsList.setOnItemClickListener(new TermItemClickListener2(this));
+    this.termsList.setOnItemClickListener(new GroupTermClickListener(this));
     this.termsList.setOnItemLongClickListener(new TermItemLongClickListener(this));
     this.addTermButton.setOnClickListener(new ReloadTermsListener(this));
     this.loadMoreFooter = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.loadmore, null, false);

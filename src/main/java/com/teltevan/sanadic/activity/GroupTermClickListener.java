@@ -8,11 +8,11 @@ import android.widget.AdapterView;
  * Opens the tapped term. The position indexes activity.terms directly, so the list rows must match
  * that list one to one and in the same order.
  */
-class TermItemClickListener2 implements AdapterView.OnItemClickListener {
+class GroupTermClickListener implements AdapterView.OnItemClickListener {
 
     final ShowListTermsInGroupActivity activity;
 
-    TermItemClickListener2(ShowListTermsInGroupActivity activity) {
+    GroupTermClickListener(ShowListTermsInGroupActivity activity) {
         this.activity = activity;
     }
 
