@@ -10,12 +10,12 @@ import android.widget.TextView;
  */
 class DeleteAskListener2 implements View.OnClickListener {
 
-    final TermItemLongClickListener longClickListener;
+    final GroupTermLongClickListener longClickListener;
     private final LinearLayout editDeleteLayout;
     private final TextView askDeleteText;
     private final LinearLayout askDeleteLayout;
 
-    DeleteAskListener2(TermItemLongClickListener longClickListener, LinearLayout editDeleteLayout, TextView askDeleteText, LinearLayout askDeleteLayout) {
+    DeleteAskListener2(GroupTermLongClickListener longClickListener, LinearLayout editDeleteLayout, TextView askDeleteText, LinearLayout askDeleteLayout) {
         this.longClickListener = longClickListener;
         this.editDeleteLayout = editDeleteLayout;
         this.askDeleteText = askDeleteText;

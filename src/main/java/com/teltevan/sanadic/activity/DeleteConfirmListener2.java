@@ -9,11 +9,11 @@ import android.widget.Toast;
  */
 class DeleteConfirmListener2 implements View.OnClickListener {
 
-    final TermItemLongClickListener longClickListener;
+    final GroupTermLongClickListener longClickListener;
     private final int position;
     private final Dialog dialog;
 
-    DeleteConfirmListener2(TermItemLongClickListener longClickListener, int position, Dialog dialog) {
+    DeleteConfirmListener2(GroupTermLongClickListener longClickListener, int position, Dialog dialog) {
         this.longClickListener = longClickListener;
         this.position = position;
         this.dialog = dialog;

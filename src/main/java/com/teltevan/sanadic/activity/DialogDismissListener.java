@@ -9,10 +9,10 @@ import android.view.View;
  */
 class DialogDismissListener implements View.OnClickListener {
 
-    final TermItemLongClickListener longClickListener;
+    final GroupTermLongClickListener longClickListener;
     private final Dialog dialog;
 
-    DialogDismissListener(TermItemLongClickListener longClickListener, Dialog dialog) {
+    DialogDismissListener(GroupTermLongClickListener longClickListener, Dialog dialog) {
         this.longClickListener = longClickListener;
         this.dialog = dialog;
     }

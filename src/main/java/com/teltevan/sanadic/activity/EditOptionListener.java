@@ -9,11 +9,11 @@ import android.view.View;
  */
 class EditOptionListener implements View.OnClickListener {
 
-    final TermItemLongClickListener longClickListener;
+    final GroupTermLongClickListener longClickListener;
     private final Dialog dialog;
     private final int position;
 
-    EditOptionListener(TermItemLongClickListener longClickListener, Dialog dialog, int position) {
+    EditOptionListener(GroupTermLongClickListener longClickListener, Dialog dialog, int position) {
         this.longClickListener = longClickListener;
         this.dialog = dialog;
         this.position = position;

@@ -207,7 +207,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     this.readFlashcardButton = ((Button)findViewById(R.id.btn_read_flashcard));
     this.readFlashcardButton.setOnClickListener(new ReadGroupClickListener(this));
     this.termsList.setOnItemClickListener(new GroupTermClickListener(this));
-    this.termsList.setOnItemLongClickListener(new TermItemLongClickListener(this));
+    this.termsList.setOnItemLongClickListener(new GroupTermLongClickListener(this));
     this.addTermButton.setOnClickListener(new ReloadTermsListener(this));
     this.loadMoreFooter = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.loadmore, null, false);
     // Before KitKat, a footer must be added before setAdapter, so this order must be kept.

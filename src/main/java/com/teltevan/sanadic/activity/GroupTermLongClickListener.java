@@ -15,11 +15,11 @@ import com.teltevan.sanadic.R;
  * Long-press menu for a term. One dialog holds both the edit/delete choice and the delete
  * confirmation, and switches between them by visibility.
  */
-class TermItemLongClickListener implements AdapterView.OnItemLongClickListener {
+class GroupTermLongClickListener implements AdapterView.OnItemLongClickListener {
 
     final ShowListTermsInGroupActivity activity;
 
-    TermItemLongClickListener(ShowListTermsInGroupActivity activity) {
+    GroupTermLongClickListener(ShowListTermsInGroupActivity activity) {
         this.activity = activity;
     }
 
