@@ -46,7 +46,7 @@ class GroupTermLongClickListener implements AdapterView.OnItemLongClickListener 
 
         // Every listener keeps the position as it was when the menu opened.
         editButton.setOnClickListener(new EditOptionListener(this, dialog, position));
-        deleteButton.setOnClickListener(new DeleteAskListener2(this, editDeleteLayout, askDeleteText, askDeleteLayout));
+        deleteButton.setOnClickListener(new GroupTermDeleteAskListener(this, editDeleteLayout, askDeleteText, askDeleteLayout));
         yesDeleteButton.setOnClickListener(new DeleteConfirmListener2(this, position, dialog));
         noDeleteButton.setOnClickListener(new DialogDismissListener(this, dialog));
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
  * Turns the open long-press dialog from the edit/delete choice into the delete question in place.
  * No new dialog is created, and its yes/no buttons take over.
  */
-class DeleteAskListener2 implements View.OnClickListener {
+class GroupTermDeleteAskListener implements View.OnClickListener {
 
     final GroupTermLongClickListener longClickListener;
     private final LinearLayout editDeleteLayout;
     private final TextView askDeleteText;
     private final LinearLayout askDeleteLayout;
 
-    DeleteAskListener2(GroupTermLongClickListener longClickListener, LinearLayout editDeleteLayout, TextView askDeleteText, LinearLayout askDeleteLayout) {
+    GroupTermDeleteAskListener(GroupTermLongClickListener longClickListener, LinearLayout editDeleteLayout, TextView askDeleteText, LinearLayout askDeleteLayout) {
         this.longClickListener = longClickListener;
         this.editDeleteLayout = editDeleteLayout;
         this.askDeleteText = askDeleteText;
