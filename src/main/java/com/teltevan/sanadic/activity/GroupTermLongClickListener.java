@@ -47,7 +47,7 @@ class GroupTermLongClickListener implements AdapterView.OnItemLongClickListener 
         // Every listener keeps the position as it was when the menu opened.
         editButton.setOnClickListener(new EditOptionListener(this, dialog, position));
         deleteButton.setOnClickListener(new GroupTermDeleteAskListener(this, editDeleteLayout, askDeleteText, askDeleteLayout));
-        yesDeleteButton.setOnClickListener(new DeleteConfirmListener2(this, position, dialog));
+        yesDeleteButton.setOnClickListener(new GroupTermDeleteConfirmListener(this, position, dialog));
         noDeleteButton.setOnClickListener(new DialogDismissListener(this, dialog));
 
         dialog.show();

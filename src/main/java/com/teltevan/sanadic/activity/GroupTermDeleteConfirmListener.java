@@ -7,13 +7,13 @@ import android.widget.Toast;
 /**
  * Deletes the term from the database first and from the in-memory list second.
  */
-class DeleteConfirmListener2 implements View.OnClickListener {
+class GroupTermDeleteConfirmListener implements View.OnClickListener {
 
     final GroupTermLongClickListener longClickListener;
     private final int position;
     private final Dialog dialog;
 
-    DeleteConfirmListener2(GroupTermLongClickListener longClickListener, int position, Dialog dialog) {
+    GroupTermDeleteConfirmListener(GroupTermLongClickListener longClickListener, int position, Dialog dialog) {
         this.longClickListener = longClickListener;
         this.position = position;
         this.dialog = dialog;
