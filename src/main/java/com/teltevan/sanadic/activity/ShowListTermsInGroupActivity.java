@@ -140,7 +140,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
 
   private AbsListView.OnScrollListener createScrollListener()
   {
-    return new TermsScrollListener(this);
+    return new GroupTermsScrollListener(this);
   }
 
   @Override

@@ -5,11 +5,11 @@ import android.widget.AbsListView;
 /**
  * Loads the next page of terms when the end of the list comes into view.
  */
-class TermsScrollListener implements AbsListView.OnScrollListener {
+class GroupTermsScrollListener implements AbsListView.OnScrollListener {
 
     final ShowListTermsInGroupActivity activity;
 
-    TermsScrollListener(ShowListTermsInGroupActivity activity) {
+    GroupTermsScrollListener(ShowListTermsInGroupActivity activity) {
         this.activity = activity;
     }
 
