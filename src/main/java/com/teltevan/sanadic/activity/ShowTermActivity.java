@@ -175,7 +175,7 @@ public class ShowTermActivity extends android.support.v7.app.ActionBarActivity {
 		frontTermEdit.setText(Html.fromHtml(currentTerm.getFrontTerm()));
 		backTermEdit.setText(Html.fromHtml(currentTerm.getBackTerm()));
 		
-		editWordButton.setOnClickListener(new ShowTermShowDetailListener(this));		
+		editWordButton.setOnClickListener(new EditFrontTermListener(this));		
 		saveWordButton.setOnClickListener(new ShowTermRetryListener(this));
 		undoWordButton.setOnClickListener(new ShowTermBackListener(this));
 		

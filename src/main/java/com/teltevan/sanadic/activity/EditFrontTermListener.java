@@ -2,10 +2,10 @@ package com.teltevan.sanadic.activity;
 
 import android.view.View;
 
-class ShowTermShowDetailListener implements View.OnClickListener {
+class EditFrontTermListener implements View.OnClickListener {
 	final ShowTermActivity activity;
 
-	ShowTermShowDetailListener(ShowTermActivity activity) {
+	EditFrontTermListener(ShowTermActivity activity) {
 		this.activity = activity;
 	}
 
