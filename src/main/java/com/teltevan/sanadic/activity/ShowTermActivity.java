@@ -176,7 +176,7 @@ public class ShowTermActivity extends android.support.v7.app.ActionBarActivity {
 		backTermEdit.setText(Html.fromHtml(currentTerm.getBackTerm()));
 		
 		editWordButton.setOnClickListener(new EditFrontTermListener(this));		
-		saveWordButton.setOnClickListener(new ShowTermRetryListener(this));
+		saveWordButton.setOnClickListener(new SaveFrontTermListener(this));
 		undoWordButton.setOnClickListener(new ShowTermBackListener(this));
 		
 		btnEditMeaning.setOnClickListener(new ShowTermPanelListener(this));

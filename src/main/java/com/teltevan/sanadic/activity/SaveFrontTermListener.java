@@ -2,10 +2,10 @@ package com.teltevan.sanadic.activity;
 
 import android.view.View;
 
-class ShowTermRetryListener implements View.OnClickListener{
+class SaveFrontTermListener implements View.OnClickListener{
 	final ShowTermActivity activity;
 
-	ShowTermRetryListener(ShowTermActivity activity) {
+	SaveFrontTermListener(ShowTermActivity activity) {
 		this.activity = activity;
 	}
 
