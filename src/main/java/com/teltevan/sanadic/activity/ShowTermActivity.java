@@ -177,7 +177,7 @@ public class ShowTermActivity extends android.support.v7.app.ActionBarActivity {
 		
 		editWordButton.setOnClickListener(new EditFrontTermListener(this));		
 		saveWordButton.setOnClickListener(new SaveFrontTermListener(this));
-		undoWordButton.setOnClickListener(new ShowTermBackListener(this));
+		undoWordButton.setOnClickListener(new UndoFrontTermListener(this));
 		
 		btnEditMeaning.setOnClickListener(new ShowTermPanelListener(this));
 		btnSaveMeaning.setOnClickListener(new ShowTermCallListener(this));

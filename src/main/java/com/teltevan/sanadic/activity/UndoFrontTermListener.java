@@ -4,10 +4,10 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 
-class ShowTermBackListener implements View.OnClickListener {
+class UndoFrontTermListener implements View.OnClickListener {
 	final ShowTermActivity activity;
 
-	ShowTermBackListener(ShowTermActivity activity) {
+	UndoFrontTermListener(ShowTermActivity activity) {
 		this.activity = activity;
 	}
 
