@@ -179,7 +179,7 @@ public class ShowTermActivity extends android.support.v7.app.ActionBarActivity {
 		saveWordButton.setOnClickListener(new SaveFrontTermListener(this));
 		undoWordButton.setOnClickListener(new UndoFrontTermListener(this));
 		
-		btnEditMeaning.setOnClickListener(new ShowTermPanelListener(this));
+		btnEditMeaning.setOnClickListener(new EditBackTermListener(this));
 		btnSaveMeaning.setOnClickListener(new ShowTermCallListener(this));
 		btnUndoMeaning.setOnClickListener(new ShowTermReturnListener(this));	
 	}

@@ -2,10 +2,10 @@ package com.teltevan.sanadic.activity;
 
 import android.view.View;
 
-class ShowTermPanelListener implements View.OnClickListener {
+class EditBackTermListener implements View.OnClickListener {
 	final ShowTermActivity activity;
 
-	ShowTermPanelListener(ShowTermActivity activity) {
+	EditBackTermListener(ShowTermActivity activity) {
 		this.activity = activity;
 	}
 
