@@ -180,7 +180,7 @@ public class ShowTermActivity extends android.support.v7.app.ActionBarActivity {
 		undoWordButton.setOnClickListener(new UndoFrontTermListener(this));
 		
 		btnEditMeaning.setOnClickListener(new EditBackTermListener(this));
-		btnSaveMeaning.setOnClickListener(new ShowTermCallListener(this));
+		btnSaveMeaning.setOnClickListener(new SaveBackTermListener(this));
 		btnUndoMeaning.setOnClickListener(new ShowTermReturnListener(this));	
 	}
 

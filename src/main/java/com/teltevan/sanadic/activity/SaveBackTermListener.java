@@ -2,10 +2,10 @@ package com.teltevan.sanadic.activity;
 
 import android.view.View;
 
-class ShowTermCallListener implements View.OnClickListener{
+class SaveBackTermListener implements View.OnClickListener{
 	final ShowTermActivity activity;
 
-	ShowTermCallListener(ShowTermActivity activity) {
+	SaveBackTermListener(ShowTermActivity activity) {
 		this.activity = activity;
 	}
 
