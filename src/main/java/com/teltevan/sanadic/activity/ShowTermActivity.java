@@ -181,7 +181,7 @@ public class ShowTermActivity extends android.support.v7.app.ActionBarActivity {
 		
 		btnEditMeaning.setOnClickListener(new EditBackTermListener(this));
 		btnSaveMeaning.setOnClickListener(new SaveBackTermListener(this));
-		btnUndoMeaning.setOnClickListener(new ShowTermReturnListener(this));	
+		btnUndoMeaning.setOnClickListener(new UndoBackTermListener(this));	
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 
-class ShowTermReturnListener implements View.OnClickListener {
+class UndoBackTermListener implements View.OnClickListener {
 	final ShowTermActivity activity;
 
-	ShowTermReturnListener(ShowTermActivity activity) {
+	UndoBackTermListener(ShowTermActivity activity) {
 		this.activity = activity;
 	}
 
