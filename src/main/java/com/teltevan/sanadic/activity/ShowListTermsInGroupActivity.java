@@ -208,7 +208,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     this.readFlashcardButton.setOnClickListener(new ReadGroupClickListener(this));
     this.termsList.setOnItemClickListener(new GroupTermClickListener(this));
     this.termsList.setOnItemLongClickListener(new GroupTermLongClickListener(this));
-    this.addTermButton.setOnClickListener(new ReloadTermsListener(this));
+    this.addTermButton.setOnClickListener(new ShowAddTermDialogListener(this));
     this.loadMoreFooter = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.loadmore, null, false);
     // Before KitKat, a footer must be added before setAdapter, so this order must be kept.
     this.termsList.addFooterView(this.loadMoreFooter);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the term dialog with the edit flag off instead of for an existing row.
  */
-class ReloadTermsListener implements View.OnClickListener {
+class ShowAddTermDialogListener implements View.OnClickListener {
 
     final ShowListTermsInGroupActivity activity;
 
-    ReloadTermsListener(ShowListTermsInGroupActivity activity) {
+    ShowAddTermDialogListener(ShowListTermsInGroupActivity activity) {
         this.activity = activity;
     }
 
