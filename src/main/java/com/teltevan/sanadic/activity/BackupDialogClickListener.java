@@ -33,7 +33,7 @@ class BackupDialogClickListener implements View.OnClickListener {
         // createBackup reads the typed name from this field.
         host.backupNameField = (EditText) host.backupDialog.findViewById(R.id.et_backup_name);
 
-        createButton.setOnClickListener(new ClearTextAndHideListener(this, messageView, createButton, closeButton));
+        createButton.setOnClickListener(new CreateBackupClickListener(this, messageView, createButton, closeButton));
         closeButton.setOnClickListener(new DismissDialogListener(this));
         host.backupDialog.show();
     }

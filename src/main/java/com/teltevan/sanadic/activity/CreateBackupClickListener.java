@@ -10,13 +10,13 @@ import android.widget.TextView;
  * Confirm button of the backup dialog. It shows a wait message, hides the button and icon, then
  * asks the host to create the backup.
  */
-class ClearTextAndHideListener implements View.OnClickListener {
+class CreateBackupClickListener implements View.OnClickListener {
     private final TextView messageView;
     private final Button actionButton;
     private final ImageView iconView;
     final BackupDialogClickListener outer;
 
-    ClearTextAndHideListener(BackupDialogClickListener outer, TextView textView, Button button, ImageView imageView) {
+    CreateBackupClickListener(BackupDialogClickListener outer, TextView textView, Button button, ImageView imageView) {
         this.outer = outer;
         this.messageView = textView;
         this.actionButton = button;
