@@ -170,7 +170,7 @@ public class FlashcardSettingsFragment extends Fragment {
         yesButton = (Button) restoreDialog.findViewById(R.id.btn_yes);
 
         selectButton.setOnClickListener(new PickBackupClickListener(this));
-        yesButton.setOnClickListener(new PendingFileClickListener(this, messageView, closeButton, selectButton));
+        yesButton.setOnClickListener(new RestoreBackupClickListener(this, messageView, closeButton, selectButton));
         closeButton.setOnClickListener(new DismissPendingDialogListener(this));
         restoreDialog.setOnDismissListener(new ResetPanelOnDismissListener(this));
         restoreDialog.show();

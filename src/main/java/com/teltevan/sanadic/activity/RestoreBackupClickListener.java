@@ -11,13 +11,13 @@ import android.widget.Toast;
  * Confirm button of the restore dialog. It shows a wait message and hides the controls, then
  * restores the chosen backup or reports that none was chosen.
  */
-class PendingFileClickListener implements View.OnClickListener {
+class RestoreBackupClickListener implements View.OnClickListener {
     private final TextView messageView;
     private final ImageView iconView;
     private final Button actionButton;
     final FlashcardSettingsFragment outer;
 
-    PendingFileClickListener(FlashcardSettingsFragment outer, TextView textView, ImageView imageView, Button button) {
+    RestoreBackupClickListener(FlashcardSettingsFragment outer, TextView textView, ImageView imageView, Button button) {
         this.outer = outer;
         this.messageView = textView;
         this.iconView = imageView;
