@@ -171,7 +171,7 @@ public class FlashcardSettingsFragment extends Fragment {
 
         selectButton.setOnClickListener(new PickBackupClickListener(this));
         yesButton.setOnClickListener(new RestoreBackupClickListener(this, messageView, closeButton, selectButton));
-        closeButton.setOnClickListener(new DismissPendingDialogListener(this));
+        closeButton.setOnClickListener(new CloseRestoreDialogListener(this));
         restoreDialog.setOnDismissListener(new ResetPanelOnDismissListener(this));
         restoreDialog.show();
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that only dismisses the fragment's restoreDialog; no restore is started.
  */
-class DismissPendingDialogListener implements View.OnClickListener {
+class CloseRestoreDialogListener implements View.OnClickListener {
     final FlashcardSettingsFragment outer;
 
-    DismissPendingDialogListener(FlashcardSettingsFragment outer) {
+    CloseRestoreDialogListener(FlashcardSettingsFragment outer) {
         this.outer = outer;
     }
 
