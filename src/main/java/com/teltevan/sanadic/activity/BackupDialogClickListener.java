@@ -34,7 +34,7 @@ class BackupDialogClickListener implements View.OnClickListener {
         host.backupNameField = (EditText) host.backupDialog.findViewById(R.id.et_backup_name);
 
         createButton.setOnClickListener(new CreateBackupClickListener(this, messageView, createButton, closeButton));
-        closeButton.setOnClickListener(new DismissDialogListener(this));
+        closeButton.setOnClickListener(new CloseBackupDialogListener(this));
         host.backupDialog.show();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the backup dialog held by the host of outer.
  */
-class DismissDialogListener implements View.OnClickListener {
+class CloseBackupDialogListener implements View.OnClickListener {
     final BackupDialogClickListener outer;
 
-    DismissDialogListener(BackupDialogClickListener outer) {
+    CloseBackupDialogListener(BackupDialogClickListener outer) {
         this.outer = outer;
     }
 
