@@ -330,7 +330,7 @@ public class FlashcardFragment extends Fragment {
         allDayButton = (TextView) rootView.findViewById(R.id.select_allday_chart);
         selectDateChartButton = (TextView) rootView.findViewById(R.id.select_date_chart);
 
-        todayButton.setOnClickListener(new ModeOneTabClickListener(this));
+        todayButton.setOnClickListener(new TodayChartTabListener(this));
         allDayButton.setOnClickListener(new ModeTwoTabClickListener(this));
         selectDateChartButton.setOnClickListener(new ModeThreeTabClickListener(this));
 

@@ -8,10 +8,10 @@ import com.teltevan.sanadic.R;
  * Shows the first chart mode: highlights the today tab, hides the date picker controls and
  * requests mode 1 statistics with all three date arguments set to zero.
  */
-class ModeOneTabClickListener implements View.OnClickListener {
+class TodayChartTabListener implements View.OnClickListener {
     final FlashcardFragment owner;
 
-    ModeOneTabClickListener(FlashcardFragment fragment) {
+    TodayChartTabListener(FlashcardFragment fragment) {
         this.owner = fragment;
     }
 
