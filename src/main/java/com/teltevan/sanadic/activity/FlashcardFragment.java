@@ -331,7 +331,7 @@ public class FlashcardFragment extends Fragment {
         selectDateChartButton = (TextView) rootView.findViewById(R.id.select_date_chart);
 
         todayButton.setOnClickListener(new TodayChartTabListener(this));
-        allDayButton.setOnClickListener(new ModeTwoTabClickListener(this));
+        allDayButton.setOnClickListener(new AllDaysChartTabListener(this));
         selectDateChartButton.setOnClickListener(new ModeThreeTabClickListener(this));
 
         // The catch covers only a failure to start the load; then the spinner is hidden and help

@@ -8,10 +8,10 @@ import com.teltevan.sanadic.R;
  * Shows the second chart mode: highlights the all-days tab, hides the date picker controls and
  * requests mode 2 statistics with all three date arguments set to zero.
  */
-class ModeTwoTabClickListener implements View.OnClickListener {
+class AllDaysChartTabListener implements View.OnClickListener {
     final FlashcardFragment owner;
 
-    ModeTwoTabClickListener(FlashcardFragment fragment) {
+    AllDaysChartTabListener(FlashcardFragment fragment) {
         this.owner = fragment;
     }
 
