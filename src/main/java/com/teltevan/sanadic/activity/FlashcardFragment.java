@@ -332,7 +332,7 @@ public class FlashcardFragment extends Fragment {
 
         todayButton.setOnClickListener(new TodayChartTabListener(this));
         allDayButton.setOnClickListener(new AllDaysChartTabListener(this));
-        selectDateChartButton.setOnClickListener(new ModeThreeTabClickListener(this));
+        selectDateChartButton.setOnClickListener(new DateChartTabListener(this));
 
         // The catch covers only a failure to start the load; then the spinner is hidden and help
         // is offered only when no terms exist.

@@ -8,10 +8,10 @@ import com.teltevan.sanadic.R;
  * Shows the third chart mode, which charts a chosen date, so the picker button and the selected
  * date text become visible.
  */
-class ModeThreeTabClickListener implements View.OnClickListener {
+class DateChartTabListener implements View.OnClickListener {
     final FlashcardFragment owner;
 
-    ModeThreeTabClickListener(FlashcardFragment fragment) {
+    DateChartTabListener(FlashcardFragment fragment) {
         this.owner = fragment;
     }
 
