@@ -7,16 +7,16 @@ import android.view.View;
  * Closes the edit dialog without saving; the fragment reference is kept but not used here.
  */
 class CloseEditDialogListener implements View.OnClickListener {
-    final TermSearchFragment activity;
-    private final Dialog mDialog;
+    final TermSearchFragment fragment;
+    private final Dialog dialog;
 
     CloseEditDialogListener(TermSearchFragment termSearchFragment, Dialog dialog) {
-        this.activity = termSearchFragment;
-        this.mDialog = dialog;
+        this.fragment = termSearchFragment;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        this.mDialog.dismiss();
+        this.dialog.dismiss();
     }
 }
