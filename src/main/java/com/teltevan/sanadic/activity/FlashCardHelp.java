@@ -14,7 +14,7 @@ import com.teltevan.sanadic.database.DictionaryDatabase;
 public class FlashCardHelp extends android.support.v7.app.ActionBarActivity {
 
 	
-	private AppHelper usageTracker;
+	private AppHelper appHelper;
 	private SharedPreferences prefs;
 	private DictionaryDatabase dbHelper;
 	
@@ -25,7 +25,7 @@ public class FlashCardHelp extends android.support.v7.app.ActionBarActivity {
 		setIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(setIntent);
 		this.finish();
-		usageTracker.overridePageTransition(1);
+		appHelper.overridePageTransition(1);
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ public class FlashCardHelp extends android.support.v7.app.ActionBarActivity {
 		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 		
 		prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
-		usageTracker = new AppHelper(this);
+		appHelper = new AppHelper(this);
 		dbHelper = new DictionaryDatabase(this);
 		
 	}
@@ -62,34 +62,34 @@ public class FlashCardHelp extends android.support.v7.app.ActionBarActivity {
         case R.id.action_flashcard:
         	intent = new Intent(this, FlashCardHelp.class);
         	startActivity(intent);
-        	usageTracker.overridePageTransition(1);
+        	appHelper.overridePageTransition(1);
             break;
         case R.id.action_flashcardhelp:
         	intent = new Intent(this, FlashCardHelp.class);
         	startActivity(intent);
-        	usageTracker.overridePageTransition(1);
+        	appHelper.overridePageTransition(1);
         	break;
         case R.id.action_download:
             intent = new Intent(this, DownloadListDicActivity.class);
             startActivity(intent);
-            usageTracker.overridePageTransition(1);
+            appHelper.overridePageTransition(1);
         	break;
         case R.id.action_setting :
         	intent = new Intent(this , SettingActivity.class);
         	startActivity(intent);
-        	usageTracker.overridePageTransition(1);
+        	appHelper.overridePageTransition(1);
         	break;
         case R.id.action_buy:
         	intent = new Intent(this, BuyActivity.class);
         	startActivity(intent);
-        	usageTracker.overridePageTransition(1);
+        	appHelper.overridePageTransition(1);
         	break;
         case android.R.id.home  :
         	intent = new Intent(this, FlashcardActivity.class);
         	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         	startActivity(intent);
 			this.finish();
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
         default:
             processed = super.onOptionsItemSelected(item);

@@ -21,7 +21,7 @@ public class FlashcardActivity extends android.support.v7.app.ActionBarActivity 
 	private ViewPager pager;
 	android.support.v7.app.ActionBar actionBar;
 	private int initialTab;
-	private AppHelper usageTracker;
+	private AppHelper appHelper;
 	private SharedPreferences prefs;
 	private DictionaryDatabase dbHelper;
 
@@ -48,7 +48,7 @@ public class FlashcardActivity extends android.support.v7.app.ActionBarActivity 
 		setIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(setIntent);
 		this.finish();
-		usageTracker.overridePageTransition(1);
+		appHelper.overridePageTransition(1);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class FlashcardActivity extends android.support.v7.app.ActionBarActivity 
 		prefs = getSharedPreferences("myPreferences",
 				MODE_PRIVATE);
 
-		usageTracker = new AppHelper(this);
+		appHelper = new AppHelper(this);
 		dbHelper = new DictionaryDatabase(this);
 
 		this.initialTab = this.getIntent().getIntExtra(
@@ -114,34 +114,34 @@ public class FlashcardActivity extends android.support.v7.app.ActionBarActivity 
 		case R.id.action_flashcardhelp:
 			intent = new Intent(this, FlashCardHelp.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_flashcard:
 			intent = new Intent(this, ReadFlashCardActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			intent = new Intent(this, BuyActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_download:
 			intent = new Intent(this, DownloadListDicActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			intent = new Intent(this, SettingActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case android.R.id.home:
 			intent = new Intent(this, DictionaryActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			this.finish();
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		default:
 			processed = super.onOptionsItemSelected(item);
