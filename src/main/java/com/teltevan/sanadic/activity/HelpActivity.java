@@ -16,14 +16,14 @@ public class HelpActivity extends android.support.v7.app.ActionBarActivity{
 	
 	private SharedPreferences preferences;
 	
-	private AppHelper dbHelper;
+	private AppHelper appHelper;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help_activity_layout);
 		
-		dbHelper = new AppHelper(HelpActivity.this);
+		appHelper = new AppHelper(HelpActivity.this);
 		preferences = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -50,15 +50,15 @@ public class HelpActivity extends android.support.v7.app.ActionBarActivity{
 		switch (item.getItemId()) {
 		    case R.id.action_setting:
 		    	startActivity(new Intent(HelpActivity.this, SettingActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case R.id.action_download:
 		    	startActivity(new Intent(HelpActivity.this, DownloadListDicActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case R.id.action_buy:
 		    	startActivity(new Intent(HelpActivity.this, BuyActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case android.R.id.home:
 		    	Intent intent = new Intent(HelpActivity.this, DictionaryActivity.class);
@@ -67,7 +67,7 @@ public class HelpActivity extends android.support.v7.app.ActionBarActivity{
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    	startActivity(intent);
 		    	finish();
-		    	dbHelper.overridePageTransition(1);
+		    	appHelper.overridePageTransition(1);
 		        return true;
 	        
 	        default:
@@ -85,7 +85,7 @@ public class HelpActivity extends android.support.v7.app.ActionBarActivity{
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
     	startActivity(intent);
     	finish();
-    	dbHelper.overridePageTransition(1);
+    	appHelper.overridePageTransition(1);
 	}
 	
 }
