@@ -23,6 +23,6 @@ class OpenFlashcardClickListener implements View.OnClickListener {
         // Finishing removes this screen from the back stack. The transition is applied only after
         // that.
         this.activity.finish();
-        this.activity.dbHelper.overridePageTransition(1);
+        this.activity.appHelper.overridePageTransition(1);
     }
 }

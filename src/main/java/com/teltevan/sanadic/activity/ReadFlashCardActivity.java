@@ -42,7 +42,7 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 	
 	private SharedPreferences preferences;
 	
-	AppHelper dbHelper;
+	AppHelper appHelper;
 	
 	/**
 	 * needRepeat is ignored. Every completion unlocks paging and moves to page 1.
@@ -82,7 +82,7 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 		
 		dbManager = new DictionaryDatabase(this);
-		dbHelper = new AppHelper(this);
+		appHelper = new AppHelper(this);
 		preferences = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		
 		// Null when the extra is absent. It is still passed to the task as is.
@@ -129,19 +129,19 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 		switch (item.getItemId()) {
 		    case R.id.action_flashcard:
 		    	startActivity(new Intent(ReadFlashCardActivity.this, ReadFlashCardActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		    	return true;
 		    case R.id.action_download:
 		    	startActivity(new Intent(ReadFlashCardActivity.this, DownloadListDicActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case R.id.action_setting:
 		    	startActivity(new Intent(ReadFlashCardActivity.this, SettingActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case R.id.action_buy:
 		    	startActivity(new Intent(ReadFlashCardActivity.this, BuyActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case android.R.id.home:
 		    	// Up leads to FlashcardActivity rather than the dictionary screen, clearing
@@ -150,7 +150,7 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    	startActivity(intent);
 		    	finish();
-		    	dbHelper.overridePageTransition(1);
+		    	appHelper.overridePageTransition(1);
 	        	
 		        return true;
 	        
@@ -167,7 +167,7 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
     	startActivity(intent);
     	finish();
-    	dbHelper.overridePageTransition(1);
+    	appHelper.overridePageTransition(1);
 	}
 	
 }
