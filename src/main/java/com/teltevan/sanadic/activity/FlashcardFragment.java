@@ -44,7 +44,7 @@ import java.util.HashMap;
 public class FlashcardFragment extends Fragment {
     Activity activity;
     SharedPreferences preferences;
-    AppHelper settings;
+    AppHelper appHelper;
     DictionaryDatabase database;
     private View rootView;
     PieChart chart;
@@ -147,7 +147,7 @@ public class FlashcardFragment extends Fragment {
             } else {
                 // Plain concatenation with no separator, e.g. timestamp 1400000000 and group id 7
                 // give "14000000007".
-                String identifier = new StringBuilder(String.valueOf(this.settings.getTimestamp())).append(value.getId()).toString();
+                String identifier = new StringBuilder(String.valueOf(this.appHelper.getTimestamp())).append(value.getId()).toString();
                 this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", identifier);
                 this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", identifier);
             }
@@ -162,7 +162,7 @@ public class FlashcardFragment extends Fragment {
         ArrayList groups = this.database.getAllFlashcardGroups();
         if (groups.size() > 0) {
             for (FlashcardGroup group : (ArrayList<FlashcardGroup>) groups) {
-                String identifier = new StringBuilder(String.valueOf(this.settings.getTimestamp())).append(group.getId()).toString();
+                String identifier = new StringBuilder(String.valueOf(this.appHelper.getTimestamp())).append(group.getId()).toString();
                 this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", identifier);
                 this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", identifier);
             }
@@ -300,7 +300,7 @@ public class FlashcardFragment extends Fragment {
         // activity is set in onAttach, which runs before onCreateView.
         preferences = activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 
-        settings = new AppHelper(activity);
+        appHelper = new AppHelper(activity);
         database = new DictionaryDatabase(activity);
         chart = (PieChart) rootView.findViewById(R.id.chart1);
         loadingProgress = (ProgressBar) rootView.findViewById(R.id.loading_progress);

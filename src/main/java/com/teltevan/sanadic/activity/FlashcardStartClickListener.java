@@ -42,11 +42,11 @@ class FlashcardStartClickListener implements View.OnClickListener {
             }
             Intent intent = new Intent(this.owner.activity, ReadFlashCardActivity.class);
             this.owner.startActivity(intent);
-            this.owner.settings.overridePageTransition(1);
+            this.owner.appHelper.overridePageTransition(1);
         } catch (Exception e) {
             Intent intent2 = new Intent(this.owner.activity, ReadFlashCardActivity.class);
             this.owner.startActivity(intent2);
-            this.owner.settings.overridePageTransition(1);
+            this.owner.appHelper.overridePageTransition(1);
         }
     }
 }

@@ -22,6 +22,6 @@ class HelpButtonClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         Intent intent = new Intent(this.owner.owner.activity, FlashCardHelp.class);
         this.owner.owner.startActivity(intent);
-        this.owner.owner.settings.overridePageTransition(1);
+        this.owner.owner.appHelper.overridePageTransition(1);
     }
 }

@@ -84,7 +84,7 @@ public class InsertFlashcardsTask extends AsyncTask {
             intent.addFlags(335544320);
             this.owner.startActivity(intent);
             this.owner.activity.finish();
-            this.owner.settings.overridePageTransition(1);
+            this.owner.appHelper.overridePageTransition(1);
         } else {
             Toast.makeText(this.owner.activity, "خطا در وارد کردن فلش کارت ها", Toast.LENGTH_LONG).show();
             this.owner.activity.finish();

@@ -18,6 +18,6 @@ class OpenHelpListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(this.fragment.activity, FlashCardHelp.class);
         this.fragment.startActivity(intent);
-        this.fragment.settings.overridePageTransition(1);
+        this.fragment.appHelper.overridePageTransition(1);
     }
 }
