@@ -33,12 +33,12 @@ class SaveTermListener implements View.OnClickListener {
         // stored text.
         String frontHtml = Html.toHtml(this.frontEdit.getText());
         boolean isFrontCardTextHasError = false;
-        if (this.fragment.counter.isNullOrEmpty(frontHtml)) {
+        if (this.fragment.appHelper.isNullOrEmpty(frontHtml)) {
             isFrontCardTextHasError = true;
         }
         String backHtml = Html.toHtml(this.backEdit.getText());
         boolean isBackCardTextHasError = false;
-        if (this.fragment.counter.isNullOrEmpty(backHtml)) {
+        if (this.fragment.appHelper.isNullOrEmpty(backHtml)) {
             isBackCardTextHasError = true;
         }
         boolean frontIsEmptyParagraph = false;
@@ -64,8 +64,8 @@ class SaveTermListener implements View.OnClickListener {
         }
         // If stripParagraphTags throws, any side not yet converted is saved as plain HTML.
         try {
-            backHtml = this.fragment.counter.stripParagraphTags(backHtml);
-            frontHtml = this.fragment.counter.stripParagraphTags(frontHtml);
+            backHtml = this.fragment.appHelper.stripParagraphTags(backHtml);
+            frontHtml = this.fragment.appHelper.stripParagraphTags(frontHtml);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ class TermItemClickListener implements AdapterView.OnItemClickListener {
         // A fixed value is passed under "fromDirect" for this entry point.
         showmore.putExtra("fromDirect", 2);
         fragment.startActivity(showmore);
-        // The count is increased after the term screen has been started.
-        fragment.counter.overridePageTransition(1);
+        // The page transition is applied after the term screen has been started.
+        fragment.appHelper.overridePageTransition(1);
     }
 }

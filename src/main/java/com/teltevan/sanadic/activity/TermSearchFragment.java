@@ -50,7 +50,7 @@ public class TermSearchFragment extends Fragment implements ListCallback {
      * Null until the user types, so the first load runs with a null query.
      */
     String searchQuery = null;
-    AppHelper counter;
+    AppHelper appHelper;
     DictionaryDatabase dictionaryDatabase;
     private Object preferences;
     boolean scrollLoadEnabled = true;
@@ -165,7 +165,7 @@ public class TermSearchFragment extends Fragment implements ListCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.flashcard_allterms_layout, container, false);
-        counter = new AppHelper(activity);
+        appHelper = new AppHelper(activity);
         dictionaryDatabase = new DictionaryDatabase(activity);
         // Lookups use the activity set in onAttach, which runs before onCreateView.
         preferences = activity.getSharedPreferences("myPreferences", 0);
