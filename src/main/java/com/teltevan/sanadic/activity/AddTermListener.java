@@ -28,9 +28,9 @@ class AddTermListener implements View.OnClickListener {
     public void onClick(View v) {
         // The plain text is checked here, not HTML as in editing. The term is checked before the
         // meaning.
-        if (activity.adManager.isNullOrEmpty(termEdit.getText().toString()))
+        if (activity.appHelper.isNullOrEmpty(termEdit.getText().toString()))
             termEdit.setError("عبارت جلو کارت وارد نشده");
-        else if (activity.adManager.isNullOrEmpty(meaningEdit.getText().toString()))
+        else if (activity.appHelper.isNullOrEmpty(meaningEdit.getText().toString()))
             meaningEdit.setError("عبارت پشت کارت وارد نشده");
         else {
             // The id starts as null, and the active flag and identifier come from the group.

@@ -23,6 +23,6 @@ class GroupTermClickListener implements AdapterView.OnItemClickListener {
         iShow.putExtra("termId", activity.terms.get(position).getId());
         iShow.putExtra("fromDirect", 1);
         activity.startActivity(iShow);
-        activity.adManager.overridePageTransition(1);
+        activity.appHelper.overridePageTransition(1);
     }
 }

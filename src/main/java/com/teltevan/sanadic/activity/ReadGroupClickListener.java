@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens flashcard reading for the current group, passing its id under "groupRead", and counts one
- * action.
+ * Opens flashcard reading for the current group, passing its id under "groupRead", with the page
+ * transition.
  */
 class ReadGroupClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ class ReadGroupClickListener implements View.OnClickListener {
         Intent iRead = new Intent(activity, ReadFlashCardActivity.class);
         iRead.putExtra("groupRead", activity.groupId);
         activity.startActivity(iRead);
-        activity.adManager.overridePageTransition(1);
+        activity.appHelper.overridePageTransition(1);
     }
 }

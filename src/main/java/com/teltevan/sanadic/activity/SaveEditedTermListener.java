@@ -38,9 +38,9 @@ class SaveEditedTermListener implements View.OnClickListener {
         // Both texts are converted to HTML so their formatting is kept, and the emptiness checks
         // run on the HTML form.
         String termText = Html.toHtml(termEdit.getText());
-        isEmptyTerm = activity.adManager.isNullOrEmpty(termText);
+        isEmptyTerm = activity.appHelper.isNullOrEmpty(termText);
         String meaningText = Html.toHtml(meaningEdit.getText());
-        isEmptyMeaning = activity.adManager.isNullOrEmpty(meaningText);
+        isEmptyMeaning = activity.appHelper.isNullOrEmpty(meaningText);
 
         // If isEmptyParagraph throws, the flag stays false and the text counts as non-empty.
         try {
@@ -62,8 +62,8 @@ class SaveEditedTermListener implements View.OnClickListener {
 
                     // The meaning is formatted first. If formatting the term throws, the meaning
                     // stays formatted while the term keeps its raw HTML.
-                    meaningText = activity.adManager.stripParagraphTags(meaningText);
-                    termText = activity.adManager.stripParagraphTags(termText);
+                    meaningText = activity.appHelper.stripParagraphTags(meaningText);
+                    termText = activity.appHelper.stripParagraphTags(termText);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -55,7 +55,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
   DictionaryDatabase databaseHelper;
   View loadMoreFooter;
   private SharedPreferences prefs;
-  AppHelper adManager;
+  AppHelper appHelper;
 
   /**
    * Shared by add and edit. In edit mode, position must be a valid index into terms. The list has
@@ -183,7 +183,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     intent.putExtra("tabnum", 1);
     startActivity(intent);
     finish();
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
   }
 
   @Override
@@ -192,7 +192,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     super.onCreate(savedInstanceState);
     setContentView(R.layout.show_list_group_terms_layout);
     this.databaseHelper = new DictionaryDatabase(this);
-    this.adManager = new AppHelper(this);
+    this.appHelper = new AppHelper(this);
     // 0 is MODE_PRIVATE. The same file and keys are read by the other screens.
     this.prefs = getSharedPreferences("myPreferences", 0);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -247,15 +247,15 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
       homeIntent.putExtra("tabnum", 1);
       startActivity(homeIntent);
       finish();
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_download:
       startActivity(new Intent(this, DownloadListDicActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_buy:
       startActivity(new Intent(this, BuyActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     // Has an empty body. It leaves the switch and reaches the settings code below. Unmatched ids
     // return through default.
@@ -263,7 +263,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     }
     Intent settingIntent = new Intent(this, SettingActivity.class);
     startActivity(settingIntent);
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
     return true;
   }
 }
