@@ -27,7 +27,7 @@ class FlashCardCountWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // وقتی متن تغییر کرد، مقدار جدید در تنظیمات ذخیره می‌شود
-        if (!outer.storage.isNullOrEmpty(editable.toString())) {
+        if (!outer.appHelper.isNullOrEmpty(editable.toString())) {
             // Text that is not an int, such as "-" or "99999999999", is not saved.
             int newValue = 0;
             try {

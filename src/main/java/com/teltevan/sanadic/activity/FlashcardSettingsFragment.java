@@ -45,7 +45,7 @@ public class FlashcardSettingsFragment extends Fragment {
      */
     Activity activity;
     SharedPreferences preferences;
-    AppHelper storage;
+    AppHelper appHelper;
     private DictionaryDatabase database;
     int numFlashCardRead;
     /**
@@ -111,7 +111,7 @@ public class FlashcardSettingsFragment extends Fragment {
                 R.layout.flashcard_setting_fragment_layout, container, false);
         // ساخت کلاس پایگاه داده برای مدیریت داده ها
         database = new DictionaryDatabase(activity);
-        storage = new AppHelper(activity);
+        appHelper = new AppHelper(activity);
         preferences = activity.getSharedPreferences("myPreferences", 0);
         numFlashCardRead = preferences.getInt("numFlashCardRead", 20);
 
@@ -210,11 +210,11 @@ public class FlashcardSettingsFragment extends Fragment {
      */
     void createBackup() {
         String name = backupNameField.getText().toString().trim();
-        if (storage.isNullOrEmpty(name))
-            name = storage.getTimestamp();
-        File backupFile = new File(storage.getBackupDir() + "/" + name + ".db");
+        if (appHelper.isNullOrEmpty(name))
+            name = appHelper.getTimestamp();
+        File backupFile = new File(appHelper.getBackupDir() + "/" + name + ".db");
         try {
-            InputStream input = new FileInputStream(storage.getDatabasePath("mydatabase.db"));
+            InputStream input = new FileInputStream(appHelper.getDatabasePath("mydatabase.db"));
             OutputStream output = new FileOutputStream(backupFile);
             byte[] buff = new byte[1024];
             while (true) {
@@ -260,6 +260,6 @@ public class FlashcardSettingsFragment extends Fragment {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         activity.finish();
-        storage.overridePageTransition(animType);
+        appHelper.overridePageTransition(animType);
     }
 }
