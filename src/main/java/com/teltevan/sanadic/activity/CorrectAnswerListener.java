@@ -38,8 +38,8 @@ class CorrectAnswerListener implements View.OnClickListener
 
         // Highlights the correct mark and dims the wrong mark, the same look onCreateView gives
         // read state 1.
-        fragment.viewHelper.setBackgroundKeepPadding(fragment.correctButton, R.drawable.bg_btn_correct);
-        fragment.viewHelper.setBackgroundKeepPadding(fragment.wrongButton, R.drawable.bg_btn_answer_inactive);
+        fragment.appHelper.setBackgroundKeepPadding(fragment.correctButton, R.drawable.bg_btn_correct);
+        fragment.appHelper.setBackgroundKeepPadding(fragment.wrongButton, R.drawable.bg_btn_answer_inactive);
         // Correct Answer read state store
         try
         {

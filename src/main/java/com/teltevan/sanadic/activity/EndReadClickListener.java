@@ -23,7 +23,7 @@ class EndReadClickListener implements View.OnClickListener
         // The current activity is finished after the start call, and the page transition is
         // applied after both.
         fragment.activity.finish();
-        fragment.viewHelper.overridePageTransition(1);
+        fragment.appHelper.overridePageTransition(1);
         fragment.host.onError(true);
     }
 }

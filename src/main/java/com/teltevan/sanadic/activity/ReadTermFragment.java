@@ -30,7 +30,7 @@ public class ReadTermFragment extends Fragment
 {
 
     com.teltevan.sanadic.database.DictionaryDatabase database;
-    com.teltevan.sanadic.database.AppHelper viewHelper;
+    com.teltevan.sanadic.database.AppHelper appHelper;
     Activity activity;
     RelativeLayout wrapContentTerm;
     private ImageView showAnswerView;
@@ -106,7 +106,7 @@ public class ReadTermFragment extends Fragment
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_read_term, container, false);
-        viewHelper = new AppHelper(getActivity());
+        appHelper = new AppHelper(getActivity());
         database = new DictionaryDatabase(getActivity());
 
         prefs = activity.getSharedPreferences("myPreferences", 0);
@@ -133,7 +133,7 @@ public class ReadTermFragment extends Fragment
         try
         {
             // The empty check runs first, so equalsIgnoreCase never runs on a null identifier.
-            if (!viewHelper.isNullOrEmpty(groupIdentifier))
+            if (!appHelper.isNullOrEmpty(groupIdentifier))
             {
                 if (groupIdentifier.equalsIgnoreCase(premiumIdentifiers[0]) || groupIdentifier.equalsIgnoreCase(premiumIdentifiers[1]) || groupIdentifier.equalsIgnoreCase(premiumIdentifiers[2]) || groupIdentifier.equalsIgnoreCase(premiumIdentifiers[3]))
                     playSoundButton.setVisibility(View.VISIBLE);
@@ -180,15 +180,15 @@ public class ReadTermFragment extends Fragment
         {
             correctButton.setVisibility(View.VISIBLE);
             wrongButton.setVisibility(View.VISIBLE);
-            viewHelper.setBackgroundKeepPadding(wrongButton, R.drawable.bg_btn_answer_inactive);
-            viewHelper.setBackgroundKeepPadding(correctButton, R.drawable.bg_btn_correct);
+            appHelper.setBackgroundKeepPadding(wrongButton, R.drawable.bg_btn_answer_inactive);
+            appHelper.setBackgroundKeepPadding(correctButton, R.drawable.bg_btn_correct);
         }
         else if (mReadState == 2)
         {
             correctButton.setVisibility(View.VISIBLE);
             wrongButton.setVisibility(View.VISIBLE);
-            viewHelper.setBackgroundKeepPadding(wrongButton, R.drawable.bg_btn_wrong);
-            viewHelper.setBackgroundKeepPadding(correctButton, R.drawable.bg_btn_answer_inactive);
+            appHelper.setBackgroundKeepPadding(wrongButton, R.drawable.bg_btn_wrong);
+            appHelper.setBackgroundKeepPadding(correctButton, R.drawable.bg_btn_answer_inactive);
         }
         else
         {

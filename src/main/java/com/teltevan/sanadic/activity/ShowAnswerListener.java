@@ -21,7 +21,7 @@ class ShowAnswerListener implements View.OnClickListener
         if (fragment.frontShown)
         {
             // The card is hidden at once, and the back appears after a 200 ms delay.
-            fragment.wrapContentTerm.startAnimation(fragment.viewHelper.applyAnimationWithListener(1, fragment.wrapContentTerm, false));
+            fragment.wrapContentTerm.startAnimation(fragment.appHelper.applyAnimationWithListener(1, fragment.wrapContentTerm, false));
             fragment.wrapContentTerm.setVisibility(View.GONE);
             fragment.frontTermView.setVisibility(View.GONE);
             Handler handler = new Handler();
@@ -36,7 +36,7 @@ class ShowAnswerListener implements View.OnClickListener
         }
         else
         {
-            fragment.wrapContentTerm.startAnimation(fragment.viewHelper.applyAnimationWithListener(1, fragment.wrapContentTerm, false));
+            fragment.wrapContentTerm.startAnimation(fragment.appHelper.applyAnimationWithListener(1, fragment.wrapContentTerm, false));
             fragment.wrapContentTerm.setVisibility(View.GONE);
             fragment.backTermView.setVisibility(View.GONE);
             Handler handler = new Handler();

@@ -16,7 +16,7 @@ class ShowBackRunnable implements Runnable
     {
         // Clears the hide animation first so the show animation is not overridden.
         clickListener.fragment.wrapContentTerm.clearAnimation();
-        clickListener.fragment.wrapContentTerm.startAnimation(clickListener.fragment.viewHelper.applyAnimationWithListener(2, clickListener.fragment.wrapContentTerm, false));
+        clickListener.fragment.wrapContentTerm.startAnimation(clickListener.fragment.appHelper.applyAnimationWithListener(2, clickListener.fragment.wrapContentTerm, false));
         clickListener.fragment.wrapContentTerm.setVisibility(View.VISIBLE);
         clickListener.fragment.backTermView.setVisibility(View.VISIBLE);
         // Show correct & wrong marks with the back side

@@ -16,7 +16,7 @@ class ShowFrontRunnable implements Runnable
     {
         // Clears the hide animation first so the show animation is not overridden.
         clickListener.fragment.wrapContentTerm.clearAnimation();
-        clickListener.fragment.wrapContentTerm.startAnimation(clickListener.fragment.viewHelper.applyAnimationWithListener(2, clickListener.fragment.wrapContentTerm, false));
+        clickListener.fragment.wrapContentTerm.startAnimation(clickListener.fragment.appHelper.applyAnimationWithListener(2, clickListener.fragment.wrapContentTerm, false));
         clickListener.fragment.wrapContentTerm.setVisibility(View.VISIBLE);
         // The marks are left as they are, so after the first flip they stay visible on the front
         // side.

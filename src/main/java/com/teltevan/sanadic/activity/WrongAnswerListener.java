@@ -37,8 +37,8 @@ class WrongAnswerListener implements View.OnClickListener
 
         // Highlights the wrong mark and dims the correct mark, the same look onCreateView gives
         // read state 2.
-        fragment.viewHelper.setBackgroundKeepPadding(fragment.wrongButton, R.drawable.bg_btn_wrong);
-        fragment.viewHelper.setBackgroundKeepPadding(fragment.correctButton, R.drawable.bg_btn_answer_inactive);
+        fragment.appHelper.setBackgroundKeepPadding(fragment.wrongButton, R.drawable.bg_btn_wrong);
+        fragment.appHelper.setBackgroundKeepPadding(fragment.correctButton, R.drawable.bg_btn_answer_inactive);
         // Wrong answer read state store.
         try
         {
