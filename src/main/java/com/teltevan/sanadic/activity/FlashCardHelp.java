@@ -3,6 +3,7 @@ package com.teltevan.sanadic.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -11,7 +12,7 @@ import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 
-public class FlashCardHelp extends android.support.v7.app.ActionBarActivity {
+public class FlashCardHelp extends ActionBarActivity {
 
 	
 	private AppHelper appHelper;

@@ -3,7 +3,10 @@ package com.teltevan.sanadic.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -13,32 +16,32 @@ import com.teltevan.sanadic.adapter.FlashcardPagerAdapter;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 
-public class FlashcardActivity extends android.support.v7.app.ActionBarActivity implements
-		android.support.v7.app.ActionBar.TabListener {
+public class FlashcardActivity extends ActionBarActivity implements
+		ActionBar.TabListener {
 
 	private String[] tabTitles = { "فلش کارت", "گروه ها", "جستجو" };
 	private FlashcardPagerAdapter pagerAdapter;
 	private ViewPager pager;
-	android.support.v7.app.ActionBar actionBar;
+	ActionBar actionBar;
 	private int initialTab;
 	private AppHelper appHelper;
 	private SharedPreferences prefs;
 	private DictionaryDatabase dbHelper;
 
 	@Override
-	public void onTabSelected(android.support.v7.app.ActionBar.Tab tab,
-			android.support.v4.app.FragmentTransaction ft) {
+	public void onTabSelected(ActionBar.Tab tab,
+			FragmentTransaction ft) {
 		pager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab,
-			android.support.v4.app.FragmentTransaction ft) {
+	public void onTabUnselected(ActionBar.Tab tab,
+			FragmentTransaction ft) {
 	}
 
 	@Override
-	public void onTabReselected(android.support.v7.app.ActionBar.Tab tab,
-			android.support.v4.app.FragmentTransaction ft) {
+	public void onTabReselected(ActionBar.Tab tab,
+			FragmentTransaction ft) {
 	}
 
 	@Override

@@ -18,6 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.utils.Highlight;
+import com.github.mikephil.charting.utils.Legend;
 import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.model.FlashcardGroup;
 import com.teltevan.sanadic.database.AppHelper;
@@ -209,7 +211,7 @@ public class FlashcardFragment extends Fragment {
         dataSet.setColors(colors);
         PieData pieData = new PieData(labels, dataSet);
         this.chart.setData(pieData);
-        this.chart.highlightValues((com.github.mikephil.charting.utils.Highlight[]) null);
+        this.chart.highlightValues((Highlight[]) null);
         this.chart.invalidate();
     }
 
@@ -259,8 +261,8 @@ public class FlashcardFragment extends Fragment {
         this.populateChart(3, 100.0f, new int[]{(Integer) data.get("correct"), (Integer) data.get("wrong"), (Integer) data.get("notanswer")}, mode, year, month, day);
         this.chart.animateXY(1500, 1500);
 
-        com.github.mikephil.charting.utils.Legend chartLegend = this.chart.getLegend();
-        chartLegend.setPosition(com.github.mikephil.charting.utils.Legend.LegendPosition.RIGHT_OF_CHART);
+        Legend chartLegend = this.chart.getLegend();
+        chartLegend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         chartLegend.setXEntrySpace(7.f);
         chartLegend.setYEntrySpace(5.f);
     }

@@ -1,9 +1,11 @@
 package com.teltevan.sanadic.activity;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Of the three callbacks, only onPageSelected(int) acts.
  */
-class FlashcardPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class FlashcardPageChangeListener implements ViewPager.OnPageChangeListener {
     final FlashcardActivity activity;
 
     FlashcardPageChangeListener(FlashcardActivity activity) {

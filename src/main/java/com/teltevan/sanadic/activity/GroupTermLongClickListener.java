@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -31,7 +32,7 @@ class GroupTermLongClickListener implements AdapterView.OnItemLongClickListener 
         // Android throws once content has been added.
         try {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {
         }
         dialog.setContentView(R.layout.edit_delete_layout);

@@ -3,6 +3,7 @@ package com.teltevan.sanadic.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -12,7 +13,7 @@ import com.teltevan.sanadic.database.AppHelper;
 /**
  * Help screen. Both the Up button and back return to DictionaryActivity.
  */
-public class HelpActivity extends android.support.v7.app.ActionBarActivity{
+public class HelpActivity extends ActionBarActivity{
 	
 	private SharedPreferences preferences;
 	

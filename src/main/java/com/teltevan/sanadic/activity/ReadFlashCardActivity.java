@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.PagerTitleStrip;
+import android.support.v7.app.ActionBarActivity;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Pages through the flashcards of one group loaded by FlashCardTask. Paging stays locked until
  * onCompleted.
  */
-public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActivity implements DownloadListener, FlashCardCallback{
+public class ReadFlashCardActivity extends ActionBarActivity implements DownloadListener, FlashCardCallback{
 	
 	private DictionaryDatabase dbManager;
 	private MyCustomViewPager flashcardPager;

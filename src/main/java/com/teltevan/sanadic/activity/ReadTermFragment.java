@@ -29,8 +29,8 @@ import com.teltevan.sanadic.tasks.DownloadListener;
 public class ReadTermFragment extends Fragment
 {
 
-    com.teltevan.sanadic.database.DictionaryDatabase database;
-    com.teltevan.sanadic.database.AppHelper appHelper;
+    DictionaryDatabase database;
+    AppHelper appHelper;
     Activity activity;
     RelativeLayout wrapContentTerm;
     private ImageView showAnswerView;
@@ -43,7 +43,7 @@ public class ReadTermFragment extends Fragment
     SharedPreferences prefs;
     private View rootView;
     String[] premiumIdentifiers = {"10000001", "10000002", "10000003", "10000004"};
-    com.teltevan.sanadic.tasks.DownloadListener host;
+    DownloadListener host;
     String frontTerm;
     String backTerm;
     private String readState;
@@ -103,7 +103,7 @@ public class ReadTermFragment extends Fragment
      * to speech.
      */
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_read_term, container, false);
         appHelper = new AppHelper(getActivity());

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  * Shows the flashcard terms of one group, loaded page by page from the database and appended to a
  * single list that the adapter displays.
  */
-public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionBarActivity
+public class ShowListTermsInGroupActivity extends ActionBarActivity
   implements ItemsListener
 {
   private int pageSize = 50;

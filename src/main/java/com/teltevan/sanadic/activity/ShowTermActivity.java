@@ -3,6 +3,7 @@ package com.teltevan.sanadic.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,7 +18,7 @@ import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FlashcardTerm;
 
-public class ShowTermActivity extends android.support.v7.app.ActionBarActivity {
+public class ShowTermActivity extends ActionBarActivity {
 
 	private DictionaryDatabase dictionaryDatabase;
 	private AppHelper appHelper;

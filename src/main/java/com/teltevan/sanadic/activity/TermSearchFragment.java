@@ -140,7 +140,7 @@ public class TermSearchFragment extends Fragment implements ListCallback {
         searchTask = new ListLoadTask(activity, this);
         // From Honeycomb on, execute() runs tasks one at a time. The thread pool lets this load
         // run without waiting behind other tasks.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { query, String.valueOf(offset),
                     String.valueOf(pageSize) });
         else
