@@ -80,7 +80,7 @@ public class FlashcardActivity extends ActionBarActivity implements
 		pagerAdapter = new FlashcardPagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		// tab navigation mode
-		actionBar.setNavigationMode(2);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
 		for (String tab_name : tabTitles) {
 			actionBar
