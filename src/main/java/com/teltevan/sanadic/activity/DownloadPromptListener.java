@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -36,8 +37,8 @@ class DownloadPromptListener implements View.OnClickListener {
                 // This must come before setContentView below, because requesting a window feature
                 // after content is set throws.
                 outer.installDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                // Color 0 is fully transparent, so only the layout draws a background.
-                outer.installDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The window is transparent, so only the layout draws a background.
+                outer.installDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             } catch (Exception e) {
                 // Nothing
             }

@@ -2,8 +2,10 @@ package com.teltevan.sanadic.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -28,8 +30,8 @@ class FlashcardStartClickListener implements View.OnClickListener {
                 // Window styling is optional. If it fails, the dialog keeps its default frame but
                 // still shows.
                 try {
-                    dialog.requestWindowFeature(1);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 } catch (Exception ignored) {
                 }
                 dialog.setContentView(R.layout.alert_noflashcard_dialog_layout);

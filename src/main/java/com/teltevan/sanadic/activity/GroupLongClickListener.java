@@ -1,8 +1,10 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -25,8 +27,8 @@ class GroupLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView adapterView, View view, int position, long l) {
         Dialog editDeleteDialog = new Dialog(this.owner.activity);
         try {
-            editDeleteDialog.requestWindowFeature(1);
-            editDeleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            editDeleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            editDeleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception ignored) {
         }
         editDeleteDialog.setContentView(R.layout.edit_delete_layout);

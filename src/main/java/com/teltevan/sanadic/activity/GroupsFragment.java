@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,8 +47,8 @@ public class GroupsFragment extends Fragment {
     void showGroupDialog(Boolean isEdit, int position) {
         Dialog addGroupDialog = new Dialog(this.activity);
         try {
-            addGroupDialog.requestWindowFeature(1);
-            addGroupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            addGroupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            addGroupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception ignored) {
         }
         addGroupDialog.setContentView(R.layout.add_fgroup_dialog_layout);

@@ -3,6 +3,7 @@ package com.teltevan.sanadic.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -112,7 +113,7 @@ public class InsertFlashcardsTask extends AsyncTask {
     protected void onPreExecute() {
         super.onPreExecute();
         this.dialog = new Dialog(this.owner.activity);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.dialog_insert_flashcard_layout);
         this.progressBar = (ProgressBar) this.dialog.findViewById(R.id.progress_bar_insert);
         this.presentText = (TextView) this.dialog.findViewById(R.id.tv_present);

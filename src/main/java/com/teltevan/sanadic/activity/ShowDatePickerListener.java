@@ -1,8 +1,10 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -25,10 +27,10 @@ class ShowDatePickerListener implements View.OnClickListener {
     public void onClick(View view) {
         Dialog dialog = new Dialog(this.fragment.activity);
         try {
-            // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView;
+            // FEATURE_NO_TITLE must be requested before setContentView;
             // failures here are ignored so the dialog still opens.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {
         }
 

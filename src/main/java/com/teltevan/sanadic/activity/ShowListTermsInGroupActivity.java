@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -15,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -68,10 +70,10 @@ public class ShowListTermsInGroupActivity extends ActionBarActivity
     Dialog dialog = new Dialog(this);
     try
     {
-      // 1 is Window.FEATURE_NO_TITLE and ColorDrawable(0) is transparent, so only the layout's own
+      // No title and a transparent window, so only the layout's own
       // background shows.
-      dialog.requestWindowFeature(1);
-      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     catch (Exception e)
     {
