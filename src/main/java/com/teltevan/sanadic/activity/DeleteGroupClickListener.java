@@ -30,7 +30,7 @@ class DeleteGroupClickListener implements View.OnClickListener {
         if (affected != 0) {
             Toast.makeText(this.owner.owner.activity, "گروه با موفقیت حذف شد.", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(this.owner.owner.activity, FlashcardActivity.class);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // On success, FlashcardActivity is restarted with tabnum 1 and the current activity is
             // finished, instead of updating the adapter in place.
             intent.putExtra("tabnum", 1);

@@ -82,7 +82,7 @@ public class InsertFlashcardsTask extends AsyncTask {
             this.owner.preferences.edit().putBoolean("isFirstInsertFlashcardDB", false).commit();
             Toast.makeText(this.owner.activity, "فلش کارت ها با موفقیت به دیتابیس اضافه شد", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(this.owner.activity, FlashcardActivity.class);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.owner.startActivity(intent);
             this.owner.activity.finish();
             this.owner.appHelper.overridePageTransition(1);

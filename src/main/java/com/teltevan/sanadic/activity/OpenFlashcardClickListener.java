@@ -15,8 +15,7 @@ class OpenFlashcardClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Intent i = new Intent(this.activity, FlashcardActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        i.addFlags(335544320);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The "tabnum" extra is set to 1 for FlashcardActivity to read.
         i.putExtra("tabnum", 1);
         this.activity.startActivity(i);

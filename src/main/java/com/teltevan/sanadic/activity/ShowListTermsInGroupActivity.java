@@ -180,8 +180,7 @@ public class ShowListTermsInGroupActivity extends ActionBarActivity
   {
     super.onBackPressed();
     Intent intent = new Intent(this, FlashcardActivity.class);
-    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-    intent.addFlags(335544320);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // Reopens the flashcard screen on tab 1.
     intent.putExtra("tabnum", 1);
     startActivity(intent);
@@ -246,7 +245,7 @@ public class ShowListTermsInGroupActivity extends ActionBarActivity
     case android.R.id.home:
       Intent homeIntent = new Intent(this, FlashcardActivity.class);
       // Same flags as onBackPressed: new task, clear top.
-      homeIntent.addFlags(335544320);
+      homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       homeIntent.putExtra("tabnum", 1);
       startActivity(homeIntent);
       finish();
