@@ -23,8 +23,8 @@ class ShowDeleteConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.editDeleteWrap.setVisibility(8);
-        this.askDeleteText.setVisibility(0);
-        this.askDeleteWrap.setVisibility(0);
+        this.editDeleteWrap.setVisibility(View.GONE);
+        this.askDeleteText.setVisibility(View.VISIBLE);
+        this.askDeleteWrap.setVisibility(View.VISIBLE);
     }
 }

@@ -87,9 +87,9 @@ public class ShowListTermsInGroupActivity extends ActionBarActivity
     Button editButton = (Button)dialog.findViewById(R.id.btn_edit);
     if (isEdit.booleanValue())
     {
-      // 8 is View.GONE and 0 is View.VISIBLE. Edit mode shows only the edit button.
-      addButton.setVisibility(8);
-      editButton.setVisibility(0);
+      // Edit mode shows only the edit button.
+      addButton.setVisibility(View.GONE);
+      editButton.setVisibility(View.VISIBLE);
       titleText.setText("\u062a\u063a\u06cc\u06cc\u0631 \u0645\u0642\u0627\u062f\u06cc\u0631 \u0641\u0644\u0634 \u06a9\u0627\u0631\u062a : ");
       // Term text is stored as HTML, so it is parsed rather than shown with its tags.
       Spanned frontSpanned = Html.fromHtml(((FlashcardTerm)this.terms.get(position)).getFrontTerm());
@@ -160,15 +160,15 @@ public class ShowListTermsInGroupActivity extends ActionBarActivity
     this.terms.addAll(items);
     if ((this.terms != null) && (this.terms.size() > 0))
     {
-      this.emptyText.setVisibility(8);
+      this.emptyText.setVisibility(View.GONE);
       this.termsAdapter.notifyDataSetChanged();
     }
     else
     {
       // The read button is hidden only when the group has no terms at all, not when a later page
       // is empty.
-      this.readFlashcardButton.setVisibility(8);
-      this.emptyText.setVisibility(0);
+      this.readFlashcardButton.setVisibility(View.GONE);
+      this.emptyText.setVisibility(View.VISIBLE);
     }
     // The footer is removed after every page, whether or not more pages exist.
     this.termsList.removeFooterView(this.loadMoreFooter);
