@@ -31,7 +31,7 @@ class RenameGroupClickListener implements View.OnClickListener {
             // reordered while the dialog is open.
             String theID = ((FlashcardGroup) this.owner.groups.get(this.position)).getId();
             this.owner.groupDb.updateGroupColumn(theID, "title", this.nameInput.getText().toString());
-            Toast.makeText(this.owner.activity, "نام گروه با موفقیت تغییر یافت", 1).show();
+            Toast.makeText(this.owner.activity, "نام گروه با موفقیت تغییر یافت", Toast.LENGTH_LONG).show();
             this.dialog.dismiss();
             // After the update, the whole list is reloaded from the database, so the adapter shows
             // the stored order and titles.

@@ -35,7 +35,7 @@ class SaveNewGroupClickListener implements View.OnClickListener {
             // insertion order until the next reload.
             this.owner.groups.add(group);
             Toast.makeText(this.owner.activity, "گروه " + this.nameInput.getText().toString() + " به لیست اضافه شد.",
-                    1).show();
+                    Toast.LENGTH_LONG).show();
             this.dialog.dismiss();
             this.owner.groupAdapter.notifyDataSetChanged();
         }
