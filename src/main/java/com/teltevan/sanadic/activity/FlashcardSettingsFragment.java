@@ -112,7 +112,7 @@ public class FlashcardSettingsFragment extends Fragment {
         // ساخت کلاس پایگاه داده برای مدیریت داده ها
         database = new DictionaryDatabase(activity);
         appHelper = new AppHelper(activity);
-        preferences = activity.getSharedPreferences("myPreferences", 0);
+        preferences = activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
         numFlashCardRead = preferences.getInt("numFlashCardRead", 20);
 
         frontSeekBar = (SeekBar) rootView.findViewById(R.id.sb_front_term_size);

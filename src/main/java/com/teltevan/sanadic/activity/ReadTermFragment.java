@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -109,7 +110,7 @@ public class ReadTermFragment extends Fragment
         appHelper = new AppHelper(getActivity());
         database = new DictionaryDatabase(getActivity());
 
-        prefs = activity.getSharedPreferences("myPreferences", 0);
+        prefs = activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 
         // Text sizes are in sp and default to 20 when no size has been saved.
         frontTermSize = prefs.getInt("tvFrontTermSize", 20);

@@ -195,8 +195,8 @@ public class ShowListTermsInGroupActivity extends ActionBarActivity
     setContentView(R.layout.show_list_group_terms_layout);
     this.databaseHelper = new DictionaryDatabase(this);
     this.appHelper = new AppHelper(this);
-    // 0 is MODE_PRIVATE. The same file and keys are read by the other screens.
-    this.prefs = getSharedPreferences("myPreferences", 0);
+    // The same file and keys are read by the other screens.
+    this.prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setIcon(R.drawable.ic_launcher_home);

@@ -168,7 +168,7 @@ public class TermSearchFragment extends Fragment implements ListCallback {
         appHelper = new AppHelper(activity);
         dictionaryDatabase = new DictionaryDatabase(activity);
         // Lookups use the activity set in onAttach, which runs before onCreateView.
-        preferences = activity.getSharedPreferences("myPreferences", 0);
+        preferences = activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
         searchField = (EditText) rootView.findViewById(R.id.search_field);
         resultList = (ListView) rootView.findViewById(R.id.list_search);
         clearButton = (ImageView) rootView.findViewById(R.id.btn_clear_field);
