@@ -221,7 +221,7 @@ public class FlashcardFragment extends Fragment {
         StatisticsLoadTask statisticsLoadTask = new StatisticsLoadTask(this);
         // From API 11 plain execute runs tasks one after another, so the thread pool lets this
         // load run beside other tasks.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             statisticsLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(mode), Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)});
         } else {
             statisticsLoadTask.execute(new Integer[]{Integer.valueOf(mode), Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)});
@@ -358,7 +358,7 @@ public class FlashcardFragment extends Fragment {
         // First run inserts the flashcards; the upgrade is considered only on later runs.
         if (preferences.getBoolean("isFirstInsertFlashcardDB", true)) {
             InsertFlashcardsTask insertFlashcardsTask = new InsertFlashcardsTask(this);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 insertFlashcardsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 insertFlashcardsTask.execute(new Void[0]);
@@ -368,7 +368,7 @@ public class FlashcardFragment extends Fragment {
             // commit writes it synchronously.
             preferences.edit().putBoolean("upgradeToVerFour", false).commit();
             UpgradeTask upgradeTask = new UpgradeTask(this);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 upgradeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 upgradeTask.execute(new Void[0]);

@@ -123,7 +123,7 @@ public class ShowListTermsInGroupActivity extends ActionBarActivity
     HistoryLoadTask loadTask = new HistoryLoadTask(this);
     // From API 11 on, plain execute() runs tasks one at a time. The thread pool lets this load run
     // alongside other tasks.
-    if (Build.VERSION.SDK_INT >= 11)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     {
       // Argument order is group id, offset, page size. offset is read when the task starts, not
       // when it finishes.
