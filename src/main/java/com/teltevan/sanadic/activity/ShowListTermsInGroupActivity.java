@@ -2,6 +2,7 @@ package com.teltevan.sanadic.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -211,7 +212,7 @@ public class ShowListTermsInGroupActivity extends ActionBarActivity
     this.termsList.setOnItemClickListener(new GroupTermClickListener(this));
     this.termsList.setOnItemLongClickListener(new GroupTermLongClickListener(this));
     this.addTermButton.setOnClickListener(new ShowAddTermDialogListener(this));
-    this.loadMoreFooter = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.loadmore, null, false);
+    this.loadMoreFooter = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.loadmore, null, false);
     // Before KitKat, a footer must be added before setAdapter, so this order must be kept.
     this.termsList.addFooterView(this.loadMoreFooter);
     // onItemsLoaded appends to this same list and then notifies the adapter.
