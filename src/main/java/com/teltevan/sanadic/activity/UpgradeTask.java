@@ -57,7 +57,7 @@ public class UpgradeTask extends AsyncTask {
         } catch (Exception e) {
             this.progressDialog = new ProgressDialog(this.owner.activity);
             this.progressDialog.setMessage("در حال بروز رسانی ...");
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setIndeterminate(true);
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
