@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.teltevan.sanadic.model.FlashcardTerm;
-
 /**
  * Deletes the selected term from the database.
  */
@@ -26,7 +24,7 @@ class DeleteConfirmListener implements View.OnClickListener {
         // Table name passed to the generic delete-by-id call.
         String selectCellName = "flashcardterms";
         int sttResult = owner.fragment.dictionaryDatabase.deleteById(selectCellName,
-                ((FlashcardTerm) owner.fragment.terms.get(position)).getId());
+                owner.fragment.terms.get(position).getId());
         dialog.dismiss();
         // The term is removed from the list only when the database reports at least one deleted
         // row. On failure the list is left as it was.

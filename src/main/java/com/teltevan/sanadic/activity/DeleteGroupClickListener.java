@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.teltevan.sanadic.model.FlashcardGroup;
-
 /**
  * Deletes the group at position, then every term whose groupid matches that group's id.
  */
@@ -23,10 +21,10 @@ class DeleteGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int affected = this.owner.owner.groupDb.deleteById("flashcardgroup", ((FlashcardGroup) this.owner.owner.groups.get(this.position)).getId());
+        int affected = this.owner.owner.groupDb.deleteById("flashcardgroup", this.owner.owner.groups.get(this.position).getId());
         // Terms are removed whatever the group delete returned. Only the group's affected row
         // count decides which message is shown.
-        this.owner.owner.groupDb.deleteByColumn("flashcardterms", "groupid", ((FlashcardGroup) this.owner.owner.groups.get(this.position)).getId());
+        this.owner.owner.groupDb.deleteByColumn("flashcardterms", "groupid", this.owner.owner.groups.get(this.position).getId());
         if (affected != 0) {
             Toast.makeText(this.owner.owner.activity, "گروه با موفقیت حذف شد.", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(this.owner.owner.activity, FlashcardActivity.class);

@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.utils.Highlight;
 import com.github.mikephil.charting.utils.Legend;
 import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.model.FlashcardGroup;
@@ -133,7 +132,7 @@ public class FlashcardFragment extends Fragment {
     final void assignGroupIds() {
         // Each identifier is written to the group row and to gidentifier of its terms, keyed by
         // group id, so both updates must always go together.
-        for (FlashcardGroup value : (ArrayList<FlashcardGroup>) this.database.getAllFlashcardGroups()) {
+        for (FlashcardGroup value : this.database.getAllFlashcardGroups()) {
             if (value.getTitle().equalsIgnoreCase(groupTitles[0])) {
                 this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", groupIdentifiers[0]);
                 this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", groupIdentifiers[0]);
@@ -161,9 +160,9 @@ public class FlashcardFragment extends Fragment {
      * included. An empty list writes nothing.
      */
     final void assignMissingGroupIds() {
-        ArrayList groups = this.database.getAllFlashcardGroups();
+        ArrayList<FlashcardGroup> groups = this.database.getAllFlashcardGroups();
         if (groups.size() > 0) {
-            for (FlashcardGroup group : (ArrayList<FlashcardGroup>) groups) {
+            for (FlashcardGroup group : groups) {
                 String identifier = new StringBuilder(String.valueOf(this.appHelper.getTimestamp())).append(group.getId()).toString();
                 this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", identifier);
                 this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", identifier);
@@ -211,7 +210,7 @@ public class FlashcardFragment extends Fragment {
         dataSet.setColors(colors);
         PieData pieData = new PieData(labels, dataSet);
         this.chart.setData(pieData);
-        this.chart.highlightValues((Highlight[]) null);
+        this.chart.highlightValues(null);
         this.chart.invalidate();
     }
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teltevan.sanadic.model.FlashcardGroup;
-
 /**
  * Opens ShowListTermsInGroupActivity for the tapped group and passes its id as the gId extra.
  * Position indexes groups, so it must match the adapter's order.
@@ -20,7 +18,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long l) {
         Intent intentShowListTerms = new Intent(this.owner.activity, ShowListTermsInGroupActivity.class);
-        intentShowListTerms.putExtra("gId", ((FlashcardGroup) this.owner.groups.get(position)).getId());
+        intentShowListTerms.putExtra("gId", this.owner.groups.get(position).getId());
         this.owner.startActivity(intentShowListTerms);
         this.owner.appHelper.overridePageTransition(1);
     }

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class GroupsFragment extends Fragment {
     GroupAdapter groupAdapter;
     DictionaryDatabase groupDb;
-    ArrayList groups;
+    ArrayList<FlashcardGroup> groups;
     AppHelper appHelper;
     Activity activity;
     private Button addGroupButton;
@@ -57,7 +57,7 @@ public class GroupsFragment extends Fragment {
         Button addBtn = (Button) addGroupDialog.findViewById(R.id.btn_add);
         Button editBtn = (Button) addGroupDialog.findViewById(R.id.btn_edit);
         if (isEdit) {
-            String currentName = ((FlashcardGroup) this.groups.get(position)).getTitle();
+            String currentName = this.groups.get(position).getTitle();
             dialogTitle.setText("عنوان جدید گروه را وارد نمایید");
             nameInput.setText(currentName);
             addBtn.setVisibility(View.GONE);

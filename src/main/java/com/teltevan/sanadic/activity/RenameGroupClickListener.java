@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.teltevan.sanadic.model.FlashcardGroup;
-
 /**
  * Handles the confirm button of the rename dialog for the group at position.
  */
@@ -29,7 +27,7 @@ class RenameGroupClickListener implements View.OnClickListener {
         } else {
             // position indexes owner.groups as it is at click time, so the list must not be
             // reordered while the dialog is open.
-            String theID = ((FlashcardGroup) this.owner.groups.get(this.position)).getId();
+            String theID = this.owner.groups.get(this.position).getId();
             this.owner.groupDb.updateGroupColumn(theID, "title", this.nameInput.getText().toString());
             Toast.makeText(this.owner.activity, "نام گروه با موفقیت تغییر یافت", Toast.LENGTH_LONG).show();
             this.dialog.dismiss();

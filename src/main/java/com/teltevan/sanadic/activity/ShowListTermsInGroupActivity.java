@@ -93,8 +93,8 @@ public class ShowListTermsInGroupActivity extends ActionBarActivity
       editButton.setVisibility(View.VISIBLE);
       titleText.setText("\u062a\u063a\u06cc\u06cc\u0631 \u0645\u0642\u0627\u062f\u06cc\u0631 \u0641\u0644\u0634 \u06a9\u0627\u0631\u062a : ");
       // Term text is stored as HTML, so it is parsed rather than shown with its tags.
-      Spanned frontSpanned = Html.fromHtml(((FlashcardTerm)this.terms.get(position)).getFrontTerm());
-      Spanned backSpanned = Html.fromHtml(((FlashcardTerm)this.terms.get(position)).getBackTerm());
+      Spanned frontSpanned = Html.fromHtml(this.terms.get(position).getFrontTerm());
+      Spanned backSpanned = Html.fromHtml(this.terms.get(position).getBackTerm());
       frontText.setText(frontSpanned);
       backText.setText(backSpanned);
     }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teltevan.sanadic.model.FlashcardTerm;
-
 /**
  * Opens a detail screen when a term is tapped.
  */
@@ -21,8 +19,8 @@ class TermItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
         // Both extras come from the tapped term; the list is indexed directly by position.
         Intent showmore = new Intent(fragment.activity, ShowTermActivity.class);
-        showmore.putExtra("gId", ((FlashcardTerm) fragment.terms.get(position)).getGroupId());
-        showmore.putExtra("termId", ((FlashcardTerm) fragment.terms.get(position)).getId());
+        showmore.putExtra("gId", fragment.terms.get(position).getGroupId());
+        showmore.putExtra("termId", fragment.terms.get(position).getId());
         // A fixed value is passed under "fromDirect" for this entry point.
         showmore.putExtra("fromDirect", 2);
         fragment.startActivity(showmore);

@@ -122,8 +122,8 @@ public class TermSearchFragment extends Fragment implements ListCallback {
         btnAdd.setVisibility(View.GONE);
         btnEdit.setVisibility(View.VISIBLE);
         title.setText("\u062a\u063a\u06cc\u06cc\u0631 \u0645\u0642\u0627\u062f\u06cc\u0631 \u0641\u0644\u0634 \u06a9\u0627\u0631\u062a : ");
-        etFrontValue.setText(Html.fromHtml(((FlashcardTerm) terms.get(position)).getFrontTerm()));
-        etBackValue.setText(Html.fromHtml(((FlashcardTerm) terms.get(position)).getBackTerm()));
+        etFrontValue.setText(Html.fromHtml(terms.get(position).getFrontTerm()));
+        etBackValue.setText(Html.fromHtml(terms.get(position).getBackTerm()));
         btnEdit.setOnClickListener(new SaveTermListener(this, etFrontValue, etBackValue, position, dialog));
         btnClose = (ImageView) dialog.findViewById(R.id.btn_close);
         btnClose.setOnClickListener(new CloseEditDialogListener(this, dialog));
