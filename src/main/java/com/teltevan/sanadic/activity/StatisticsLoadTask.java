@@ -12,9 +12,9 @@ import java.util.HashMap;
  */
 public class StatisticsLoadTask extends AsyncTask {
     private int mode;
-    private int firstArg;
-    private int secondArg;
-    private int thirdArg;
+    private int year;
+    private int month;
+    private int day;
     final FlashcardFragment owner;
 
     public StatisticsLoadTask(FlashcardFragment fragment) {
@@ -22,25 +22,25 @@ public class StatisticsLoadTask extends AsyncTask {
     }
 
     /**
-     * Expects four values: the mode, then three arguments passed through unchanged. These are
-     * year, month and day in mode 3 and zeros otherwise. Any mode other than 2 or 3 is queried as
+     * Expects four values: the mode, then year, month and day, passed through unchanged. They are
+     * a picked date in mode 3 and zeros otherwise. Any mode other than 2 or 3 is queried as
      * mode 1. Returns null on any database error.
      */
     protected HashMap queryStatistics(Integer... modeParams) {
         int i = 2;
         this.mode = modeParams[0];
-        this.firstArg = modeParams[1];
-        this.secondArg = modeParams[2];
-        this.thirdArg = modeParams[3];
+        this.year = modeParams[1];
+        this.month = modeParams[2];
+        this.day = modeParams[3];
         try {
             if (this.mode == 2) {
-                return this.owner.database.getChartStateCounts(i, this.firstArg, this.secondArg, this.thirdArg);
+                return this.owner.database.getChartStateCounts(i, this.year, this.month, this.day);
             }
             if (this.mode == 3) {
                 i = 3;
-                return this.owner.database.getChartStateCounts(i, this.firstArg, this.secondArg, this.thirdArg);
+                return this.owner.database.getChartStateCounts(i, this.year, this.month, this.day);
             }
-            return this.owner.database.getChartStateCounts(1, this.firstArg, this.secondArg, this.thirdArg);
+            return this.owner.database.getChartStateCounts(1, this.year, this.month, this.day);
         } catch (Exception e) {
             return null;
         }
@@ -76,7 +76,7 @@ public class StatisticsLoadTask extends AsyncTask {
                 textView4.setText(append4.toString());
                 // The mode and arguments were stored by queryStatistics, so the chart is drawn for
                 // the same query that produced the counts.
-                this.owner.renderChart(counts, this.mode, this.firstArg, this.secondArg, this.thirdArg);
+                this.owner.renderChart(counts, this.mode, this.year, this.month, this.day);
             } catch (Exception e) {
                 this.owner.resultWrap.setVisibility(View.GONE);
                 this.owner.errorWrap.setVisibility(View.VISIBLE);
