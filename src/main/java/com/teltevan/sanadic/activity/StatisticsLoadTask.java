@@ -2,7 +2,6 @@ package com.teltevan.sanadic.activity;
 
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -27,18 +26,16 @@ public class StatisticsLoadTask extends AsyncTask {
      * mode 1. Returns null on any database error.
      */
     protected HashMap queryStatistics(Integer... modeParams) {
-        int i = 2;
         this.mode = modeParams[0];
         this.year = modeParams[1];
         this.month = modeParams[2];
         this.day = modeParams[3];
         try {
             if (this.mode == 2) {
-                return this.owner.database.getChartStateCounts(i, this.year, this.month, this.day);
+                return this.owner.database.getChartStateCounts(2, this.year, this.month, this.day);
             }
             if (this.mode == 3) {
-                i = 3;
-                return this.owner.database.getChartStateCounts(i, this.year, this.month, this.day);
+                return this.owner.database.getChartStateCounts(3, this.year, this.month, this.day);
             }
             return this.owner.database.getChartStateCounts(1, this.year, this.month, this.day);
         } catch (Exception e) {
@@ -60,20 +57,12 @@ public class StatisticsLoadTask extends AsyncTask {
                 this.owner.helpButton.setVisibility(View.GONE);
                 this.owner.chart.setVisibility(View.VISIBLE);
                 this.owner.resultWrap.setVisibility(View.VISIBLE);
-                TextView textView = this.owner.readTermCountText;
                 // The total is notanswer + correct + wrong, so 3 + 5 + 2 shows 10. If a key is
                 // missing, this throws and the error state is shown.
-                StringBuilder append = new StringBuilder(String.valueOf(String.valueOf(((Integer) counts.get("notanswer")).intValue() + (((Integer) counts.get("correct")).intValue() + ((Integer) counts.get("wrong")).intValue())))).append(" کارت");
-                textView.setText(append.toString());
-                TextView textView2 = this.owner.correctCountText;
-                StringBuilder append2 = new StringBuilder(String.valueOf(String.valueOf(counts.get("correct")))).append(" درست");
-                textView2.setText(append2.toString());
-                TextView textView3 = this.owner.wrongCountText;
-                StringBuilder append3 = new StringBuilder(String.valueOf(String.valueOf(counts.get("wrong")))).append(" اشتباه");
-                textView3.setText(append3.toString());
-                TextView textView4 = this.owner.notAnswerCountText;
-                StringBuilder append4 = new StringBuilder(String.valueOf(String.valueOf(counts.get("notanswer")))).append(" بدون پاسخ");
-                textView4.setText(append4.toString());
+                this.owner.readTermCountText.setText(new StringBuilder(String.valueOf(((Integer) counts.get("notanswer")).intValue() + (((Integer) counts.get("correct")).intValue() + ((Integer) counts.get("wrong")).intValue()))).append(" کارت").toString());
+                this.owner.correctCountText.setText(new StringBuilder(String.valueOf(counts.get("correct"))).append(" درست").toString());
+                this.owner.wrongCountText.setText(new StringBuilder(String.valueOf(counts.get("wrong"))).append(" اشتباه").toString());
+                this.owner.notAnswerCountText.setText(new StringBuilder(String.valueOf(counts.get("notanswer"))).append(" بدون پاسخ").toString());
                 // The mode and arguments were stored by queryStatistics, so the chart is drawn for
                 // the same query that produced the counts.
                 this.owner.renderChart(counts, this.mode, this.year, this.month, this.day);
