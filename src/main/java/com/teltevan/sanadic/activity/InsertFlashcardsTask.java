@@ -55,16 +55,14 @@ public class InsertFlashcardsTask extends AsyncTask {
                     ArrayList<FlashcardTerm> flashcards = cardSource.getFlashcardsInGroup(String.valueOf(i + 1));
                     // The counter carries over between groups, so the percentage keeps rising. For
                     // example, the 1000th card overall publishes 1000 * 100 / 2455 = 40.
-                    Integer insertedCount2 = count;
                     for (FlashcardTerm term : flashcards) {
                         term.setGroupId(String.valueOf(groupId));
                         term.setGroupIdentifier(this.owner.groupIdentifiers[i]);
                         this.owner.database.addFlashcardTerm(term);
                         // progress in percent of the 2455 bundled cards
-                        publishProgress(new Integer[]{insertedCount2 * 100 / 2455});
-                        insertedCount2 = insertedCount2 + 1;
+                        publishProgress(new Integer[]{count * 100 / 2455});
+                        count = count + 1;
                     }
-                    count = insertedCount2;
                 }
                 return true;
             } catch (Exception e) {
