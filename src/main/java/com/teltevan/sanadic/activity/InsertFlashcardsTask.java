@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class InsertFlashcardsTask extends AsyncTask {
     private Dialog dialog;
     private ProgressBar progressBar;
-    private TextView presentText;
+    private TextView percentText;
     final FlashcardFragment owner;
 
     public InsertFlashcardsTask(FlashcardFragment fragment) {
@@ -93,7 +93,7 @@ public class InsertFlashcardsTask extends AsyncTask {
 
     protected void updateProgress(Integer... values) {
         super.onProgressUpdate(values);
-        this.presentText.setText(String.valueOf(values[0]) + "%");
+        this.percentText.setText(String.valueOf(values[0]) + "%");
         this.progressBar.setProgress(values[0]);
     }
 
@@ -114,7 +114,7 @@ public class InsertFlashcardsTask extends AsyncTask {
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.dialog_insert_flashcard_layout);
         this.progressBar = (ProgressBar) this.dialog.findViewById(R.id.progress_bar_insert);
-        this.presentText = (TextView) this.dialog.findViewById(R.id.tv_present);
+        this.percentText = (TextView) this.dialog.findViewById(R.id.tv_present);
         this.dialog.setCancelable(false);
         this.dialog.show();
     }
