@@ -103,8 +103,8 @@ public class FlashcardFragment extends Fragment {
             dbDir.mkdir();
         }
 
-        String dbName = new StringBuilder(String.valueOf(this.databaseDir)).append("/").append(this.databaseName).toString();
-        OutputStream output = new FileOutputStream(dbName);
+        String dbFilePath = new StringBuilder(String.valueOf(this.databaseDir)).append("/").append(this.databaseName).toString();
+        OutputStream output = new FileOutputStream(dbFilePath);
         byte[] buff = new byte[1024];
         // Copies in 1 KB chunks until read reports end of stream.
         try {
@@ -120,7 +120,7 @@ public class FlashcardFragment extends Fragment {
             output.flush();
         } catch (IOException e) {
             // A partial copy is removed, so the next open copies the database again.
-            new File(dbName).delete();
+            new File(dbFilePath).delete();
             throw e;
         } finally {
             output.close();
@@ -132,25 +132,25 @@ public class FlashcardFragment extends Fragment {
     final void assignGroupIds() {
         // Each identifier is written to the group row and to gidentifier of its terms, keyed by
         // group id, so both updates must always go together.
-        for (FlashcardGroup value : this.database.getAllFlashcardGroups()) {
-            if (value.getTitle().equalsIgnoreCase(groupTitles[0])) {
-                this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", groupIdentifiers[0]);
-                this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", groupIdentifiers[0]);
-            } else if (value.getTitle().equalsIgnoreCase(groupTitles[1])) {
-                this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", groupIdentifiers[1]);
-                this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", groupIdentifiers[1]);
-            } else if (value.getTitle().equalsIgnoreCase(groupTitles[2])) {
-                this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", groupIdentifiers[2]);
-                this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", groupIdentifiers[2]);
-            } else if (value.getTitle().equalsIgnoreCase(groupTitles[3])) {
-                this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", groupIdentifiers[3]);
-                this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", groupIdentifiers[3]);
+        for (FlashcardGroup group : this.database.getAllFlashcardGroups()) {
+            if (group.getTitle().equalsIgnoreCase(groupTitles[0])) {
+                this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", groupIdentifiers[0]);
+                this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", groupIdentifiers[0]);
+            } else if (group.getTitle().equalsIgnoreCase(groupTitles[1])) {
+                this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", groupIdentifiers[1]);
+                this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", groupIdentifiers[1]);
+            } else if (group.getTitle().equalsIgnoreCase(groupTitles[2])) {
+                this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", groupIdentifiers[2]);
+                this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", groupIdentifiers[2]);
+            } else if (group.getTitle().equalsIgnoreCase(groupTitles[3])) {
+                this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", groupIdentifiers[3]);
+                this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", groupIdentifiers[3]);
             } else {
                 // Plain concatenation with no separator, e.g. timestamp 1400000000 and group id 7
                 // give "14000000007".
-                String identifier = new StringBuilder(String.valueOf(this.appHelper.getTimestamp())).append(value.getId()).toString();
-                this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", identifier);
-                this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", identifier);
+                String identifier = new StringBuilder(String.valueOf(this.appHelper.getTimestamp())).append(group.getId()).toString();
+                this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", identifier);
+                this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", identifier);
             }
         }
     }
