@@ -93,8 +93,8 @@ public class GroupsFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Activity activity2) {
-        super.onAttach(activity2);
-        this.activity = activity2;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
     }
 }

@@ -27,8 +27,8 @@ class RenameGroupClickListener implements View.OnClickListener {
         } else {
             // position indexes owner.groups as it is at click time, so the list must not be
             // reordered while the dialog is open.
-            String theID = this.owner.groups.get(this.position).getId();
-            this.owner.groupDb.updateGroupColumn(theID, "title", this.nameInput.getText().toString());
+            String groupId = this.owner.groups.get(this.position).getId();
+            this.owner.groupDb.updateGroupColumn(groupId, "title", this.nameInput.getText().toString());
             Toast.makeText(this.owner.activity, "نام گروه با موفقیت تغییر یافت", Toast.LENGTH_LONG).show();
             this.dialog.dismiss();
             // After the update, the whole list is reloaded from the database, so the adapter shows
