@@ -22,13 +22,13 @@ class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Table name passed to the generic delete-by-id call.
-        String selectCellName = "flashcardterms";
-        int sttResult = owner.fragment.dictionaryDatabase.deleteById(selectCellName,
+        String tableName = "flashcardterms";
+        int deletedRows = owner.fragment.dictionaryDatabase.deleteById(tableName,
                 owner.fragment.terms.get(position).getId());
         dialog.dismiss();
         // The term is removed from the list only when the database reports at least one deleted
         // row. On failure the list is left as it was.
-        if (sttResult > 0) {
+        if (deletedRows > 0) {
             owner.fragment.terms.remove(position);
             Toast.makeText(owner.fragment.activity,
                     "\u0639\u0628\u0627\u0631\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062d\u0630\u0641 \u0634\u062f.",

@@ -23,11 +23,11 @@ class GroupTermDeleteConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The id is read before the list changes. The dialog closes whatever the result.
-        int res = longClickListener.activity.databaseHelper.deleteById("flashcardterms", longClickListener.activity.terms.get(position).getId());
+        int deletedRows = longClickListener.activity.databaseHelper.deleteById("flashcardterms", longClickListener.activity.terms.get(position).getId());
         dialog.dismiss();
         // The list is changed only when at least one row was deleted, which keeps it in step with
         // the table.
-        if (res > 0) {
+        if (deletedRows > 0) {
             Toast.makeText(longClickListener.activity, "عبارت با موفقیت حذف شد.", Toast.LENGTH_LONG).show();
             longClickListener.activity.terms.remove(position);
             longClickListener.activity.termsAdapter.notifyDataSetChanged();
