@@ -43,9 +43,9 @@ class CorrectAnswerListener implements View.OnClickListener
         // Correct Answer read state store
         try
         {
-            // The stored read count is passed back unchanged while the state becomes "1".
-            int getCountRead = fragment.database.getTermByIdChecked(fragment.wordId).getReadState();
-            fragment.database.updateTermReadState(fragment.wordId, getCountRead, "1");
+            // The stored level goes in; code "1" raises it by one.
+            int level = fragment.database.getTermByIdChecked(fragment.wordId).getReadState();
+            fragment.database.updateTermReadState(fragment.wordId, level, "1");
         }
         catch (Exception e)
         {

@@ -175,16 +175,16 @@ public class ReadTermFragment extends Fragment
         frontTermView.setText(Html.fromHtml(frontTerm));
         backTermView.setText(Html.fromHtml(backTerm));
         // Check this session's answer (nowRead) for set correct mark and wrong mark
-        int mReadState = database.getTermByIdChecked(wordId).getNowRead();
+        int nowRead = database.getTermByIdChecked(wordId).getNowRead();
 
-        if (mReadState == 1)
+        if (nowRead == 1)
         {
             correctButton.setVisibility(View.VISIBLE);
             wrongButton.setVisibility(View.VISIBLE);
             appHelper.setBackgroundKeepPadding(wrongButton, R.drawable.bg_btn_answer_inactive);
             appHelper.setBackgroundKeepPadding(correctButton, R.drawable.bg_btn_correct);
         }
-        else if (mReadState == 2)
+        else if (nowRead == 2)
         {
             correctButton.setVisibility(View.VISIBLE);
             wrongButton.setVisibility(View.VISIBLE);

@@ -42,9 +42,9 @@ class WrongAnswerListener implements View.OnClickListener
         // Wrong answer read state store.
         try
         {
-            // The stored read count is passed back unchanged while the state becomes "2".
-            int getCountRead = fragment.database.getTermByIdChecked(fragment.wordId).getReadState();
-            fragment.database.updateTermReadState(fragment.wordId, getCountRead, "2");
+            // The stored level goes in; code "2" lowers it by one, not below 0.
+            int level = fragment.database.getTermByIdChecked(fragment.wordId).getReadState();
+            fragment.database.updateTermReadState(fragment.wordId, level, "2");
         }
         catch (Exception e)
         {
