@@ -22,9 +22,9 @@ public class FlashCardHelp extends ActionBarActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Intent setIntent = new Intent(this , FlashcardActivity.class);
-		setIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(setIntent);
+		Intent intent = new Intent(this , FlashcardActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
 		this.finish();
 		appHelper.overridePageTransition(1);
 	}

@@ -47,9 +47,9 @@ public class FlashcardActivity extends ActionBarActivity implements
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Intent setIntent = new Intent(this, DictionaryActivity.class);
-		setIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(setIntent);
+		Intent intent = new Intent(this, DictionaryActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
 		this.finish();
 		appHelper.overridePageTransition(1);
 	}

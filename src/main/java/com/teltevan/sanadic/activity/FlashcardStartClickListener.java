@@ -46,8 +46,8 @@ class FlashcardStartClickListener implements View.OnClickListener {
             this.owner.startActivity(intent);
             this.owner.appHelper.overridePageTransition(1);
         } catch (Exception e) {
-            Intent intent2 = new Intent(this.owner.activity, ReadFlashCardActivity.class);
-            this.owner.startActivity(intent2);
+            Intent intent = new Intent(this.owner.activity, ReadFlashCardActivity.class);
+            this.owner.startActivity(intent);
             this.owner.appHelper.overridePageTransition(1);
         }
     }

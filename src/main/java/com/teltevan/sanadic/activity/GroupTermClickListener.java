@@ -18,11 +18,11 @@ class GroupTermClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Intent iShow = new Intent(activity, ShowTermActivity.class);
-        iShow.putExtra("gId", activity.groupId);
-        iShow.putExtra("termId", activity.terms.get(position).getId());
-        iShow.putExtra("fromDirect", 1);
-        activity.startActivity(iShow);
+        Intent intent = new Intent(activity, ShowTermActivity.class);
+        intent.putExtra("gId", activity.groupId);
+        intent.putExtra("termId", activity.terms.get(position).getId());
+        intent.putExtra("fromDirect", 1);
+        activity.startActivity(intent);
         activity.appHelper.overridePageTransition(1);
     }
 }

@@ -14,11 +14,11 @@ class OpenFlashcardClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Intent i = new Intent(this.activity, FlashcardActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(this.activity, FlashcardActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The "tabnum" extra is set to 1 for FlashcardActivity to read.
-        i.putExtra("tabnum", 1);
-        this.activity.startActivity(i);
+        intent.putExtra("tabnum", 1);
+        this.activity.startActivity(intent);
         // Finishing removes this screen from the back stack. The transition is applied only after
         // that.
         this.activity.finish();

@@ -18,9 +18,9 @@ class ReadGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent iRead = new Intent(activity, ReadFlashCardActivity.class);
-        iRead.putExtra("groupRead", activity.groupId);
-        activity.startActivity(iRead);
+        Intent intent = new Intent(activity, ReadFlashCardActivity.class);
+        intent.putExtra("groupRead", activity.groupId);
+        activity.startActivity(intent);
         activity.appHelper.overridePageTransition(1);
     }
 }

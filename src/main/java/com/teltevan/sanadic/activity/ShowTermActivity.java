@@ -202,8 +202,8 @@ public class ShowTermActivity extends ActionBarActivity {
 		// Handle item selection
 		switch (item.getItemId()) {
 		case R.id.action_buy:
-			Intent aboutActivityIntent = new Intent(ShowTermActivity.this, BuyActivity.class);
-			startActivity(aboutActivityIntent);
+			Intent buyIntent = new Intent(ShowTermActivity.this, BuyActivity.class);
+			startActivity(buyIntent);
 			appHelper.overridePageTransition(1);
 			return true;
 		case R.id.action_setting:

@@ -18,12 +18,12 @@ class TermItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
         // Both extras come from the tapped term; the list is indexed directly by position.
-        Intent showmore = new Intent(fragment.activity, ShowTermActivity.class);
-        showmore.putExtra("gId", fragment.terms.get(position).getGroupId());
-        showmore.putExtra("termId", fragment.terms.get(position).getId());
+        Intent intent = new Intent(fragment.activity, ShowTermActivity.class);
+        intent.putExtra("gId", fragment.terms.get(position).getGroupId());
+        intent.putExtra("termId", fragment.terms.get(position).getId());
         // A fixed value is passed under "fromDirect" for this entry point.
-        showmore.putExtra("fromDirect", 2);
-        fragment.startActivity(showmore);
+        intent.putExtra("fromDirect", 2);
+        fragment.startActivity(intent);
         // The page transition is applied after the term screen has been started.
         fragment.appHelper.overridePageTransition(1);
     }
