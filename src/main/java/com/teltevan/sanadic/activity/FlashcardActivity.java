@@ -82,9 +82,9 @@ public class FlashcardActivity extends ActionBarActivity implements
 		// tab navigation mode
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
-		for (String tab_name : tabTitles) {
+		for (String tabName : tabTitles) {
 			actionBar
-					.addTab(actionBar.newTab().setText(tab_name).setTabListener(this));
+					.addTab(actionBar.newTab().setText(tabName).setTabListener(this));
 		}
 		
 		pager.setOnPageChangeListener(new FlashcardPageChangeListener(this));

@@ -23,8 +23,8 @@ class SpeechInitListener implements TextToSpeech.OnInitListener
         {
             // Only "uk", in any case, selects UK English; anything else, including a missing
             // setting, selects US English.
-            String uk = fragment.prefs.getString("getPronunciation", "us");
-            if (uk.equalsIgnoreCase("uk"))
+            String pronunciation = fragment.prefs.getString("getPronunciation", "us");
+            if (pronunciation.equalsIgnoreCase("uk"))
             {
                 fragment.tts.setLanguage(Locale.UK);
             }
