@@ -12,14 +12,14 @@ class FlashcardPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
     }
 
-    public void onPageSelected(int id) {
-        // The argument is passed unchanged to actionBar.setSelectedNavigationItem.
-        this.activity.actionBar.setSelectedNavigationItem(id);
+    public void onPageSelected(int position) {
+        // The page position is passed unchanged to actionBar.setSelectedNavigationItem.
+        this.activity.actionBar.setSelectedNavigationItem(position);
     }
 
-    public void onPageScrollStateChanged(int id) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int id, float v1, int id2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

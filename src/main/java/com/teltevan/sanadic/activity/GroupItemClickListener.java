@@ -16,7 +16,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Intent intentShowListTerms = new Intent(this.owner.activity, ShowListTermsInGroupActivity.class);
         intentShowListTerms.putExtra("gId", this.owner.groups.get(position).getId());
         this.owner.startActivity(intentShowListTerms);

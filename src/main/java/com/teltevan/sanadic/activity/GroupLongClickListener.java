@@ -24,7 +24,7 @@ class GroupLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView adapterView, View view, int position, long l) {
+    public boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
         Dialog editDeleteDialog = new Dialog(this.owner.activity);
         try {
             editDeleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -14,7 +14,7 @@ class GroupTermsScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView slv, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Loads only when the last row is visible and all three flags are true. Any other callback
         // sets isLoading, so the first callback only arms the next one. The footer is added before
         // loading.
@@ -27,6 +27,6 @@ class GroupTermsScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }

@@ -12,7 +12,7 @@ class UndoBackTermListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.btnEditMeaning.setVisibility(View.VISIBLE);
 		activity.btnUndoMeaning.setVisibility(View.GONE);
 		activity.btnSaveMeaning.setVisibility(View.GONE);
