@@ -85,10 +85,10 @@ public class TermSearchFragment extends Fragment implements ListCallback {
         int paddingTop = searchField.getPaddingTop();
         // The right padding is tripled while text is present, for example 10 becomes 30, to make
         // room for the clear button.
-        int iconWidth = searchField.getPaddingRight() * 3;
+        int clearPaddingRight = searchField.getPaddingRight() * 3;
         int paddingRight = searchField.getPaddingRight();
         int paddingLeft = searchField.getPaddingLeft();
-        searchField.addTextChangedListener(new TermSearchWatcher(this, paddingLeft, paddingTop, iconWidth, paddingBottom,
+        searchField.addTextChangedListener(new TermSearchWatcher(this, paddingLeft, paddingTop, clearPaddingRight, paddingBottom,
                 paddingRight));
     }
 
