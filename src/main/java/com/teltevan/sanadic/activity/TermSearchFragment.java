@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -52,7 +53,7 @@ public class TermSearchFragment extends Fragment implements ListCallback {
     String searchQuery = null;
     AppHelper appHelper;
     DictionaryDatabase dictionaryDatabase;
-    private Object preferences;
+    private SharedPreferences preferences;
     boolean scrollLoadEnabled = true;
     /**
      * Together with scrollLoadEnabled and hasMore, this flag stops a second page request while one
