@@ -16,13 +16,13 @@ class GroupTermsScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Loads only when the last row is visible and all three flags are true. Any other callback
-        // sets isLoading, so the first callback only arms the next one. The footer is added before
+        // sets scrollLoadEnabled, so the first callback only arms the next one. The footer is added before
         // loading.
-        if (firstVisibleItem + visibleItemCount == totalItemCount && activity.isLoading && activity.isLoaded && activity.hasMore) {
+        if (firstVisibleItem + visibleItemCount == totalItemCount && activity.scrollLoadEnabled && activity.isLoaded && activity.hasMore) {
             activity.termsList.addFooterView(activity.loadMoreFooter);
             activity.loadTerms();
         } else {
-            activity.isLoading = true;
+            activity.scrollLoadEnabled = true;
         }
     }
 

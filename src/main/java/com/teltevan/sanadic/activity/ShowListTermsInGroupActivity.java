@@ -49,7 +49,7 @@ public class ShowListTermsInGroupActivity extends ActionBarActivity
   TermListAdapter termsAdapter;
   ArrayList<FlashcardTerm> terms;
   boolean isLoaded;
-  boolean isLoading;
+  boolean scrollLoadEnabled;
   boolean hasMore;
   ListView termsList;
   TextView emptyText;
@@ -119,7 +119,7 @@ public class ShowListTermsInGroupActivity extends ActionBarActivity
   final void loadTerms()
   {
     // Both flags stay false until onItemsLoaded sets isLoaded for this page.
-    this.isLoading = false;
+    this.scrollLoadEnabled = false;
     this.isLoaded = false;
     HistoryLoadTask loadTask = new HistoryLoadTask(this);
     // From API 11 on, plain execute() runs tasks one at a time. The thread pool lets this load run
