@@ -33,8 +33,8 @@ class BackupDialogClickListener implements View.OnClickListener {
         // createBackup reads the typed name from this field.
         host.backupNameField = (EditText) host.backupDialog.findViewById(R.id.et_backup_name);
 
-        createButton.setOnClickListener(new ClearTextAndHideListener(this, messageView, createButton, closeButton));
-        closeButton.setOnClickListener(new DismissDialogListener(this));
+        createButton.setOnClickListener(new CreateBackupClickListener(this, messageView, createButton, closeButton));
+        closeButton.setOnClickListener(new CloseBackupDialogListener(this));
         host.backupDialog.show();
     }
 }

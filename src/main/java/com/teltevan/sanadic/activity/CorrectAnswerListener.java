@@ -38,14 +38,14 @@ class CorrectAnswerListener implements View.OnClickListener
 
         // Highlights the correct mark and dims the wrong mark, the same look onCreateView gives
         // read state 1.
-        fragment.viewHelper.setBackgroundKeepPadding(fragment.correctButton, R.drawable.bg_btn_correct);
-        fragment.viewHelper.setBackgroundKeepPadding(fragment.wrongButton, R.drawable.bg_btn_answer_inactive);
+        fragment.appHelper.setBackgroundKeepPadding(fragment.correctButton, R.drawable.bg_btn_correct);
+        fragment.appHelper.setBackgroundKeepPadding(fragment.wrongButton, R.drawable.bg_btn_answer_inactive);
         // Correct Answer read state store
         try
         {
-            // The stored read count is passed back unchanged while the state becomes "1".
-            int getCountRead = fragment.database.getTermByIdChecked(fragment.wordId).getReadState();
-            fragment.database.updateTermReadState(fragment.wordId, getCountRead, "1");
+            // The stored level goes in; code "1" raises it by one.
+            int level = fragment.database.getTermByIdChecked(fragment.wordId).getReadState();
+            fragment.database.updateTermReadState(fragment.wordId, level, "1");
         }
         catch (Exception e)
         {

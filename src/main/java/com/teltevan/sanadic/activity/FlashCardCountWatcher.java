@@ -15,19 +15,19 @@ class FlashCardCountWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Empty
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Empty
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
         // وقتی متن تغییر کرد، مقدار جدید در تنظیمات ذخیره می‌شود
-        if (!outer.storage.isNullOrEmpty(editable.toString())) {
+        if (!outer.appHelper.isNullOrEmpty(editable.toString())) {
             // Text that is not an int, such as "-" or "99999999999", is not saved.
             int newValue = 0;
             try {

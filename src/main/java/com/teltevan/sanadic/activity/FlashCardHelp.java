@@ -3,6 +3,7 @@ package com.teltevan.sanadic.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -11,21 +12,21 @@ import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 
-public class FlashCardHelp extends android.support.v7.app.ActionBarActivity {
+public class FlashCardHelp extends ActionBarActivity {
 
 	
-	private AppHelper usageTracker;
+	private AppHelper appHelper;
 	private SharedPreferences prefs;
 	private DictionaryDatabase dbHelper;
 	
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Intent setIntent = new Intent(this , FlashcardActivity.class);
-		setIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(setIntent);
+		Intent intent = new Intent(this , FlashcardActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
 		this.finish();
-		usageTracker.overridePageTransition(1);
+		appHelper.overridePageTransition(1);
 	}
 	
 	@Override
@@ -37,7 +38,7 @@ public class FlashCardHelp extends android.support.v7.app.ActionBarActivity {
 		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 		
 		prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
-		usageTracker = new AppHelper(this);
+		appHelper = new AppHelper(this);
 		dbHelper = new DictionaryDatabase(this);
 		
 	}
@@ -62,34 +63,34 @@ public class FlashCardHelp extends android.support.v7.app.ActionBarActivity {
         case R.id.action_flashcard:
         	intent = new Intent(this, FlashCardHelp.class);
         	startActivity(intent);
-        	usageTracker.overridePageTransition(1);
+        	appHelper.overridePageTransition(1);
             break;
         case R.id.action_flashcardhelp:
         	intent = new Intent(this, FlashCardHelp.class);
         	startActivity(intent);
-        	usageTracker.overridePageTransition(1);
+        	appHelper.overridePageTransition(1);
         	break;
         case R.id.action_download:
             intent = new Intent(this, DownloadListDicActivity.class);
             startActivity(intent);
-            usageTracker.overridePageTransition(1);
+            appHelper.overridePageTransition(1);
         	break;
         case R.id.action_setting :
         	intent = new Intent(this , SettingActivity.class);
         	startActivity(intent);
-        	usageTracker.overridePageTransition(1);
+        	appHelper.overridePageTransition(1);
         	break;
         case R.id.action_buy:
         	intent = new Intent(this, BuyActivity.class);
         	startActivity(intent);
-        	usageTracker.overridePageTransition(1);
+        	appHelper.overridePageTransition(1);
         	break;
         case android.R.id.home  :
         	intent = new Intent(this, FlashcardActivity.class);
         	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         	startActivity(intent);
 			this.finish();
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
         default:
             processed = super.onOptionsItemSelected(item);

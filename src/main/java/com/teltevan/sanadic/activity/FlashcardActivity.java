@@ -3,7 +3,10 @@ package com.teltevan.sanadic.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -13,42 +16,42 @@ import com.teltevan.sanadic.adapter.FlashcardPagerAdapter;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 
-public class FlashcardActivity extends android.support.v7.app.ActionBarActivity implements
-		android.support.v7.app.ActionBar.TabListener {
+public class FlashcardActivity extends ActionBarActivity implements
+		ActionBar.TabListener {
 
 	private String[] tabTitles = { "فلش کارت", "گروه ها", "جستجو" };
 	private FlashcardPagerAdapter pagerAdapter;
 	private ViewPager pager;
-	android.support.v7.app.ActionBar actionBar;
+	ActionBar actionBar;
 	private int initialTab;
-	private AppHelper usageTracker;
+	private AppHelper appHelper;
 	private SharedPreferences prefs;
 	private DictionaryDatabase dbHelper;
 
 	@Override
-	public void onTabSelected(android.support.v7.app.ActionBar.Tab tab,
-			android.support.v4.app.FragmentTransaction ft) {
+	public void onTabSelected(ActionBar.Tab tab,
+			FragmentTransaction ft) {
 		pager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab,
-			android.support.v4.app.FragmentTransaction ft) {
+	public void onTabUnselected(ActionBar.Tab tab,
+			FragmentTransaction ft) {
 	}
 
 	@Override
-	public void onTabReselected(android.support.v7.app.ActionBar.Tab tab,
-			android.support.v4.app.FragmentTransaction ft) {
+	public void onTabReselected(ActionBar.Tab tab,
+			FragmentTransaction ft) {
 	}
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Intent setIntent = new Intent(this, DictionaryActivity.class);
-		setIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(setIntent);
+		Intent intent = new Intent(this, DictionaryActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
 		this.finish();
-		usageTracker.overridePageTransition(1);
+		appHelper.overridePageTransition(1);
 	}
 
 	@Override
@@ -62,7 +65,7 @@ public class FlashcardActivity extends android.support.v7.app.ActionBarActivity 
 		prefs = getSharedPreferences("myPreferences",
 				MODE_PRIVATE);
 
-		usageTracker = new AppHelper(this);
+		appHelper = new AppHelper(this);
 		dbHelper = new DictionaryDatabase(this);
 
 		this.initialTab = this.getIntent().getIntExtra(
@@ -77,11 +80,11 @@ public class FlashcardActivity extends android.support.v7.app.ActionBarActivity 
 		pagerAdapter = new FlashcardPagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		// tab navigation mode
-		actionBar.setNavigationMode(2);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
-		for (String tab_name : tabTitles) {
+		for (String tabName : tabTitles) {
 			actionBar
-					.addTab(actionBar.newTab().setText(tab_name).setTabListener(this));
+					.addTab(actionBar.newTab().setText(tabName).setTabListener(this));
 		}
 		
 		pager.setOnPageChangeListener(new FlashcardPageChangeListener(this));
@@ -114,34 +117,34 @@ public class FlashcardActivity extends android.support.v7.app.ActionBarActivity 
 		case R.id.action_flashcardhelp:
 			intent = new Intent(this, FlashCardHelp.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_flashcard:
 			intent = new Intent(this, ReadFlashCardActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			intent = new Intent(this, BuyActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_download:
 			intent = new Intent(this, DownloadListDicActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			intent = new Intent(this, SettingActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case android.R.id.home:
 			intent = new Intent(this, DictionaryActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			this.finish();
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		default:
 			processed = super.onOptionsItemSelected(item);

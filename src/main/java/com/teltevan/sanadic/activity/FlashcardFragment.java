@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.utils.Legend;
 import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.model.FlashcardGroup;
 import com.teltevan.sanadic.database.AppHelper;
@@ -44,7 +45,7 @@ import java.util.HashMap;
 public class FlashcardFragment extends Fragment {
     Activity activity;
     SharedPreferences preferences;
-    AppHelper settings;
+    AppHelper appHelper;
     DictionaryDatabase database;
     private View rootView;
     PieChart chart;
@@ -102,8 +103,8 @@ public class FlashcardFragment extends Fragment {
             dbDir.mkdir();
         }
 
-        String dbName = new StringBuilder(String.valueOf(this.databaseDir)).append("/").append(this.databaseName).toString();
-        OutputStream output = new FileOutputStream(dbName);
+        String dbFilePath = new StringBuilder(String.valueOf(this.databaseDir)).append("/").append(this.databaseName).toString();
+        OutputStream output = new FileOutputStream(dbFilePath);
         byte[] buff = new byte[1024];
         // Copies in 1 KB chunks until read reports end of stream.
         try {
@@ -119,7 +120,7 @@ public class FlashcardFragment extends Fragment {
             output.flush();
         } catch (IOException e) {
             // A partial copy is removed, so the next open copies the database again.
-            new File(dbName).delete();
+            new File(dbFilePath).delete();
             throw e;
         } finally {
             output.close();
@@ -131,25 +132,25 @@ public class FlashcardFragment extends Fragment {
     final void assignGroupIds() {
         // Each identifier is written to the group row and to gidentifier of its terms, keyed by
         // group id, so both updates must always go together.
-        for (FlashcardGroup value : (ArrayList<FlashcardGroup>) this.database.getAllFlashcardGroups()) {
-            if (value.getTitle().equalsIgnoreCase(groupTitles[0])) {
-                this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", groupIdentifiers[0]);
-                this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", groupIdentifiers[0]);
-            } else if (value.getTitle().equalsIgnoreCase(groupTitles[1])) {
-                this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", groupIdentifiers[1]);
-                this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", groupIdentifiers[1]);
-            } else if (value.getTitle().equalsIgnoreCase(groupTitles[2])) {
-                this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", groupIdentifiers[2]);
-                this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", groupIdentifiers[2]);
-            } else if (value.getTitle().equalsIgnoreCase(groupTitles[3])) {
-                this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", groupIdentifiers[3]);
-                this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", groupIdentifiers[3]);
+        for (FlashcardGroup group : this.database.getAllFlashcardGroups()) {
+            if (group.getTitle().equalsIgnoreCase(groupTitles[0])) {
+                this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", groupIdentifiers[0]);
+                this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", groupIdentifiers[0]);
+            } else if (group.getTitle().equalsIgnoreCase(groupTitles[1])) {
+                this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", groupIdentifiers[1]);
+                this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", groupIdentifiers[1]);
+            } else if (group.getTitle().equalsIgnoreCase(groupTitles[2])) {
+                this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", groupIdentifiers[2]);
+                this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", groupIdentifiers[2]);
+            } else if (group.getTitle().equalsIgnoreCase(groupTitles[3])) {
+                this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", groupIdentifiers[3]);
+                this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", groupIdentifiers[3]);
             } else {
                 // Plain concatenation with no separator, e.g. timestamp 1400000000 and group id 7
                 // give "14000000007".
-                String identifier = new StringBuilder(String.valueOf(this.settings.getTimestamp())).append(value.getId()).toString();
-                this.database.updateColumn("flashcardgroup", "_id", value.getId(), "identifier", identifier);
-                this.database.updateColumn("flashcardterms", "groupid", value.getId(), "gidentifier", identifier);
+                String identifier = new StringBuilder(String.valueOf(this.appHelper.getTimestamp())).append(group.getId()).toString();
+                this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", identifier);
+                this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", identifier);
             }
         }
     }
@@ -159,10 +160,10 @@ public class FlashcardFragment extends Fragment {
      * included. An empty list writes nothing.
      */
     final void assignMissingGroupIds() {
-        ArrayList groups = this.database.getAllFlashcardGroups();
+        ArrayList<FlashcardGroup> groups = this.database.getAllFlashcardGroups();
         if (groups.size() > 0) {
-            for (FlashcardGroup group : (ArrayList<FlashcardGroup>) groups) {
-                String identifier = new StringBuilder(String.valueOf(this.settings.getTimestamp())).append(group.getId()).toString();
+            for (FlashcardGroup group : groups) {
+                String identifier = new StringBuilder(String.valueOf(this.appHelper.getTimestamp())).append(group.getId()).toString();
                 this.database.updateColumn("flashcardgroup", "_id", group.getId(), "identifier", identifier);
                 this.database.updateColumn("flashcardterms", "groupid", group.getId(), "gidentifier", identifier);
             }
@@ -209,7 +210,7 @@ public class FlashcardFragment extends Fragment {
         dataSet.setColors(colors);
         PieData pieData = new PieData(labels, dataSet);
         this.chart.setData(pieData);
-        this.chart.highlightValues((com.github.mikephil.charting.utils.Highlight[]) null);
+        this.chart.highlightValues(null);
         this.chart.invalidate();
     }
 
@@ -219,7 +220,7 @@ public class FlashcardFragment extends Fragment {
         StatisticsLoadTask statisticsLoadTask = new StatisticsLoadTask(this);
         // From API 11 plain execute runs tasks one after another, so the thread pool lets this
         // load run beside other tasks.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             statisticsLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(mode), Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)});
         } else {
             statisticsLoadTask.execute(new Integer[]{Integer.valueOf(mode), Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)});
@@ -259,8 +260,8 @@ public class FlashcardFragment extends Fragment {
         this.populateChart(3, 100.0f, new int[]{(Integer) data.get("correct"), (Integer) data.get("wrong"), (Integer) data.get("notanswer")}, mode, year, month, day);
         this.chart.animateXY(1500, 1500);
 
-        com.github.mikephil.charting.utils.Legend chartLegend = this.chart.getLegend();
-        chartLegend.setPosition(com.github.mikephil.charting.utils.Legend.LegendPosition.RIGHT_OF_CHART);
+        Legend chartLegend = this.chart.getLegend();
+        chartLegend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         chartLegend.setXEntrySpace(7.f);
         chartLegend.setYEntrySpace(5.f);
     }
@@ -300,7 +301,7 @@ public class FlashcardFragment extends Fragment {
         // activity is set in onAttach, which runs before onCreateView.
         preferences = activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 
-        settings = new AppHelper(activity);
+        appHelper = new AppHelper(activity);
         database = new DictionaryDatabase(activity);
         chart = (PieChart) rootView.findViewById(R.id.chart1);
         loadingProgress = (ProgressBar) rootView.findViewById(R.id.loading_progress);
@@ -330,9 +331,9 @@ public class FlashcardFragment extends Fragment {
         allDayButton = (TextView) rootView.findViewById(R.id.select_allday_chart);
         selectDateChartButton = (TextView) rootView.findViewById(R.id.select_date_chart);
 
-        todayButton.setOnClickListener(new ModeOneTabClickListener(this));
-        allDayButton.setOnClickListener(new ModeTwoTabClickListener(this));
-        selectDateChartButton.setOnClickListener(new ModeThreeTabClickListener(this));
+        todayButton.setOnClickListener(new TodayChartTabListener(this));
+        allDayButton.setOnClickListener(new AllDaysChartTabListener(this));
+        selectDateChartButton.setOnClickListener(new DateChartTabListener(this));
 
         // The catch covers only a failure to start the load; then the spinner is hidden and help
         // is offered only when no terms exist.
@@ -356,7 +357,7 @@ public class FlashcardFragment extends Fragment {
         // First run inserts the flashcards; the upgrade is considered only on later runs.
         if (preferences.getBoolean("isFirstInsertFlashcardDB", true)) {
             InsertFlashcardsTask insertFlashcardsTask = new InsertFlashcardsTask(this);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 insertFlashcardsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 insertFlashcardsTask.execute(new Void[0]);
@@ -366,7 +367,7 @@ public class FlashcardFragment extends Fragment {
             // commit writes it synchronously.
             preferences.edit().putBoolean("upgradeToVerFour", false).commit();
             UpgradeTask upgradeTask = new UpgradeTask(this);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 upgradeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 upgradeTask.execute(new Void[0]);

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,7 +32,7 @@ import java.util.ArrayList;
 public class GroupsFragment extends Fragment {
     GroupAdapter groupAdapter;
     DictionaryDatabase groupDb;
-    ArrayList groups;
+    ArrayList<FlashcardGroup> groups;
     AppHelper appHelper;
     Activity activity;
     private Button addGroupButton;
@@ -45,8 +47,8 @@ public class GroupsFragment extends Fragment {
     void showGroupDialog(Boolean isEdit, int position) {
         Dialog addGroupDialog = new Dialog(this.activity);
         try {
-            addGroupDialog.requestWindowFeature(1);
-            addGroupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            addGroupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            addGroupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception ignored) {
         }
         addGroupDialog.setContentView(R.layout.add_fgroup_dialog_layout);
@@ -55,7 +57,7 @@ public class GroupsFragment extends Fragment {
         Button addBtn = (Button) addGroupDialog.findViewById(R.id.btn_add);
         Button editBtn = (Button) addGroupDialog.findViewById(R.id.btn_edit);
         if (isEdit) {
-            String currentName = ((FlashcardGroup) this.groups.get(position)).getTitle();
+            String currentName = this.groups.get(position).getTitle();
             dialogTitle.setText("عنوان جدید گروه را وارد نمایید");
             nameInput.setText(currentName);
             addBtn.setVisibility(View.GONE);
@@ -63,7 +65,7 @@ public class GroupsFragment extends Fragment {
         }
         // Both listeners are always attached. Button visibility alone decides which one the user
         // can press.
-        addBtn.setOnClickListener(new AddGroupClickListener2(this, nameInput, addGroupDialog));
+        addBtn.setOnClickListener(new SaveNewGroupClickListener(this, nameInput, addGroupDialog));
         editBtn.setOnClickListener(new RenameGroupClickListener(this, nameInput, position, addGroupDialog));
         ((ImageView) addGroupDialog.findViewById(R.id.btn_close)).setOnClickListener(new DismissDialogClickListener(this, addGroupDialog));
         addGroupDialog.show();
@@ -91,8 +93,8 @@ public class GroupsFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Activity activity2) {
-        super.onAttach(activity2);
-        this.activity = activity2;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
     }
 }

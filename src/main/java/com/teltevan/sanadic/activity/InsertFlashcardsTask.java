@@ -3,6 +3,7 @@ package com.teltevan.sanadic.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 public class InsertFlashcardsTask extends AsyncTask {
     private Dialog dialog;
     private ProgressBar progressBar;
-    private TextView presentText;
+    private TextView percentText;
     final FlashcardFragment owner;
 
     public InsertFlashcardsTask(FlashcardFragment fragment) {
@@ -54,16 +55,14 @@ public class InsertFlashcardsTask extends AsyncTask {
                     ArrayList<FlashcardTerm> flashcards = cardSource.getFlashcardsInGroup(String.valueOf(i + 1));
                     // The counter carries over between groups, so the percentage keeps rising. For
                     // example, the 1000th card overall publishes 1000 * 100 / 2455 = 40.
-                    Integer insertedCount2 = count;
                     for (FlashcardTerm term : flashcards) {
                         term.setGroupId(String.valueOf(groupId));
                         term.setGroupIdentifier(this.owner.groupIdentifiers[i]);
                         this.owner.database.addFlashcardTerm(term);
                         // progress in percent of the 2455 bundled cards
-                        publishProgress(new Integer[]{insertedCount2 * 100 / 2455});
-                        insertedCount2 = insertedCount2 + 1;
+                        publishProgress(new Integer[]{count * 100 / 2455});
+                        count = count + 1;
                     }
-                    count = insertedCount2;
                 }
                 return true;
             } catch (Exception e) {
@@ -81,10 +80,10 @@ public class InsertFlashcardsTask extends AsyncTask {
             this.owner.preferences.edit().putBoolean("isFirstInsertFlashcardDB", false).commit();
             Toast.makeText(this.owner.activity, "فلش کارت ها با موفقیت به دیتابیس اضافه شد", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(this.owner.activity, FlashcardActivity.class);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.owner.startActivity(intent);
             this.owner.activity.finish();
-            this.owner.settings.overridePageTransition(1);
+            this.owner.appHelper.overridePageTransition(1);
         } else {
             Toast.makeText(this.owner.activity, "خطا در وارد کردن فلش کارت ها", Toast.LENGTH_LONG).show();
             this.owner.activity.finish();
@@ -94,7 +93,7 @@ public class InsertFlashcardsTask extends AsyncTask {
 
     protected void updateProgress(Integer... values) {
         super.onProgressUpdate(values);
-        this.presentText.setText(String.valueOf(values[0]) + "%");
+        this.percentText.setText(String.valueOf(values[0]) + "%");
         this.progressBar.setProgress(values[0]);
     }
 
@@ -112,10 +111,10 @@ public class InsertFlashcardsTask extends AsyncTask {
     protected void onPreExecute() {
         super.onPreExecute();
         this.dialog = new Dialog(this.owner.activity);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.dialog_insert_flashcard_layout);
         this.progressBar = (ProgressBar) this.dialog.findViewById(R.id.progress_bar_insert);
-        this.presentText = (TextView) this.dialog.findViewById(R.id.tv_present);
+        this.percentText = (TextView) this.dialog.findViewById(R.id.tv_present);
         this.dialog.setCancelable(false);
         this.dialog.show();
     }

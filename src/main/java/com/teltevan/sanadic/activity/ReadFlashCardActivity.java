@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.PagerTitleStrip;
+import android.support.v7.app.ActionBarActivity;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Pages through the flashcards of one group loaded by FlashCardTask. Paging stays locked until
  * onReadStarted.
  */
-public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActivity implements FlashcardReadListener, FlashCardCallback{
+public class ReadFlashCardActivity extends ActionBarActivity implements FlashcardReadListener, FlashCardCallback{
 	
 	private DictionaryDatabase dbManager;
 	private MyCustomViewPager flashcardPager;
@@ -42,7 +43,7 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 	
 	private SharedPreferences preferences;
 	
-	AppHelper dbHelper;
+	AppHelper appHelper;
 	
 	/**
 	 * needRepeat is ignored. Every completion unlocks paging and moves to page 1.
@@ -82,7 +83,7 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
 		
 		dbManager = new DictionaryDatabase(this);
-		dbHelper = new AppHelper(this);
+		appHelper = new AppHelper(this);
 		preferences = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		
 		// Null when the extra is absent. It is still passed to the task as is.
@@ -129,19 +130,19 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 		switch (item.getItemId()) {
 		    case R.id.action_flashcard:
 		    	startActivity(new Intent(ReadFlashCardActivity.this, ReadFlashCardActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		    	return true;
 		    case R.id.action_download:
 		    	startActivity(new Intent(ReadFlashCardActivity.this, DownloadListDicActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case R.id.action_setting:
 		    	startActivity(new Intent(ReadFlashCardActivity.this, SettingActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case R.id.action_buy:
 		    	startActivity(new Intent(ReadFlashCardActivity.this, BuyActivity.class));
-				dbHelper.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 		        return true;
 		    case android.R.id.home:
 		    	// Up leads to FlashcardActivity rather than the dictionary screen, clearing
@@ -150,7 +151,7 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    	startActivity(intent);
 		    	finish();
-		    	dbHelper.overridePageTransition(1);
+		    	appHelper.overridePageTransition(1);
 	        	
 		        return true;
 	        
@@ -167,7 +168,7 @@ public class ReadFlashCardActivity extends android.support.v7.app.ActionBarActiv
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
     	startActivity(intent);
     	finish();
-    	dbHelper.overridePageTransition(1);
+    	appHelper.overridePageTransition(1);
 	}
 	
 }

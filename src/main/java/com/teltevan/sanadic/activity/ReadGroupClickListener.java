@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens flashcard reading for the current group, passing its id under "groupRead", and counts one
- * action.
+ * Opens flashcard reading for the current group, passing its id under "groupRead", with the page
+ * transition.
  */
 class ReadGroupClickListener implements View.OnClickListener {
 
@@ -18,9 +18,9 @@ class ReadGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent iRead = new Intent(activity, ReadFlashCardActivity.class);
-        iRead.putExtra("groupRead", activity.groupId);
-        activity.startActivity(iRead);
-        activity.adManager.overridePageTransition(1);
+        Intent intent = new Intent(activity, ReadFlashCardActivity.class);
+        intent.putExtra("groupRead", activity.groupId);
+        activity.startActivity(intent);
+        activity.appHelper.overridePageTransition(1);
     }
 }

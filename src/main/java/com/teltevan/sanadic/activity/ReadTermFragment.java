@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -29,8 +30,8 @@ import com.teltevan.sanadic.tasks.FlashcardReadListener;
 public class ReadTermFragment extends Fragment
 {
 
-    com.teltevan.sanadic.database.DictionaryDatabase database;
-    com.teltevan.sanadic.database.AppHelper viewHelper;
+    DictionaryDatabase database;
+    AppHelper appHelper;
     Activity activity;
     RelativeLayout wrapContentTerm;
     private ImageView showAnswerView;
@@ -43,7 +44,7 @@ public class ReadTermFragment extends Fragment
     SharedPreferences prefs;
     private View rootView;
     String[] premiumIdentifiers = {"10000001", "10000002", "10000003", "10000004"};
-    com.teltevan.sanadic.tasks.FlashcardReadListener host;
+    FlashcardReadListener host;
     String frontTerm;
     String backTerm;
     private String readState;
@@ -103,13 +104,13 @@ public class ReadTermFragment extends Fragment
      * to speech.
      */
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_read_term, container, false);
-        viewHelper = new AppHelper(getActivity());
+        appHelper = new AppHelper(getActivity());
         database = new DictionaryDatabase(getActivity());
 
-        prefs = activity.getSharedPreferences("myPreferences", 0);
+        prefs = activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 
         // Text sizes are in sp and default to 20 when no size has been saved.
         frontTermSize = prefs.getInt("tvFrontTermSize", 20);
@@ -133,7 +134,7 @@ public class ReadTermFragment extends Fragment
         try
         {
             // The empty check runs first, so equalsIgnoreCase never runs on a null identifier.
-            if (!viewHelper.isNullOrEmpty(groupIdentifier))
+            if (!appHelper.isNullOrEmpty(groupIdentifier))
             {
                 if (groupIdentifier.equalsIgnoreCase(premiumIdentifiers[0]) || groupIdentifier.equalsIgnoreCase(premiumIdentifiers[1]) || groupIdentifier.equalsIgnoreCase(premiumIdentifiers[2]) || groupIdentifier.equalsIgnoreCase(premiumIdentifiers[3]))
                     playSoundButton.setVisibility(View.VISIBLE);
@@ -174,21 +175,21 @@ public class ReadTermFragment extends Fragment
         frontTermView.setText(Html.fromHtml(frontTerm));
         backTermView.setText(Html.fromHtml(backTerm));
         // Check this session's answer (nowRead) for set correct mark and wrong mark
-        int mReadState = database.getTermByIdChecked(wordId).getNowRead();
+        int nowRead = database.getTermByIdChecked(wordId).getNowRead();
 
-        if (mReadState == 1)
+        if (nowRead == 1)
         {
             correctButton.setVisibility(View.VISIBLE);
             wrongButton.setVisibility(View.VISIBLE);
-            viewHelper.setBackgroundKeepPadding(wrongButton, R.drawable.bg_btn_answer_inactive);
-            viewHelper.setBackgroundKeepPadding(correctButton, R.drawable.bg_btn_correct);
+            appHelper.setBackgroundKeepPadding(wrongButton, R.drawable.bg_btn_answer_inactive);
+            appHelper.setBackgroundKeepPadding(correctButton, R.drawable.bg_btn_correct);
         }
-        else if (mReadState == 2)
+        else if (nowRead == 2)
         {
             correctButton.setVisibility(View.VISIBLE);
             wrongButton.setVisibility(View.VISIBLE);
-            viewHelper.setBackgroundKeepPadding(wrongButton, R.drawable.bg_btn_wrong);
-            viewHelper.setBackgroundKeepPadding(correctButton, R.drawable.bg_btn_answer_inactive);
+            appHelper.setBackgroundKeepPadding(wrongButton, R.drawable.bg_btn_wrong);
+            appHelper.setBackgroundKeepPadding(correctButton, R.drawable.bg_btn_answer_inactive);
         }
         else
         {

@@ -2,18 +2,22 @@ package com.teltevan.sanadic.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -36,7 +40,7 @@ import java.util.ArrayList;
  * Shows the flashcard terms of one group, loaded page by page from the database and appended to a
  * single list that the adapter displays.
  */
-public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionBarActivity
+public class ShowListTermsInGroupActivity extends ActionBarActivity
   implements GroupTermsListener
 {
   private int pageSize = 50;
@@ -45,7 +49,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
   TermListAdapter termsAdapter;
   ArrayList<FlashcardTerm> terms;
   boolean isLoaded;
-  boolean isLoading;
+  boolean scrollLoadEnabled;
   boolean hasMore;
   ListView termsList;
   TextView emptyText;
@@ -55,7 +59,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
   DictionaryDatabase databaseHelper;
   View loadMoreFooter;
   private SharedPreferences prefs;
-  AppHelper adManager;
+  AppHelper appHelper;
 
   /**
    * Shared by add and edit. In edit mode, position must be a valid index into terms. The list has
@@ -67,10 +71,10 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     Dialog dialog = new Dialog(this);
     try
     {
-      // 1 is Window.FEATURE_NO_TITLE and ColorDrawable(0) is transparent, so only the layout's own
+      // No title and a transparent window, so only the layout's own
       // background shows.
-      dialog.requestWindowFeature(1);
-      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     catch (Exception e)
     {
@@ -84,13 +88,13 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     Button editButton = (Button)dialog.findViewById(R.id.btn_edit);
     if (isEdit.booleanValue())
     {
-      // 8 is View.GONE and 0 is View.VISIBLE. Edit mode shows only the edit button.
-      addButton.setVisibility(8);
-      editButton.setVisibility(0);
+      // Edit mode shows only the edit button.
+      addButton.setVisibility(View.GONE);
+      editButton.setVisibility(View.VISIBLE);
       titleText.setText("\u062a\u063a\u06cc\u06cc\u0631 \u0645\u0642\u0627\u062f\u06cc\u0631 \u0641\u0644\u0634 \u06a9\u0627\u0631\u062a : ");
       // Term text is stored as HTML, so it is parsed rather than shown with its tags.
-      Spanned frontSpanned = Html.fromHtml(((FlashcardTerm)this.terms.get(position)).getFrontTerm());
-      Spanned backSpanned = Html.fromHtml(((FlashcardTerm)this.terms.get(position)).getBackTerm());
+      Spanned frontSpanned = Html.fromHtml(this.terms.get(position).getFrontTerm());
+      Spanned backSpanned = Html.fromHtml(this.terms.get(position).getBackTerm());
       frontText.setText(frontSpanned);
       backText.setText(backSpanned);
     }
@@ -115,12 +119,12 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
   final void loadTerms()
   {
     // Both flags stay false until onItemsLoaded sets isLoaded for this page.
-    this.isLoading = false;
+    this.scrollLoadEnabled = false;
     this.isLoaded = false;
     GroupTermsLoadTask loadTask = new GroupTermsLoadTask(this);
     // From API 11 on, plain execute() runs tasks one at a time. The thread pool lets this load run
     // alongside other tasks.
-    if (Build.VERSION.SDK_INT >= 11)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     {
       // Argument order is group id, offset, page size. offset is read when the task starts, not
       // when it finishes.
@@ -140,7 +144,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
 
   private AbsListView.OnScrollListener createScrollListener()
   {
-    return new TermsScrollListener(this);
+    return new GroupTermsScrollListener(this);
   }
 
   @Override
@@ -157,15 +161,15 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     this.terms.addAll(items);
     if ((this.terms != null) && (this.terms.size() > 0))
     {
-      this.emptyText.setVisibility(8);
+      this.emptyText.setVisibility(View.GONE);
       this.termsAdapter.notifyDataSetChanged();
     }
     else
     {
       // The read button is hidden only when the group has no terms at all, not when a later page
       // is empty.
-      this.readFlashcardButton.setVisibility(8);
-      this.emptyText.setVisibility(0);
+      this.readFlashcardButton.setVisibility(View.GONE);
+      this.emptyText.setVisibility(View.VISIBLE);
     }
     // The footer is removed after every page, whether or not more pages exist.
     this.termsList.removeFooterView(this.loadMoreFooter);
@@ -177,13 +181,12 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
   {
     super.onBackPressed();
     Intent intent = new Intent(this, FlashcardActivity.class);
-    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-    intent.addFlags(335544320);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // Reopens the flashcard screen on tab 1.
     intent.putExtra("tabnum", 1);
     startActivity(intent);
     finish();
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
   }
 
   @Override
@@ -192,9 +195,9 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     super.onCreate(savedInstanceState);
     setContentView(R.layout.show_list_group_terms_layout);
     this.databaseHelper = new DictionaryDatabase(this);
-    this.adManager = new AppHelper(this);
-    // 0 is MODE_PRIVATE. The same file and keys are read by the other screens.
-    this.prefs = getSharedPreferences("myPreferences", 0);
+    this.appHelper = new AppHelper(this);
+    // The same file and keys are read by the other screens.
+    this.prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
@@ -206,10 +209,10 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     this.emptyText = ((TextView)findViewById(R.id.tv_show_error));
     this.readFlashcardButton = ((Button)findViewById(R.id.btn_read_flashcard));
     this.readFlashcardButton.setOnClickListener(new ReadGroupClickListener(this));
-    this.termsList.setOnItemClickListener(new TermItemClickListener2(this));
-    this.termsList.setOnItemLongClickListener(new TermItemLongClickListener(this));
-    this.addTermButton.setOnClickListener(new ReloadTermsListener(this));
-    this.loadMoreFooter = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.loadmore, null, false);
+    this.termsList.setOnItemClickListener(new GroupTermClickListener(this));
+    this.termsList.setOnItemLongClickListener(new GroupTermLongClickListener(this));
+    this.addTermButton.setOnClickListener(new ShowAddTermDialogListener(this));
+    this.loadMoreFooter = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.loadmore, null, false);
     // Before KitKat, a footer must be added before setAdapter, so this order must be kept.
     this.termsList.addFooterView(this.loadMoreFooter);
     // onItemsLoaded appends to this same list and then notifies the adapter.
@@ -243,19 +246,19 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     case android.R.id.home:
       Intent homeIntent = new Intent(this, FlashcardActivity.class);
       // Same flags as onBackPressed: new task, clear top.
-      homeIntent.addFlags(335544320);
+      homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       homeIntent.putExtra("tabnum", 1);
       startActivity(homeIntent);
       finish();
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_download:
       startActivity(new Intent(this, DownloadListDicActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_buy:
       startActivity(new Intent(this, BuyActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     // Has an empty body. It leaves the switch and reaches the settings code below. Unmatched ids
     // return through default.
@@ -263,7 +266,7 @@ public class ShowListTermsInGroupActivity extends android.support.v7.app.ActionB
     }
     Intent settingIntent = new Intent(this, SettingActivity.class);
     startActivity(settingIntent);
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
     return true;
   }
 }

@@ -3,6 +3,7 @@ package com.teltevan.sanadic.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,7 +18,7 @@ import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.model.FlashcardTerm;
 
-public class ShowTermActivity extends android.support.v7.app.ActionBarActivity {
+public class ShowTermActivity extends ActionBarActivity {
 
 	private DictionaryDatabase dictionaryDatabase;
 	private AppHelper appHelper;
@@ -175,13 +176,13 @@ public class ShowTermActivity extends android.support.v7.app.ActionBarActivity {
 		frontTermEdit.setText(Html.fromHtml(currentTerm.getFrontTerm()));
 		backTermEdit.setText(Html.fromHtml(currentTerm.getBackTerm()));
 		
-		editWordButton.setOnClickListener(new ShowTermShowDetailListener(this));		
-		saveWordButton.setOnClickListener(new ShowTermRetryListener(this));
-		undoWordButton.setOnClickListener(new ShowTermBackListener(this));
+		editWordButton.setOnClickListener(new EditFrontTermListener(this));		
+		saveWordButton.setOnClickListener(new SaveFrontTermListener(this));
+		undoWordButton.setOnClickListener(new UndoFrontTermListener(this));
 		
-		btnEditMeaning.setOnClickListener(new ShowTermPanelListener(this));
-		btnSaveMeaning.setOnClickListener(new ShowTermCallListener(this));
-		btnUndoMeaning.setOnClickListener(new ShowTermReturnListener(this));	
+		btnEditMeaning.setOnClickListener(new EditBackTermListener(this));
+		btnSaveMeaning.setOnClickListener(new SaveBackTermListener(this));
+		btnUndoMeaning.setOnClickListener(new UndoBackTermListener(this));	
 	}
 
 	@Override
@@ -201,8 +202,8 @@ public class ShowTermActivity extends android.support.v7.app.ActionBarActivity {
 		// Handle item selection
 		switch (item.getItemId()) {
 		case R.id.action_buy:
-			Intent aboutActivityIntent = new Intent(ShowTermActivity.this, BuyActivity.class);
-			startActivity(aboutActivityIntent);
+			Intent buyIntent = new Intent(ShowTermActivity.this, BuyActivity.class);
+			startActivity(buyIntent);
 			appHelper.overridePageTransition(1);
 			return true;
 		case R.id.action_setting:

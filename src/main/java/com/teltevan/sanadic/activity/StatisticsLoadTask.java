@@ -2,7 +2,6 @@ package com.teltevan.sanadic.activity;
 
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -12,9 +11,9 @@ import java.util.HashMap;
  */
 public class StatisticsLoadTask extends AsyncTask {
     private int mode;
-    private int firstArg;
-    private int secondArg;
-    private int thirdArg;
+    private int year;
+    private int month;
+    private int day;
     final FlashcardFragment owner;
 
     public StatisticsLoadTask(FlashcardFragment fragment) {
@@ -22,25 +21,23 @@ public class StatisticsLoadTask extends AsyncTask {
     }
 
     /**
-     * Expects four values: the mode, then three arguments passed through unchanged. These are
-     * year, month and day in mode 3 and zeros otherwise. Any mode other than 2 or 3 is queried as
+     * Expects four values: the mode, then year, month and day, passed through unchanged. They are
+     * a picked date in mode 3 and zeros otherwise. Any mode other than 2 or 3 is queried as
      * mode 1. Returns null on any database error.
      */
     protected HashMap queryStatistics(Integer... modeParams) {
-        int i = 2;
         this.mode = modeParams[0];
-        this.firstArg = modeParams[1];
-        this.secondArg = modeParams[2];
-        this.thirdArg = modeParams[3];
+        this.year = modeParams[1];
+        this.month = modeParams[2];
+        this.day = modeParams[3];
         try {
             if (this.mode == 2) {
-                return this.owner.database.getChartStateCounts(i, this.firstArg, this.secondArg, this.thirdArg);
+                return this.owner.database.getChartStateCounts(2, this.year, this.month, this.day);
             }
             if (this.mode == 3) {
-                i = 3;
-                return this.owner.database.getChartStateCounts(i, this.firstArg, this.secondArg, this.thirdArg);
+                return this.owner.database.getChartStateCounts(3, this.year, this.month, this.day);
             }
-            return this.owner.database.getChartStateCounts(1, this.firstArg, this.secondArg, this.thirdArg);
+            return this.owner.database.getChartStateCounts(1, this.year, this.month, this.day);
         } catch (Exception e) {
             return null;
         }
@@ -60,23 +57,15 @@ public class StatisticsLoadTask extends AsyncTask {
                 this.owner.helpButton.setVisibility(View.GONE);
                 this.owner.chart.setVisibility(View.VISIBLE);
                 this.owner.resultWrap.setVisibility(View.VISIBLE);
-                TextView textView = this.owner.readTermCountText;
                 // The total is notanswer + correct + wrong, so 3 + 5 + 2 shows 10. If a key is
                 // missing, this throws and the error state is shown.
-                StringBuilder append = new StringBuilder(String.valueOf(String.valueOf(((Integer) counts.get("notanswer")).intValue() + (((Integer) counts.get("correct")).intValue() + ((Integer) counts.get("wrong")).intValue())))).append(" کارت");
-                textView.setText(append.toString());
-                TextView textView2 = this.owner.correctCountText;
-                StringBuilder append2 = new StringBuilder(String.valueOf(String.valueOf(counts.get("correct")))).append(" درست");
-                textView2.setText(append2.toString());
-                TextView textView3 = this.owner.wrongCountText;
-                StringBuilder append3 = new StringBuilder(String.valueOf(String.valueOf(counts.get("wrong")))).append(" اشتباه");
-                textView3.setText(append3.toString());
-                TextView textView4 = this.owner.notAnswerCountText;
-                StringBuilder append4 = new StringBuilder(String.valueOf(String.valueOf(counts.get("notanswer")))).append(" بدون پاسخ");
-                textView4.setText(append4.toString());
+                this.owner.readTermCountText.setText(new StringBuilder(String.valueOf(((Integer) counts.get("notanswer")).intValue() + (((Integer) counts.get("correct")).intValue() + ((Integer) counts.get("wrong")).intValue()))).append(" کارت").toString());
+                this.owner.correctCountText.setText(new StringBuilder(String.valueOf(counts.get("correct"))).append(" درست").toString());
+                this.owner.wrongCountText.setText(new StringBuilder(String.valueOf(counts.get("wrong"))).append(" اشتباه").toString());
+                this.owner.notAnswerCountText.setText(new StringBuilder(String.valueOf(counts.get("notanswer"))).append(" بدون پاسخ").toString());
                 // The mode and arguments were stored by queryStatistics, so the chart is drawn for
                 // the same query that produced the counts.
-                this.owner.renderChart(counts, this.mode, this.firstArg, this.secondArg, this.thirdArg);
+                this.owner.renderChart(counts, this.mode, this.year, this.month, this.day);
             } catch (Exception e) {
                 this.owner.resultWrap.setVisibility(View.GONE);
                 this.owner.errorWrap.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -50,9 +51,9 @@ public class TermSearchFragment extends Fragment implements TermListCallback {
      * Null until the user types, so the first load runs with a null query.
      */
     String searchQuery = null;
-    AppHelper counter;
+    AppHelper appHelper;
     DictionaryDatabase dictionaryDatabase;
-    private Object preferences;
+    private SharedPreferences preferences;
     boolean scrollLoadEnabled = true;
     /**
      * Together with scrollLoadEnabled and hasMore, this flag stops a second page request while one
@@ -85,10 +86,10 @@ public class TermSearchFragment extends Fragment implements TermListCallback {
         int paddingTop = searchField.getPaddingTop();
         // The right padding is tripled while text is present, for example 10 becomes 30, to make
         // room for the clear button.
-        int iconWidth = searchField.getPaddingRight() * 3;
+        int clearPaddingRight = searchField.getPaddingRight() * 3;
         int paddingRight = searchField.getPaddingRight();
         int paddingLeft = searchField.getPaddingLeft();
-        searchField.addTextChangedListener(new TermSearchWatcher(this, paddingLeft, paddingTop, iconWidth, paddingBottom,
+        searchField.addTextChangedListener(new TermSearchWatcher(this, paddingLeft, paddingTop, clearPaddingRight, paddingBottom,
                 paddingRight));
     }
 
@@ -122,11 +123,11 @@ public class TermSearchFragment extends Fragment implements TermListCallback {
         btnAdd.setVisibility(View.GONE);
         btnEdit.setVisibility(View.VISIBLE);
         title.setText("\u062a\u063a\u06cc\u06cc\u0631 \u0645\u0642\u0627\u062f\u06cc\u0631 \u0641\u0644\u0634 \u06a9\u0627\u0631\u062a : ");
-        etFrontValue.setText(Html.fromHtml(((FlashcardTerm) terms.get(position)).getFrontTerm()));
-        etBackValue.setText(Html.fromHtml(((FlashcardTerm) terms.get(position)).getBackTerm()));
+        etFrontValue.setText(Html.fromHtml(terms.get(position).getFrontTerm()));
+        etBackValue.setText(Html.fromHtml(terms.get(position).getBackTerm()));
         btnEdit.setOnClickListener(new SaveTermListener(this, etFrontValue, etBackValue, position, dialog));
         btnClose = (ImageView) dialog.findViewById(R.id.btn_close);
-        btnClose.setOnClickListener(new CancelDialogListener2(this, dialog));
+        btnClose.setOnClickListener(new CloseEditDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -140,7 +141,7 @@ public class TermSearchFragment extends Fragment implements TermListCallback {
         searchTask = new TermSearchTask(activity, this);
         // From Honeycomb on, execute() runs tasks one at a time. The thread pool lets this load
         // run without waiting behind other tasks.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { query, String.valueOf(offset),
                     String.valueOf(pageSize) });
         else
@@ -165,10 +166,10 @@ public class TermSearchFragment extends Fragment implements TermListCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.flashcard_allterms_layout, container, false);
-        counter = new AppHelper(activity);
+        appHelper = new AppHelper(activity);
         dictionaryDatabase = new DictionaryDatabase(activity);
         // Lookups use the activity set in onAttach, which runs before onCreateView.
-        preferences = activity.getSharedPreferences("myPreferences", 0);
+        preferences = activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
         searchField = (EditText) rootView.findViewById(R.id.search_field);
         resultList = (ListView) rootView.findViewById(R.id.list_search);
         clearButton = (ImageView) rootView.findViewById(R.id.btn_clear_field);

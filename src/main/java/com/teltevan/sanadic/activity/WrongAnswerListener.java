@@ -37,14 +37,14 @@ class WrongAnswerListener implements View.OnClickListener
 
         // Highlights the wrong mark and dims the correct mark, the same look onCreateView gives
         // read state 2.
-        fragment.viewHelper.setBackgroundKeepPadding(fragment.wrongButton, R.drawable.bg_btn_wrong);
-        fragment.viewHelper.setBackgroundKeepPadding(fragment.correctButton, R.drawable.bg_btn_answer_inactive);
+        fragment.appHelper.setBackgroundKeepPadding(fragment.wrongButton, R.drawable.bg_btn_wrong);
+        fragment.appHelper.setBackgroundKeepPadding(fragment.correctButton, R.drawable.bg_btn_answer_inactive);
         // Wrong answer read state store.
         try
         {
-            // The stored read count is passed back unchanged while the state becomes "2".
-            int getCountRead = fragment.database.getTermByIdChecked(fragment.wordId).getReadState();
-            fragment.database.updateTermReadState(fragment.wordId, getCountRead, "2");
+            // The stored level goes in; code "2" lowers it by one, not below 0.
+            int level = fragment.database.getTermByIdChecked(fragment.wordId).getReadState();
+            fragment.database.updateTermReadState(fragment.wordId, level, "2");
         }
         catch (Exception e)
         {

@@ -7,13 +7,13 @@ import android.widget.Toast;
 /**
  * Deletes the term from the database first and from the in-memory list second.
  */
-class DeleteConfirmListener2 implements View.OnClickListener {
+class GroupTermDeleteConfirmListener implements View.OnClickListener {
 
-    final TermItemLongClickListener longClickListener;
+    final GroupTermLongClickListener longClickListener;
     private final int position;
     private final Dialog dialog;
 
-    DeleteConfirmListener2(TermItemLongClickListener longClickListener, int position, Dialog dialog) {
+    GroupTermDeleteConfirmListener(GroupTermLongClickListener longClickListener, int position, Dialog dialog) {
         this.longClickListener = longClickListener;
         this.position = position;
         this.dialog = dialog;
@@ -23,11 +23,11 @@ class DeleteConfirmListener2 implements View.OnClickListener {
     public void onClick(View v) {
 
         // The id is read before the list changes. The dialog closes whatever the result.
-        int res = longClickListener.activity.databaseHelper.deleteById("flashcardterms", longClickListener.activity.terms.get(position).getId());
+        int deletedRows = longClickListener.activity.databaseHelper.deleteById("flashcardterms", longClickListener.activity.terms.get(position).getId());
         dialog.dismiss();
         // The list is changed only when at least one row was deleted, which keeps it in step with
         // the table.
-        if (res > 0) {
+        if (deletedRows > 0) {
             Toast.makeText(longClickListener.activity, "عبارت با موفقیت حذف شد.", Toast.LENGTH_LONG).show();
             longClickListener.activity.terms.remove(position);
             longClickListener.activity.termsAdapter.notifyDataSetChanged();

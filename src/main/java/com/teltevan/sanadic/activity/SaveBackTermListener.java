@@ -2,16 +2,15 @@ package com.teltevan.sanadic.activity;
 
 import android.view.View;
 
-class ShowTermRetryListener implements View.OnClickListener{
+class SaveBackTermListener implements View.OnClickListener{
 	final ShowTermActivity activity;
 
-	ShowTermRetryListener(ShowTermActivity activity) {
+	SaveBackTermListener(ShowTermActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.saveFrontTerm();
+		activity.saveBackTerm();
 	}
-	
 }

@@ -4,15 +4,15 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 
-class ShowTermReturnListener implements View.OnClickListener {
+class UndoBackTermListener implements View.OnClickListener {
 	final ShowTermActivity activity;
 
-	ShowTermReturnListener(ShowTermActivity activity) {
+	UndoBackTermListener(ShowTermActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.btnEditMeaning.setVisibility(View.VISIBLE);
 		activity.btnUndoMeaning.setVisibility(View.GONE);
 		activity.btnSaveMeaning.setVisibility(View.GONE);

@@ -2,15 +2,16 @@ package com.teltevan.sanadic.activity;
 
 import android.view.View;
 
-class ShowTermCallListener implements View.OnClickListener{
+class SaveFrontTermListener implements View.OnClickListener{
 	final ShowTermActivity activity;
 
-	ShowTermCallListener(ShowTermActivity activity) {
+	SaveFrontTermListener(ShowTermActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.saveBackTerm();
+		activity.saveFrontTerm();
 	}
+	
 }

@@ -11,12 +11,12 @@ import com.teltevan.sanadic.model.FlashcardGroup;
  * Handles the confirm button of the add-group dialog. An empty name only sets an error on the
  * field and leaves the dialog open.
  */
-class AddGroupClickListener2 implements View.OnClickListener {
+class SaveNewGroupClickListener implements View.OnClickListener {
     final GroupsFragment owner;
     private EditText nameInput;
     private Dialog dialog;
 
-    AddGroupClickListener2(GroupsFragment owner, EditText nameInput, Dialog dialog) {
+    SaveNewGroupClickListener(GroupsFragment owner, EditText nameInput, Dialog dialog) {
         this.owner = owner;
         this.nameInput = nameInput;
         this.dialog = dialog;
@@ -35,7 +35,7 @@ class AddGroupClickListener2 implements View.OnClickListener {
             // insertion order until the next reload.
             this.owner.groups.add(group);
             Toast.makeText(this.owner.activity, "گروه " + this.nameInput.getText().toString() + " به لیست اضافه شد.",
-                    1).show();
+                    Toast.LENGTH_LONG).show();
             this.dialog.dismiss();
             this.owner.groupAdapter.notifyDataSetChanged();
         }

@@ -8,21 +8,21 @@ import android.widget.AdapterView;
  * Opens the tapped term. The position indexes activity.terms directly, so the list rows must match
  * that list one to one and in the same order.
  */
-class TermItemClickListener2 implements AdapterView.OnItemClickListener {
+class GroupTermClickListener implements AdapterView.OnItemClickListener {
 
     final ShowListTermsInGroupActivity activity;
 
-    TermItemClickListener2(ShowListTermsInGroupActivity activity) {
+    GroupTermClickListener(ShowListTermsInGroupActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Intent iShow = new Intent(activity, ShowTermActivity.class);
-        iShow.putExtra("gId", activity.groupId);
-        iShow.putExtra("termId", activity.terms.get(position).getId());
-        iShow.putExtra("fromDirect", 1);
-        activity.startActivity(iShow);
-        activity.adManager.overridePageTransition(1);
+        Intent intent = new Intent(activity, ShowTermActivity.class);
+        intent.putExtra("gId", activity.groupId);
+        intent.putExtra("termId", activity.terms.get(position).getId());
+        intent.putExtra("fromDirect", 1);
+        activity.startActivity(intent);
+        activity.appHelper.overridePageTransition(1);
     }
 }

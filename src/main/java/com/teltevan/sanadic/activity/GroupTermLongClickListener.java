@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -15,11 +16,11 @@ import com.teltevan.sanadic.R;
  * Long-press menu for a term. One dialog holds both the edit/delete choice and the delete
  * confirmation, and switches between them by visibility.
  */
-class TermItemLongClickListener implements AdapterView.OnItemLongClickListener {
+class GroupTermLongClickListener implements AdapterView.OnItemLongClickListener {
 
     final ShowListTermsInGroupActivity activity;
 
-    TermItemLongClickListener(ShowListTermsInGroupActivity activity) {
+    GroupTermLongClickListener(ShowListTermsInGroupActivity activity) {
         this.activity = activity;
     }
 
@@ -31,7 +32,7 @@ class TermItemLongClickListener implements AdapterView.OnItemLongClickListener {
         // Android throws once content has been added.
         try {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {
         }
         dialog.setContentView(R.layout.edit_delete_layout);
@@ -46,8 +47,8 @@ class TermItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
         // Every listener keeps the position as it was when the menu opened.
         editButton.setOnClickListener(new EditOptionListener(this, dialog, position));
-        deleteButton.setOnClickListener(new DeleteAskListener2(this, editDeleteLayout, askDeleteText, askDeleteLayout));
-        yesDeleteButton.setOnClickListener(new DeleteConfirmListener2(this, position, dialog));
+        deleteButton.setOnClickListener(new GroupTermDeleteAskListener(this, editDeleteLayout, askDeleteText, askDeleteLayout));
+        yesDeleteButton.setOnClickListener(new GroupTermDeleteConfirmListener(this, position, dialog));
         noDeleteButton.setOnClickListener(new DialogDismissListener(this, dialog));
 
         dialog.show();
