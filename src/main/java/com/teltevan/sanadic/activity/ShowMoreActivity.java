@@ -203,7 +203,7 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
     // the button is gone and has no listener.
     if (this.dictionary.getFromLanguage().equals("English"))
     {
-      this.tts = new TextToSpeech(getApplicationContext(), new TtsInitListener2(this));
+      this.tts = new TextToSpeech(getApplicationContext(), new WordTtsInitListener(this));
       this.playSoundButton.setOnClickListener(new SpeakClickListener2(this));
     }
     else

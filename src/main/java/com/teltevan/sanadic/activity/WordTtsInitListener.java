@@ -8,11 +8,11 @@ import java.util.Locale;
  * Sets the speech language once the engine is ready. UK is used only when "getPronunciation" is
  * "uk" in any case, otherwise US. On ERROR nothing is set.
  */
-class TtsInitListener2 implements TextToSpeech.OnInitListener {
+class WordTtsInitListener implements TextToSpeech.OnInitListener {
 
     final ShowMoreActivity activity;
 
-    TtsInitListener2(ShowMoreActivity activity) {
+    WordTtsInitListener(ShowMoreActivity activity) {
         this.activity = activity;
     }
 
