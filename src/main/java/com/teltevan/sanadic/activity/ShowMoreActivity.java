@@ -204,7 +204,7 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
     if (this.dictionary.getFromLanguage().equals("English"))
     {
       this.tts = new TextToSpeech(getApplicationContext(), new WordTtsInitListener(this));
-      this.playSoundButton.setOnClickListener(new SpeakClickListener2(this));
+      this.playSoundButton.setOnClickListener(new WordSpeakClickListener(this));
     }
     else
     {

@@ -7,11 +7,11 @@ import android.view.View;
  * Speaks the shown word. QUEUE_FLUSH drops any speech still playing, so a repeated tap starts it
  * over.
  */
-class SpeakClickListener2 implements View.OnClickListener {
+class WordSpeakClickListener implements View.OnClickListener {
 
     final ShowMoreActivity activity;
 
-    SpeakClickListener2(ShowMoreActivity activity) {
+    WordSpeakClickListener(ShowMoreActivity activity) {
         this.activity = activity;
     }
 
