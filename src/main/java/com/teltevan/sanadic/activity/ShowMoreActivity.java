@@ -238,7 +238,7 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
       this.favoriteButton.setImageResource(R.drawable.favorite_big_icon_normal);
       this.notFavorite = true;
     }
-    this.favoriteButton.setOnClickListener(new FavoriteClickListener2(this));
+    this.favoriteButton.setOnClickListener(new WordFavoriteClickListener(this));
     this.addToFlashcardButton.setOnClickListener(new CreateGroupClickListener(this));
   }
 

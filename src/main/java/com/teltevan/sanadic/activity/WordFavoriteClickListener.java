@@ -11,11 +11,11 @@ import com.teltevan.sanadic.model.FavoriteWord;
  * Toggles the favorite state of the shown word. notFavorite holds the current state, and the icon
  * changes before the database does.
  */
-class FavoriteClickListener2 implements View.OnClickListener {
+class WordFavoriteClickListener implements View.OnClickListener {
 
     final ShowMoreActivity activity;
 
-    FavoriteClickListener2(ShowMoreActivity activity) {
+    WordFavoriteClickListener(ShowMoreActivity activity) {
         this.activity = activity;
     }
 
