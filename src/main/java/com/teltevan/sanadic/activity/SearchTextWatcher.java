@@ -59,7 +59,7 @@ class SearchTextWatcher implements TextWatcher {
             this.window.isSearching = false;
             this.window.clearButton.setVisibility(0);
             this.window.searchField.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
-            this.window.clearButton.setOnClickListener(new ClearSearchClickListener2(this));
+            this.window.clearButton.setOnClickListener(new FloatDicClearSearchListener(this));
             return;
         }
         this.window.isSearching = true;

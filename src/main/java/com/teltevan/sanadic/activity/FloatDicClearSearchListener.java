@@ -2,10 +2,10 @@ package com.teltevan.sanadic.activity;
 
 import android.view.View;
 
-class ClearSearchClickListener2 implements View.OnClickListener {
+class FloatDicClearSearchListener implements View.OnClickListener {
     final SearchTextWatcher watcher;
 
-    ClearSearchClickListener2(SearchTextWatcher searchTextWatcher) {
+    FloatDicClearSearchListener(SearchTextWatcher searchTextWatcher) {
         this.watcher = searchTextWatcher;
     }
 
