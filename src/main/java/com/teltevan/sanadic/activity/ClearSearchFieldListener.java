@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ClearSearchFieldListener implements View.OnClickListener {
 
-    final SearchTextWatcher2 watcher;
+    final SearchFragmentTextWatcher watcher;
 
-    ClearSearchFieldListener(SearchTextWatcher2 searchTextWatcher) {
+    ClearSearchFieldListener(SearchFragmentTextWatcher searchTextWatcher) {
         watcher = searchTextWatcher;
     }
 

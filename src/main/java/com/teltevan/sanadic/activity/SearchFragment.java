@@ -117,7 +117,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
             // Three times the right padding, e.g. right padding 10 gives 30.
             int paddingWSpace = searchField.getPaddingRight() * 3;
 
-            searchField.addTextChangedListener(new SearchTextWatcher2(this, paddingLeft, paddingTop, paddingWSpace, paddingBottom, paddingRight));
+            searchField.addTextChangedListener(new SearchFragmentTextWatcher(this, paddingLeft, paddingTop, paddingWSpace, paddingBottom, paddingRight));
         }
         else
         {

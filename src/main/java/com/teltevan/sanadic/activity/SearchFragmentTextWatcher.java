@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Handles text changes in SearchFragment's search field: searches the words live.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class SearchFragmentTextWatcher implements TextWatcher {
 
     final SearchFragment fragment;
     private final int paddingLeft;
@@ -26,7 +26,7 @@ class SearchTextWatcher2 implements TextWatcher {
      * The paddings are fixed at setup: clearPaddingRight applies while text is present,
      * paddingRight when empty.
      */
-    SearchTextWatcher2(SearchFragment searchFragment, int paddingLeft, int paddingTop, int clearPaddingRight,
+    SearchFragmentTextWatcher(SearchFragment searchFragment, int paddingLeft, int paddingTop, int clearPaddingRight,
             int paddingBottom, int paddingRight) {
         fragment = searchFragment;
         this.paddingLeft = paddingLeft;
