@@ -109,7 +109,7 @@ public class DictionaryActivity extends ActionBarActivity {
 			tv_new_features.setMovementMethod(new ScrollingMovementMethod());
 			
 			Button btnGoCompair = (Button) featuresDialog.findViewById(R.id.btn_go_compair);
-			btnGoCompair.setOnClickListener(new DictionaryFocusListener(this));
+			btnGoCompair.setOnClickListener(new GoCompairClickListener(this));
 
 			btnClose.setOnClickListener(new DictionaryDialogCloseListener(this));
 			featuresDialog.show();

@@ -3,10 +3,10 @@ package com.teltevan.sanadic.activity;
 import android.content.Intent;
 import android.view.View;
 
-class DictionaryFocusListener implements View.OnClickListener {
+class GoCompairClickListener implements View.OnClickListener {
     final DictionaryActivity activity;
 
-	DictionaryFocusListener(DictionaryActivity activity) {
+	GoCompairClickListener(DictionaryActivity activity) {
 		this.activity = activity;
 	}
 	
