@@ -128,7 +128,7 @@ public class DictionaryActivity extends ActionBarActivity {
 		navItemList = new ArrayList();
 
 		// Adding Drawer items to the list
-		drawerList.setOnItemClickListener(new DictionaryItemClickListener(this));
+		drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
 		// nav_drawer_items, nav_drawer_icons and nav_drawer_colors must each hold at least eight
 		// entries, aligned by index. Only row 0 carries a counter, which is the favorites count as
 		// text. A missing resource id yields -1.

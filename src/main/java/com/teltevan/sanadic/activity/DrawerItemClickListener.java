@@ -3,11 +3,11 @@ package com.teltevan.sanadic.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class DictionaryItemClickListener implements AdapterView.OnItemClickListener{
+class DrawerItemClickListener implements AdapterView.OnItemClickListener{
 
 	final DictionaryActivity activity;
 	
-	DictionaryItemClickListener(DictionaryActivity activity) {
+	DrawerItemClickListener(DictionaryActivity activity) {
 		this.activity = activity;
 	}
 
