@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class DictionaryActivity extends ActionBarActivity {
 	SharedPreferences prefs;
 	Dialog featuresDialog;
-	AppHelper premiumManager;
+	AppHelper appHelper;
 	private DictionaryDatabase dbHelper;
 	
 	// Vars for Drawer
@@ -82,7 +82,7 @@ public class DictionaryActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_dictionary);
 		
 		prefs = getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
-		premiumManager = new AppHelper(this);
+		appHelper = new AppHelper(this);
 	    dbHelper = new DictionaryDatabase(this);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -184,7 +184,7 @@ public class DictionaryActivity extends ActionBarActivity {
 		
 		case 1:
 			startActivity(new Intent(this, FavoriteActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 
 		case 2:
@@ -192,7 +192,7 @@ public class DictionaryActivity extends ActionBarActivity {
 			// instead.
 			if (prefs.getBoolean("premium", false)) {
 				startActivity(new Intent(this, FlashcardActivity.class));
-				premiumManager.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 			} else {
                 Toast.makeText(DictionaryActivity.this,
                     "این قسمت برای نسخه کامل فعال می باشد", Toast.LENGTH_LONG)
@@ -202,32 +202,32 @@ public class DictionaryActivity extends ActionBarActivity {
 
 		case 3:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 			
 		case 4:
 			startActivity(new Intent(this, TextTranslatorActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 			
 		case 5:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 			
 		case 6:
 			startActivity(new Intent(this, FeedbackActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 			
 		case 7:
 			startActivity(new Intent(this, AboutActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 
 		case 8:
 			startActivity(new Intent(this, HelpActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 
 		default:
@@ -283,21 +283,21 @@ public class DictionaryActivity extends ActionBarActivity {
 		switch (item.getItemId()) {
 		case R.id.action_download:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			startActivity(new Intent(this, BuyActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		// No premium check here; the item is only made visible for premium users in
 		// onCreateOptionsMenu.
 		case R.id.action_flashcard:
 			startActivity(new Intent(this, FlashcardActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		default:
 			result = super.onOptionsItemSelected(item);

@@ -17,6 +17,6 @@ class GoCompairClickListener implements View.OnClickListener {
     	Intent intent = new Intent(activity, CompairActivity.class);
     	intent.putExtra("goBackActivity", 2);
     	activity.startActivity(intent);
-    	activity.premiumManager.overridePageTransition(1);
+    	activity.appHelper.overridePageTransition(1);
 	}
 }
