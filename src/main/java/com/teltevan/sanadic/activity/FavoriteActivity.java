@@ -44,7 +44,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 	protected Dialog loadingDialog;
 	TextView notExistText;
 	ImageView clearButton;
-	AppHelper usageTracker;
+	AppHelper appHelper;
 	private SharedPreferences prefs;
 	SearchTask wordTask;
 	ArrayList words;
@@ -144,7 +144,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 		setIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(setIntent);
 		this.finish();
-		usageTracker.overridePageTransition(1);
+		appHelper.overridePageTransition(1);
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
-		usageTracker = new AppHelper(this);
+		appHelper = new AppHelper(this);
 		dbHelper = new DictionaryDatabase(this);
 		prefs = getSharedPreferences("myPreferences",
 				MODE_PRIVATE);
@@ -191,29 +191,29 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 		case R.id.action_flashcard:
 			intent = new Intent(this, FlashcardActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			intent = new Intent(this, BuyActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_download:
 			intent = new Intent(this, DownloadListDicActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			intent = new Intent(this, SettingActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case android.R.id.home:
 			intent = new Intent(this, DictionaryActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			this.finish();
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		default:
 			processed = super.onOptionsItemSelected(item);

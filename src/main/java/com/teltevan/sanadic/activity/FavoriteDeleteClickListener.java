@@ -22,7 +22,7 @@ class FavoriteDeleteClickListener implements View.OnClickListener {
 		favoriteIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		outer.activity.startActivity(favoriteIntent);
 		outer.activity.finish();
-		outer.activity.usageTracker.overridePageTransition(1);
+		outer.activity.appHelper.overridePageTransition(1);
 		Toast.makeText(outer.activity	, "\u062d\u0630\u0641 \u0634\u062f", Toast.LENGTH_LONG).show();
 		outer.activity.loadingDialog.dismiss();
 	}

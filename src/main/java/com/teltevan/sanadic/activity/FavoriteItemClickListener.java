@@ -30,7 +30,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         // The detail screen receives only the word text under the key "wordSelected".
         showmore.putExtra("wordSelected", wordSelected);
         activity.startActivity(showmore);
-        // The count is increased only after the detail screen has been started.
-        activity.usageTracker.overridePageTransition(1);
+        // The page transition is set only after the detail screen has been started.
+        activity.appHelper.overridePageTransition(1);
     }
 }
