@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Opens the flashcard screen on tab 1 in a cleared task and finishes this screen, so Back does not
- * return here. It also counts one action.
+ * return here. It also sets the page transition.
  */
 class GoToFlashcardListener implements View.OnClickListener{
 
@@ -27,6 +27,6 @@ class GoToFlashcardListener implements View.OnClickListener{
         iGoToLb.putExtra("tabnum", 1);
         clickListener.activity.startActivity(iGoToLb);
         clickListener.activity.finish();
-        clickListener.activity.adManager.overridePageTransition(1);
+        clickListener.activity.appHelper.overridePageTransition(1);
     }
 }

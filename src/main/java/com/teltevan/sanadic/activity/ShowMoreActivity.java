@@ -54,7 +54,7 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
   ImageView favoriteButton;
   SharedPreferences prefs;
   DictionaryDatabase databaseHelper;
-  AppHelper adManager;
+  AppHelper appHelper;
   boolean notFavorite = true;
   ArrayList<FlashcardGroup> groups;
   private RelativeLayout buttonWrap;
@@ -163,7 +163,7 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
     intent.addFlags(335544320);
     startActivity(intent);
     finish();
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
   }
 
   @Override
@@ -174,7 +174,7 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
-    this.adManager = new AppHelper(this);
+    this.appHelper = new AppHelper(this);
     this.databaseHelper = new DictionaryDatabase(this);
     this.prefs = getSharedPreferences("myPreferences", 0);
     this.buttonWrap = ((RelativeLayout)findViewById(R.id.wrap_btn));
@@ -266,22 +266,22 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
       homeIntent.addFlags(335544320);
       startActivity(homeIntent);
       finish();
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_download:
       startActivity(new Intent(this, DownloadListDicActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_buy:
       startActivity(new Intent(this, BuyActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     // Has an empty body and falls out of the switch into the settings code below.
     case R.id.action_setting:
     }
     Intent settingIntent = new Intent(this, SettingActivity.class);
     startActivity(settingIntent);
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
     return true;
   }
 
