@@ -31,7 +31,7 @@ public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarAc
   TextToSpeech tts;
   SharedPreferences prefs;
   private DictionaryDatabase databaseHelper;
-  private AppHelper adManager;
+  private AppHelper appHelper;
   protected boolean ttsReady = true;
 
   @Override
@@ -41,7 +41,7 @@ public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarAc
     // it. Home does the same.
     super.onBackPressed();
     finish();
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
   }
 
   @Override
@@ -52,7 +52,7 @@ public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarAc
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
-    this.adManager = new AppHelper(this);
+    this.appHelper = new AppHelper(this);
     this.databaseHelper = new DictionaryDatabase(this);
     this.prefs = getSharedPreferences("myPreferences", 0);
     this.word = getIntent().getStringExtra("wordSelected");
@@ -94,22 +94,22 @@ public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarAc
       return super.onOptionsItemSelected(item);
     case android.R.id.home:
       finish();
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_download:
       startActivity(new Intent(this, DownloadListDicActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_buy:
       startActivity(new Intent(this, BuyActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     // Has an empty body and falls out of the switch into the settings code below.
     case R.id.action_setting:
     }
     Intent settingIntent = new Intent(this, SettingActivity.class);
     startActivity(settingIntent);
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
     return true;
   }
 
