@@ -30,8 +30,8 @@ class ChooseGroupClickListener implements View.OnClickListener {
                 this.window.items = new ArrayList();
             }
             if (this.window.items.size() > 0) {
-                this.window.dbHelper.applyAnimation(13, this.window.addToFlashcardLayout);
-                this.window.dbHelper.applyAnimation(4, this.window.showMoreLayout);
+                this.window.appHelper.applyAnimation(13, this.window.addToFlashcardLayout);
+                this.window.appHelper.applyAnimation(4, this.window.showMoreLayout);
                 this.window.addToFlashcardLayout.setVisibility(0);
                 this.window.showMoreLayout.setVisibility(8);
                 this.window.searchListLayout.setVisibility(8);

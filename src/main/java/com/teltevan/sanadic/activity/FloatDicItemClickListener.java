@@ -22,8 +22,8 @@ class FloatDicItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         DictionaryItem item = (DictionaryItem) this.window.searchList.getAdapter().getItem(pos);
         this.window.currentWord = item.getWord();
-        this.window.dbHelper.applyAnimation(8, this.window.showMoreLayout);
-        this.window.dbHelper.applyAnimation(7, this.window.searchListLayout);
+        this.window.appHelper.applyAnimation(8, this.window.showMoreLayout);
+        this.window.appHelper.applyAnimation(7, this.window.searchListLayout);
         this.window.searchListLayout.setVisibility(8);
         this.window.addToFlashcardLayout.setVisibility(8);
         this.window.showMoreLayout.setVisibility(0);

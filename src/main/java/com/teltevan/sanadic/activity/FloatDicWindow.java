@@ -167,7 +167,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	
 	SharedPreferences preferences;
 	DictionaryDatabase dbManager;
-	AppHelper dbHelper;
+	AppHelper appHelper;
 	
 	String currentWord;
 	/**
@@ -268,7 +268,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 		
 		preferences = getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		
-		dbHelper = new AppHelper(FloatDicWindow.this);
+		appHelper = new AppHelper(FloatDicWindow.this);
 		dbManager = new DictionaryDatabase(FloatDicWindow.this);
 		
 		searchListLayout = (RelativeLayout) floatView.findViewById(R.id.wrap_list_search);

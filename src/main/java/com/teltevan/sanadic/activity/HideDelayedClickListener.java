@@ -15,8 +15,8 @@ class HideDelayedClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.window.dbHelper.applyAnimation(15, this.window.showMoreLayout);
-        this.window.dbHelper.applyAnimation(14, this.window.searchListLayout);
+        this.window.appHelper.applyAnimation(15, this.window.showMoreLayout);
+        this.window.appHelper.applyAnimation(14, this.window.searchListLayout);
         this.window.searchListLayout.setVisibility(0);
         this.window.showMoreLayout.setVisibility(8);
         this.window.addToFlashcardLayout.setVisibility(8);

@@ -45,8 +45,8 @@ class SaveFlashcardClickListener implements View.OnClickListener {
             Toast.makeText(this.window, "حداقل یکی از دیکشنری ها را برای عبارت پشت کارت انتخاب نمایید", 1).show();
             return;
         }
-        this.window.dbHelper.applyAnimation(10, this.window.addToFlashcardLayout);
-        this.window.dbHelper.applyAnimation(3, this.window.showMoreLayout);
+        this.window.appHelper.applyAnimation(10, this.window.addToFlashcardLayout);
+        this.window.appHelper.applyAnimation(3, this.window.showMoreLayout);
         this.window.showMoreLayout.setVisibility(0);
         this.window.searchListLayout.setVisibility(8);
         this.window.addToFlashcardLayout.setVisibility(8);
