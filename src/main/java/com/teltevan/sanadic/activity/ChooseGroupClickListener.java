@@ -25,7 +25,7 @@ class ChooseGroupClickListener implements View.OnClickListener {
         if (this.window.preferences.getBoolean("premium", false)) {
             try {
                 // A failed read is treated as no groups, which leads to the "no groups" message.
-                this.window.items = this.window.dbManager.getAllFlashcardGroups();
+                this.window.items = this.window.database.getAllFlashcardGroups();
             } catch (Exception e) {
                 this.window.items = new ArrayList();
             }

@@ -33,17 +33,17 @@ class FavoriteClickListener implements View.OnClickListener {
                         fullMeaning = new StringBuilder(String.valueOf(fullMeaning)).append("<BR><FONT COLOR=\"#E74C3C\">*****</FONT><BR>").toString();
                     }
                 }
-                this.window.dbManager.addFavorite(new FavoriteWord(null, this.window.currentWord, fullMeaning, this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));
+                this.window.database.addFavorite(new FavoriteWord(null, this.window.currentWord, fullMeaning, this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));
             } else {
                 DictionaryDbHelper dbHelper = new DictionaryDbHelper(this.window, this.window.preferences.getString("defaultdic", "QuickDictionary.db"));
-                this.window.dbManager.addFavorite(new FavoriteWord(null, this.window.currentWord, dbHelper.findWord(this.window.currentWord).getMeaningWord(), this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));
+                this.window.database.addFavorite(new FavoriteWord(null, this.window.currentWord, dbHelper.findWord(this.window.currentWord).getMeaningWord(), this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));
             }
             // The flag flips so that the next tap removes the word.
             this.window.isEnabled = false;
             return;
         }
         this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_normal);
-        this.window.dbManager.deleteFavoriteByWord(this.window.currentWord);
+        this.window.database.deleteFavoriteByWord(this.window.currentWord);
         this.window.isEnabled = true;
     }
 }

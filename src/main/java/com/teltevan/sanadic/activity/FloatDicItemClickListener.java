@@ -37,7 +37,7 @@ class FloatDicItemClickListener implements AdapterView.OnItemClickListener {
         this.window.searchWord(this.window.currentWord);
         // isEnabled false means the word is already a favorite, so the next tap on the star
         // removes it.
-        if (this.window.dbManager.favoriteExists(this.window.currentWord)) {
+        if (this.window.database.favoriteExists(this.window.currentWord)) {
             this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_select);
             this.window.isEnabled = false;
             return;

@@ -166,7 +166,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	ImageView clearButton;
 	
 	SharedPreferences preferences;
-	DictionaryDatabase dbManager;
+	DictionaryDatabase database;
 	AppHelper appHelper;
 	
 	String currentWord;
@@ -258,8 +258,8 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
     }
 
     /**
-     * Builds the window content: inflates the layout into frame, opens preferences and both
-     * database helpers, caches views and wires the click listeners.
+     * Builds the window content: inflates the layout into frame, opens preferences, the app helper
+     * and the database, caches views and wires the click listeners.
      */
     @Override
 	public void createAndAttachView(int id, FrameLayout frame) {
@@ -269,7 +269,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 		preferences = getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		
 		appHelper = new AppHelper(FloatDicWindow.this);
-		dbManager = new DictionaryDatabase(FloatDicWindow.this);
+		database = new DictionaryDatabase(FloatDicWindow.this);
 		
 		searchListLayout = (RelativeLayout) floatView.findViewById(R.id.wrap_list_search);
 		searchField = (EditText) floatView.findViewById(R.id.search_field);
@@ -303,7 +303,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 		lookupTask = new FallbackSearchTask(FloatDicWindow.this, this);
 		
 		// Without a saved "defaultdic", "QuickDictionary.db" is looked up.
-		currentDic = dbManager.getDictionaryByDbName(preferences.getString("defaultdic", "QuickDictionary.db"));
+		currentDic = database.getDictionaryByDbName(preferences.getString("defaultdic", "QuickDictionary.db"));
 		
 		searchList.setOnItemClickListener(new FloatDicItemClickListener(FloatDicWindow.this));
 		

@@ -54,9 +54,9 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         // items in the same order.
         String group_ID = ((FlashcardGroup) this.window.items.get(this.window.choiceGroup.getSelectedItemPosition())).getId();
         String word = this.window.currentWord;
-        FlashcardGroup group = this.window.dbManager.getFlashcardGroupById(group_ID);
+        FlashcardGroup group = this.window.database.getFlashcardGroupById(group_ID);
         // The new term takes the group's active flag and identifier.
-        this.window.dbManager.addFlashcardTerm(new FlashcardTerm(null, group_ID, word, correctAnswer, 0, 0, group.getActive(), group.getIdentifier(), 0));
+        this.window.database.addFlashcardTerm(new FlashcardTerm(null, group_ID, word, correctAnswer, 0, 0, group.getActive(), group.getIdentifier(), 0));
         Toast.makeText(this.window, "به لیست فلش کارت ها اضافه شد", 1).show();
     }
 }
