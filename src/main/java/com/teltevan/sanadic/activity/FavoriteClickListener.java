@@ -8,7 +8,7 @@ import com.teltevan.sanadic.model.DictionaryItem;
 import com.teltevan.sanadic.model.FavoriteWord;
 
 /**
- * Toggles the favorite state. isEnabled true means the word is not yet a favorite.
+ * Toggles the favorite state. notFavorite true means the word is not yet a favorite.
  */
 class FavoriteClickListener implements View.OnClickListener {
     final FloatDicWindow window;
@@ -18,7 +18,7 @@ class FavoriteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.window.isEnabled) {
+        if (this.window.notFavorite) {
             this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_select);
             // With the default choice 1, the meaning comes from the default dictionary database.
             // Otherwise every loaded meaning is joined.
@@ -39,11 +39,11 @@ class FavoriteClickListener implements View.OnClickListener {
                 this.window.database.addFavorite(new FavoriteWord(null, this.window.currentWord, dbHelper.findWord(this.window.currentWord).getMeaningWord(), this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));
             }
             // The flag flips so that the next tap removes the word.
-            this.window.isEnabled = false;
+            this.window.notFavorite = false;
             return;
         }
         this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_normal);
         this.window.database.deleteFavoriteByWord(this.window.currentWord);
-        this.window.isEnabled = true;
+        this.window.notFavorite = true;
     }
 }

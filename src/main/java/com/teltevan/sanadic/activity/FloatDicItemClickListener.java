@@ -35,14 +35,14 @@ class FloatDicItemClickListener implements AdapterView.OnItemClickListener {
         this.window.meaningAdapter = new DictionaryResultAdapter(this.window, this.window.wordList);
         this.window.meaningList.setAdapter(this.window.meaningAdapter);
         this.window.searchWord(this.window.currentWord);
-        // isEnabled false means the word is already a favorite, so the next tap on the star
+        // notFavorite false means the word is already a favorite, so the next tap on the star
         // removes it.
         if (this.window.database.favoriteExists(this.window.currentWord)) {
             this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_select);
-            this.window.isEnabled = false;
+            this.window.notFavorite = false;
             return;
         }
         this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_normal);
-        this.window.isEnabled = true;
+        this.window.notFavorite = true;
     }
 }

@@ -192,7 +192,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	private Runnable hideRunnable;
 	ArrayList items;
 	
-	boolean isEnabled = true;
+	boolean notFavorite = true;
 	
 	@Override
 	public String getAppName() {
