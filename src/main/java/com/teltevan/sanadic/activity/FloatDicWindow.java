@@ -184,7 +184,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	DictionaryResultAdapter meaningAdapter;
 	DictionaryInfo currentDic;
 	
-	boolean isSearching = false;
+	boolean searchFieldEmpty = false;
 	TextView dicNameText;
 	
 	private int shownCount = 0;

@@ -41,9 +41,9 @@ class SearchTextWatcher implements TextWatcher {
         this.window.wordList = new ArrayList();
         this.window.adapter = new SearchResultAdapter(this.window, this.window.wordList);
         this.window.searchList.setAdapter(this.window.adapter);
-        // onTextChanged runs first, so isSearching is already true for empty text and suggestions
+        // onTextChanged runs first, so searchFieldEmpty is already true for empty text and suggestions
         // are skipped then.
-        if (!this.window.isSearching) {
+        if (!this.window.searchFieldEmpty) {
             this.window.lookupWord(this.window.queryText);
         }
     }
@@ -56,13 +56,13 @@ class SearchTextWatcher implements TextWatcher {
         // Non-empty text shows the clear button and uses paddingRight. Empty text hides the
         // button, detaches its listener and uses emptyPaddingRight.
         if (s.length() > 0) {
-            this.window.isSearching = false;
+            this.window.searchFieldEmpty = false;
             this.window.clearButton.setVisibility(0);
             this.window.searchField.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
             this.window.clearButton.setOnClickListener(new FloatDicClearSearchListener(this));
             return;
         }
-        this.window.isSearching = true;
+        this.window.searchFieldEmpty = true;
         this.window.searchField.setPadding(this.paddingLeft, this.paddingTop, this.emptyPaddingRight, this.paddingBottom);
         this.window.clearButton.setVisibility(8);
         this.window.clearButton.setOnClickListener(null);
