@@ -25,11 +25,11 @@ class ChooseGroupClickListener implements View.OnClickListener {
         if (this.window.preferences.getBoolean("premium", false)) {
             try {
                 // A failed read is treated as no groups, which leads to the "no groups" message.
-                this.window.items = this.window.database.getAllFlashcardGroups();
+                this.window.groups = this.window.database.getAllFlashcardGroups();
             } catch (Exception e) {
-                this.window.items = new ArrayList();
+                this.window.groups = new ArrayList();
             }
-            if (this.window.items.size() > 0) {
+            if (this.window.groups.size() > 0) {
                 this.window.appHelper.applyAnimation(13, this.window.addToFlashcardLayout);
                 this.window.appHelper.applyAnimation(4, this.window.showMoreLayout);
                 this.window.addToFlashcardLayout.setVisibility(0);
@@ -50,12 +50,12 @@ class ChooseGroupClickListener implements View.OnClickListener {
                     }
                 }
                 try {
-                    // groups[i] follows the order of items, so a spinner position maps back to
-                    // items. Any exception here is swallowed and the panel stays open.
-                    String[] groups = new String[this.window.items.size()];
-                    while (i < this.window.items.size()) {
-                        groups[i] = ((FlashcardGroup) this.window.items.get(i)).getTitle();
-                        this.window.setSpinnerAdapter(this.window.choiceGroup, groups);
+                    // groupTitles[i] follows the order of groups, so a spinner position maps back to
+                    // groups. Any exception here is swallowed and the panel stays open.
+                    String[] groupTitles = new String[this.window.groups.size()];
+                    while (i < this.window.groups.size()) {
+                        groupTitles[i] = ((FlashcardGroup) this.window.groups.get(i)).getTitle();
+                        this.window.setSpinnerAdapter(this.window.choiceGroup, groupTitles);
                         i++;
                     }
                     return;

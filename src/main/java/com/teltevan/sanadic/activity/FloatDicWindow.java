@@ -190,7 +190,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	private int shownCount = 0;
 	private Handler handler;
 	private Runnable hideRunnable;
-	ArrayList items;
+	ArrayList groups;
 	
 	boolean notFavorite = true;
 	

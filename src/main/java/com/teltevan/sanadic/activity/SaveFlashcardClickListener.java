@@ -50,9 +50,9 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         this.window.showMoreLayout.setVisibility(0);
         this.window.searchListLayout.setVisibility(8);
         this.window.addToFlashcardLayout.setVisibility(8);
-        // The spinner position indexes items, which holds because the spinner was filled from
-        // items in the same order.
-        String group_ID = ((FlashcardGroup) this.window.items.get(this.window.choiceGroup.getSelectedItemPosition())).getId();
+        // The spinner position indexes groups, which holds because the spinner was filled from
+        // groups in the same order.
+        String group_ID = ((FlashcardGroup) this.window.groups.get(this.window.choiceGroup.getSelectedItemPosition())).getId();
         String word = this.window.currentWord;
         FlashcardGroup group = this.window.database.getFlashcardGroupById(group_ID);
         // The new term takes the group's active flag and identifier.
