@@ -9,6 +9,6 @@ class DeleteCancelClickListener implements View.OnClickListener {
 		this.outer = favoriteLongClickListener;
 	}	
 	public void onClick(View v) {
-		outer.activity.loadingDialog.dismiss();
+		outer.activity.deleteDialog.dismiss();
 	}
 }

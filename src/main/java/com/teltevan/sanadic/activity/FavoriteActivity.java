@@ -41,7 +41,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 	public int meaningWordSize;
 	private int pageSize = 30;
 	protected boolean hasMore = true;
-	protected Dialog loadingDialog;
+	protected Dialog deleteDialog;
 	TextView notExistText;
 	ImageView clearButton;
 	AppHelper appHelper;

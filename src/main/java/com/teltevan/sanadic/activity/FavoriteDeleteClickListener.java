@@ -24,6 +24,6 @@ class FavoriteDeleteClickListener implements View.OnClickListener {
 		outer.activity.finish();
 		outer.activity.appHelper.overridePageTransition(1);
 		Toast.makeText(outer.activity	, "\u062d\u0630\u0641 \u0634\u062f", Toast.LENGTH_LONG).show();
-		outer.activity.loadingDialog.dismiss();
+		outer.activity.deleteDialog.dismiss();
 	}
 }

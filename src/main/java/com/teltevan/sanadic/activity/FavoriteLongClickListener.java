@@ -18,14 +18,14 @@ class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
 		// The "load more" footer row holds no word to delete.
 		if (adapterView.getAdapter().getItem(position) == null)
 			return true;
-		activity.loadingDialog = new Dialog(activity);
-		activity.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		activity.loadingDialog.setContentView(R.layout.delete_dialog_layout);
-		Button btnYes = (Button) activity.loadingDialog.findViewById(R.id.btn_yes);
-		Button btnNo = (Button) activity.loadingDialog.findViewById(R.id.btn_no);
+		activity.deleteDialog = new Dialog(activity);
+		activity.deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		activity.deleteDialog.setContentView(R.layout.delete_dialog_layout);
+		Button btnYes = (Button) activity.deleteDialog.findViewById(R.id.btn_yes);
+		Button btnNo = (Button) activity.deleteDialog.findViewById(R.id.btn_no);
 		btnYes.setOnClickListener(new FavoriteDeleteClickListener(this, position));
 		btnNo.setOnClickListener(new DeleteCancelClickListener(this));
-		activity.loadingDialog.show();
+		activity.deleteDialog.show();
 		return true;
 	}
 }
