@@ -33,8 +33,8 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 
 	EditText searchField;
 	ListView wordList;
-	boolean firstLoad = true;
-	boolean loading = true;
+	boolean searchIdle = true;
+	boolean searchComplete = true;
 	String lastSearch = null;
 	int offset = 0;
 	public int wordSize;
@@ -54,8 +54,8 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 
 	@SuppressLint("NewApi")
 	void search(String keyword) {
-		this.firstLoad = false;
-		this.loading = false;
+		this.searchIdle = false;
+		this.searchComplete = false;
 		wordTask = new SearchTask(this, this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			wordTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
@@ -134,7 +134,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 
 		wordList.setOnItemClickListener(new FavoriteItemClickListener(this));
 
-		this.loading = true;
+		this.searchComplete = true;
 	}
 
 	@Override

@@ -17,13 +17,13 @@ class FavoriteScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView listView, int firstVisible, int visibleCount, int totalCount) {
         // The next page loads only when the last row is visible, the two activity flags allow it,
         // and the previous page was full.
-        if (((firstVisible + visibleCount) == totalCount) && activity.firstLoad && activity.loading && activity.hasMore) {
+        if (((firstVisible + visibleCount) == totalCount) && activity.searchIdle && activity.searchComplete && activity.hasMore) {
             activity.wordList.addFooterView(activity.footerView);
             activity.search(activity.lastSearch);
         } else {
             // Any scroll that does not start a load sets this flag again, so it blocks at most one
             // onScroll call.
-            activity.firstLoad = true;
+            activity.searchIdle = true;
         }
     }
 
