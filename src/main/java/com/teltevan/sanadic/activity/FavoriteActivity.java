@@ -83,15 +83,15 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 			wordList.setOnScrollListener(createScrollListener());
 			this.search(lastSearch);
 
-			final int drawableRight = searchField.getPaddingBottom();
-			final int drawableBottom = searchField.getPaddingTop();
-			final int drawableLeft = searchField.getPaddingRight() * 3;
-			final int drawableTop = searchField.getPaddingRight();
-			int drawableClear = searchField.getPaddingLeft();
+			final int paddingBottom = searchField.getPaddingBottom();
+			final int paddingTop = searchField.getPaddingTop();
+			final int clearPaddingRight = searchField.getPaddingRight() * 3;
+			final int paddingRight = searchField.getPaddingRight();
+			int paddingLeft = searchField.getPaddingLeft();
 
 			searchField.addTextChangedListener(new FavoriteSearchWatcher(this,
-					drawableClear, drawableBottom, drawableLeft, drawableRight,
-					drawableTop));
+					paddingLeft, paddingTop, clearPaddingRight, paddingBottom,
+					paddingRight));
 		} else {
 			wordList.removeFooterView(footerView);
 			searchField.setVisibility(View.VISIBLE);
