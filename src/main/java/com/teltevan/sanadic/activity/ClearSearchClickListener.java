@@ -12,8 +12,8 @@ class ClearSearchClickListener implements View.OnClickListener {
      */
     final FavoriteSearchWatcher watcher;
 
-    ClearSearchClickListener(FavoriteSearchWatcher watcher2) {
-        watcher = watcher2;
+    ClearSearchClickListener(FavoriteSearchWatcher watcher) {
+        this.watcher = watcher;
     }
 
     @Override

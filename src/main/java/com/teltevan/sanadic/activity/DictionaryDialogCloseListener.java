@@ -10,7 +10,7 @@ class DictionaryDialogCloseListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.featuresDialog.dismiss();
 	}
 }

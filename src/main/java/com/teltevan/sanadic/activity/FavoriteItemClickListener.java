@@ -13,8 +13,8 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 
     final FavoriteActivity activity;
 
-    FavoriteItemClickListener(FavoriteActivity activity2) {
-        activity = activity2;
+    FavoriteItemClickListener(FavoriteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

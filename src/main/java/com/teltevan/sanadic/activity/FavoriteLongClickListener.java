@@ -11,10 +11,10 @@ import com.teltevan.sanadic.R;
 /*Event Listener for ListView Long click*/
 class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
 	final FavoriteActivity activity;
-	FavoriteLongClickListener(FavoriteActivity aa) {
-		this.activity = aa;
+	FavoriteLongClickListener(FavoriteActivity activity) {
+		this.activity = activity;
 	}	
-	public boolean onItemLongClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {		
+	public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {		
 		// The "load more" footer row holds no word to delete.
 		if (adapterView.getAdapter().getItem(position) == null)
 			return true;

@@ -9,8 +9,8 @@ class FavoriteScrollListener implements AbsListView.OnScrollListener {
 
     final FavoriteActivity activity;
 
-    FavoriteScrollListener(FavoriteActivity activity2) {
-        activity = activity2;
+    FavoriteScrollListener(FavoriteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

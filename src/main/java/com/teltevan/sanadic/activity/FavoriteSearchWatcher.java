@@ -29,9 +29,9 @@ class FavoriteSearchWatcher implements TextWatcher {
      * The paddings are captured once by the caller, so text changes switch between two fixed
      * layouts and never build on the current padding.
      */
-    FavoriteSearchWatcher(FavoriteActivity activity2, int paddingLeft, int paddingTop, int clearPaddingRight,
+    FavoriteSearchWatcher(FavoriteActivity activity, int paddingLeft, int paddingTop, int clearPaddingRight,
             int paddingBottom, int paddingRight) {
-        activity = activity2;
+        this.activity = activity;
         this.paddingLeft = paddingLeft;
         this.paddingTop = paddingTop;
         this.clearPaddingRight = clearPaddingRight;

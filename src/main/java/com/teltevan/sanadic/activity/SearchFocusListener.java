@@ -14,10 +14,10 @@ class SearchFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onFocusChange(View view, boolean b)
+    public void onFocusChange(View view, boolean hasFocus)
     {
         // Acts only when focus is gained; losing focus changes nothing.
-        if (b)
+        if (hasFocus)
         {
             try
             {
