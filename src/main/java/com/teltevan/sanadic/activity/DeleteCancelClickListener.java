@@ -4,11 +4,11 @@ import android.view.View;
 
 /*Listener for No Button of Confirmation Dialog of Deleting*/
 class DeleteCancelClickListener implements View.OnClickListener {
-	final FavoriteLongClickListener outer;
+	final FavoriteLongClickListener longClickListener;
 	DeleteCancelClickListener(FavoriteLongClickListener favoriteLongClickListener) {
-		this.outer = favoriteLongClickListener;
+		this.longClickListener = favoriteLongClickListener;
 	}	
 	public void onClick(View v) {
-		outer.activity.deleteDialog.dismiss();
+		longClickListener.activity.deleteDialog.dismiss();
 	}
 }
