@@ -11,9 +11,9 @@ class StringArrayAdapter extends ArrayAdapter<String>
 
 	final ShowMoreActivity activity;
 
-	StringArrayAdapter(ShowMoreActivity activity, Context context, int textViewResourceId,
-			int group_name, String[] strings) {
-		super(context, textViewResourceId,group_name, strings);
+	StringArrayAdapter(ShowMoreActivity activity, Context context, int resource,
+			int textViewResourceId, String[] strings) {
+		super(context, resource,textViewResourceId, strings);
 		this.activity = activity;
 	}
 
