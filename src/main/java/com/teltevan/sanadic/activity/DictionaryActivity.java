@@ -105,8 +105,8 @@ public class DictionaryActivity extends ActionBarActivity {
 			}
 			featuresDialog.setContentView(R.layout.new_features_dialog_layout);
 			ImageView btnClose = (ImageView) featuresDialog.findViewById(R.id.btn_close);
-			TextView tv_new_features = (TextView) featuresDialog.findViewById(R.id.tv_new_features);
-			tv_new_features.setMovementMethod(new ScrollingMovementMethod());
+			TextView newFeaturesText = (TextView) featuresDialog.findViewById(R.id.tv_new_features);
+			newFeaturesText.setMovementMethod(new ScrollingMovementMethod());
 			
 			Button btnGoCompair = (Button) featuresDialog.findViewById(R.id.btn_go_compair);
 			btnGoCompair.setOnClickListener(new GoCompairClickListener(this));

@@ -52,11 +52,11 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         this.window.addToFlashcardLayout.setVisibility(8);
         // The spinner position indexes groups, which holds because the spinner was filled from
         // groups in the same order.
-        String group_ID = ((FlashcardGroup) this.window.groups.get(this.window.choiceGroup.getSelectedItemPosition())).getId();
+        String groupId = ((FlashcardGroup) this.window.groups.get(this.window.choiceGroup.getSelectedItemPosition())).getId();
         String word = this.window.currentWord;
-        FlashcardGroup group = this.window.database.getFlashcardGroupById(group_ID);
+        FlashcardGroup group = this.window.database.getFlashcardGroupById(groupId);
         // The new term takes the group's active flag and identifier.
-        this.window.database.addFlashcardTerm(new FlashcardTerm(null, group_ID, word, correctAnswer, 0, 0, group.getActive(), group.getIdentifier(), 0));
+        this.window.database.addFlashcardTerm(new FlashcardTerm(null, groupId, word, correctAnswer, 0, 0, group.getActive(), group.getIdentifier(), 0));
         Toast.makeText(this.window, "به لیست فلش کارت ها اضافه شد", 1).show();
     }
 }
