@@ -48,10 +48,10 @@ class AddToFlashcardListener implements View.OnClickListener{
 			return;
 		}
         FlashcardGroup group = activity.groups.get(spinner.getSelectedItemPosition());
-        String groupName = group.getId();
+        String groupId = group.getId();
         String front = activity.word;
         FlashcardGroup fg = activity.databaseHelper.getFlashcardGroupById(group.getId());
-        FlashcardTerm flashcardTerm = new FlashcardTerm(null, groupName, front,
+        FlashcardTerm flashcardTerm = new FlashcardTerm(null, groupId, front,
         		back, 0, 0, fg.getActive(), fg.getIdentifier(), 0L);
         activity.databaseHelper.addFlashcardTerm(flashcardTerm);
         dialog.dismiss();

@@ -40,10 +40,10 @@ class CreateGroupClickListener implements View.OnClickListener {
                 }
                 dialog.setContentView(R.layout.create_group_dialog_layout);
 
-                Button goToLbBtn = (Button) dialog.findViewById(R.id.btn_create_group);
+                Button createGroupButton = (Button) dialog.findViewById(R.id.btn_create_group);
                 ImageView closeBtn = (ImageView) dialog.findViewById(R.id.btn_close);
 
-                goToLbBtn.setOnClickListener(new GoToFlashcardListener(this, dialog));
+                createGroupButton.setOnClickListener(new GoToFlashcardListener(this, dialog));
                 closeBtn.setOnClickListener(new CancelGroupDialogListener(this, dialog));
 
                 dialog.show();

@@ -255,8 +255,8 @@ public class DictionaryActivity extends ActionBarActivity {
 		if (prefs.getBoolean("premium", false)) {
 			MenuItem flash = menu.findItem(R.id.action_flashcard);
 			flash.setVisible(true);
-			MenuItem mi = menu.findItem(R.id.action_buy);
-			mi.setVisible(false);
+			MenuItem buy = menu.findItem(R.id.action_buy);
+			buy.setVisible(false);
 		}
 		else{
 			MenuItem flash = menu.findItem(R.id.action_flashcard);

@@ -22,10 +22,10 @@ class GoToFlashcardListener implements View.OnClickListener{
     public void onClick(View v) {
 
         dialog.dismiss();
-        Intent iGoToLb = new Intent(clickListener.activity, FlashcardActivity.class);
-        iGoToLb.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        iGoToLb.putExtra("tabnum", 1);
-        clickListener.activity.startActivity(iGoToLb);
+        Intent flashcardIntent = new Intent(clickListener.activity, FlashcardActivity.class);
+        flashcardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        flashcardIntent.putExtra("tabnum", 1);
+        clickListener.activity.startActivity(flashcardIntent);
         clickListener.activity.finish();
         clickListener.activity.appHelper.overridePageTransition(1);
     }

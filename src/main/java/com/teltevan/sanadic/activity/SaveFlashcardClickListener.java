@@ -28,14 +28,14 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         for (int i = 0; i < itemCount; i++) {
             if (checkedPositions.get(i)) {
                 checkedCount++;
-                DictionaryItem aResult = (DictionaryItem) this.window.wordList.get(i);
+                DictionaryItem item = (DictionaryItem) this.window.wordList.get(i);
                 // The first checked meaning is taken as-is, and each later one is prefixed by the
                 // separator. For checked rows 0 and 2 the result is m0, sep, m2.
                 if (checkedCount == 1) {
-                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(aResult.getMeaningWord()).toString();
+                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(item.getMeaningWord()).toString();
                 } else {
                     correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append("<BR><FONT COLOR=\"#E74C3C\">***************</FONT><BR>").toString();
-                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(aResult.getMeaningWord()).toString();
+                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(item.getMeaningWord()).toString();
                 }
             }
         }

@@ -16,18 +16,18 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         // Reads the item from the list's own adapter, so the position includes any header rows.
-        DictionaryItem sel = (DictionaryItem) fragment.resultList.getAdapter().getItem(i);
+        DictionaryItem selected = (DictionaryItem) fragment.resultList.getAdapter().getItem(position);
         // The "load more" footer row holds no item.
-        if (sel == null)
+        if (selected == null)
             return;
-        String getWord = sel.getWord();
+        String word = selected.getWord();
 
         Intent myIntent = new Intent(fragment.activity, ShowMoreActivity.class);
         // Only the word text is passed; ShowMoreActivity gets it under "wordSelected".
-        myIntent.putExtra("wordSelected", getWord);
+        myIntent.putExtra("wordSelected", word);
         fragment.startActivity(myIntent);
         fragment.viewHelper.overridePageTransition(1);
     }
