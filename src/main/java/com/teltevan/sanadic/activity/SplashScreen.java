@@ -48,10 +48,10 @@ public class SplashScreen extends Activity {
 	SharedPreferences prefs;
 	AppHelper appHelper;
 
-	private boolean fileExists(String dbName, String dbPath) {
+	private boolean fileExists(String dirPath, String fileName) {
 		boolean fileExists = false;
 		try {
-			String fullPath = dbName + "/" + dbPath;
+			String fullPath = dirPath + "/" + fileName;
 			File dbFile = new File(fullPath);
 			if (dbFile.exists()) {
 				fileExists = true;
