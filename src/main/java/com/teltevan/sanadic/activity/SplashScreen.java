@@ -43,7 +43,7 @@ public class SplashScreen extends Activity {
 
 	static int splashDelay = 3000;
 	public Handler handler;
-	public Runnable hideRunnable;
+	public Runnable startRunnable;
 
 	SharedPreferences prefs;
 	AppHelper appHelper;
@@ -188,7 +188,7 @@ public class SplashScreen extends Activity {
 		super.onBackPressed();
 		// handler is set once the first-start copy is done
 		if (handler != null)
-			handler.removeCallbacks(hideRunnable);
+			handler.removeCallbacks(startRunnable);
 	}
 
 	@SuppressLint("NewApi")

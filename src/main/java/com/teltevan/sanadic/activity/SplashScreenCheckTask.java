@@ -23,8 +23,8 @@ public class SplashScreenCheckTask extends AsyncTask<Void, Void, Boolean> {
 		if (result) {
 			screen.prefs.edit().putBoolean("firststart", false).commit();
 			screen.handler = new Handler();
-			screen.hideRunnable = new SplashScreenStartRunnable(this);
-			screen.handler.postDelayed(screen.hideRunnable, SplashScreen.splashDelay);
+			screen.startRunnable = new SplashScreenStartRunnable(this);
+			screen.handler.postDelayed(screen.startRunnable, SplashScreen.splashDelay);
 		} else {
 			Toast.makeText(screen, "??? ?? ???? ???? ???????", Toast.LENGTH_LONG).show();
 			screen.finish();
