@@ -328,13 +328,13 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 		if(preferences.contains("defaultdic")){
 			// The watcher receives triple the original right padding plus the original value. A
 			// right padding of 10 px gives 30 and 10.
-			int right = (3*searchField.getPaddingRight());
-			int top = searchField.getPaddingTop();
-			int bottom = searchField.getPaddingBottom();
-			int origPadd = searchField.getPaddingRight();
-			int leftPadd = searchField.getPaddingLeft();
+			int paddingRight = (3*searchField.getPaddingRight());
+			int paddingTop = searchField.getPaddingTop();
+			int paddingBottom = searchField.getPaddingBottom();
+			int emptyPaddingRight = searchField.getPaddingRight();
+			int paddingLeft = searchField.getPaddingLeft();
 			
-			searchField.addTextChangedListener(new SearchTextWatcher(FloatDicWindow.this, leftPadd, top, right, bottom, origPadd));
+			searchField.addTextChangedListener(new SearchTextWatcher(FloatDicWindow.this, paddingLeft, paddingTop, paddingRight, paddingBottom, emptyPaddingRight));
 		}
 		else{			
 			clearButton.setVisibility(View.GONE);

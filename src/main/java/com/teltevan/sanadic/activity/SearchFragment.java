@@ -115,9 +115,9 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
             int paddingRight = searchField.getPaddingRight();
             int paddingLeft = searchField.getPaddingLeft();
             // Three times the right padding, e.g. right padding 10 gives 30.
-            int paddingWSpace = searchField.getPaddingRight() * 3;
+            int clearPaddingRight = searchField.getPaddingRight() * 3;
 
-            searchField.addTextChangedListener(new SearchFragmentTextWatcher(this, paddingLeft, paddingTop, paddingWSpace, paddingBottom, paddingRight));
+            searchField.addTextChangedListener(new SearchFragmentTextWatcher(this, paddingLeft, paddingTop, clearPaddingRight, paddingBottom, paddingRight));
         }
         else
         {
