@@ -81,12 +81,12 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	 * without it no banner is shown.
 	 */
 	@Override
-	public void onSearchResults(ArrayList result, Boolean ischanged, String newDicName) {
+	public void onSearchResults(ArrayList result, Boolean switched, String newDicName) {
 		try{
-			if(ischanged && preferences.getBoolean("autoChangeDicAlarm", false)){
+			if(switched && preferences.getBoolean("autoChangeDicAlarm", false)){
 				dicNameText.setText(newDicName);
-				Animation myFadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
-				dicNameText.setAnimation(myFadeInAnimation);
+				Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
+				dicNameText.setAnimation(fadeIn);
 				dicNameText.setVisibility(View.VISIBLE);
 				Log.d("newDicName", newDicName);
 				// Before the first banner no hide is pending and handler is still unassigned, so

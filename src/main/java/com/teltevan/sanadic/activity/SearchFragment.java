@@ -217,13 +217,13 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
 
 
     @Override
-    public void onSearchResults(ArrayList items, Boolean isactive, String dicName)
+    public void onSearchResults(ArrayList items, Boolean switched, String dicName)
     {
         try
         {
             // The dictionary name label is shown only when the result reports it and
             // autoChangeDicAlarm is enabled.
-            if (isactive && prefs.getBoolean("autoChangeDicAlarm", false))
+            if (switched && prefs.getBoolean("autoChangeDicAlarm", false))
             {
                 dicNameLabel.setText(dicName);
                 viewHelper.applyAnimationWithListener(3, dicNameLabel, false);
