@@ -52,7 +52,7 @@ import wei.mark.standout.ui.Window;
 public class FloatDicWindow extends StandOutWindow implements SearchResultListener, SearchCallback{	
 	
 	/**
-	 * Handles the fallback lookup. An empty result hides the spinner and shows only the error
+	 * Handles the all-dictionary search. An empty result hides the spinner and shows only the error
 	 * text. A non-empty result is appended to wordList, which is not cleared here, so repeated
 	 * calls accumulate entries.
 	 */
@@ -76,7 +76,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	}
 	
 	/**
-	 * Handles the all-dictionary search. The dictionary-name banner appears only when the
+	 * Handles the fallback lookup. The dictionary-name banner appears only when the
 	 * dictionary changed and "autoChangeDicAlarm" is true. That preference defaults to false, so
 	 * without it no banner is shown.
 	 */
