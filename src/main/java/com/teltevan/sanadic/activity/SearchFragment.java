@@ -265,7 +265,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
 
         for (int i = 0; i < items.size(); i++)
         {
-            results.add((com.teltevan.sanadic.model.DictionaryItem) items.get(i));
+            results.add(items.get(i));
         }
         // The label is based on all results gathered so far, so an empty later page does not show
         // it.
