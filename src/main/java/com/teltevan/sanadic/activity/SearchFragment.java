@@ -22,17 +22,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltevan.sanadic.R;
+import com.teltevan.sanadic.adapter.SearchItemAdapter;
 import com.teltevan.sanadic.database.AppHelper;
+import com.teltevan.sanadic.tasks.FallbackSearchTask;
+import com.teltevan.sanadic.tasks.SearchCallback;
 
 import ir.adad.Adad;
 
 import java.util.ArrayList;
 
 @SuppressWarnings("FieldCanBeLocal")
-public class SearchFragment extends Fragment implements com.teltevan.sanadic.tasks.SearchCallback
+public class SearchFragment extends Fragment implements SearchCallback
 {
     Activity activity;
-    com.teltevan.sanadic.tasks.FallbackSearchTask searchTask;
+    FallbackSearchTask searchTask;
     TextView noWordLabel;
     TextView dicNameLabel;
     EditText searchField;
@@ -41,7 +44,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
     Button dealsButton;
     ListView resultList;
     ArrayList results;
-    com.teltevan.sanadic.adapter.SearchItemAdapter adapter;
+    SearchItemAdapter adapter;
     View footerView;
     SharedPreferences prefs;
     Dialog dialog;
@@ -57,7 +60,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
     boolean searchComplete = true;
     String lastQuery = null;
     protected boolean hasMore = true;
-    com.teltevan.sanadic.database.AppHelper viewHelper;
+    AppHelper viewHelper;
     RelativeLayout showToolsWrap;
     private RelativeLayout flashcardToolWrap;
     private RelativeLayout favoriteToolWrap;
@@ -83,7 +86,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
     {
         searchIdle = false;
         searchComplete = false;
-        searchTask = new com.teltevan.sanadic.tasks.FallbackSearchTask(activity, this);
+        searchTask = new FallbackSearchTask(activity, this);
         // From Honeycomb on, the thread pool executor lets searches run in parallel instead of
         // queuing on the default serial executor.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -103,7 +106,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
         resultList.addFooterView(footerView);
 
         results = new ArrayList();
-        adapter = new com.teltevan.sanadic.adapter.SearchItemAdapter(activity, results);
+        adapter = new SearchItemAdapter(activity, results);
         resultList.setAdapter(adapter);
         // Show no_dic if download dictionary not exist
         if (prefs.contains("defaultdic"))
