@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -34,7 +35,7 @@ class CreateGroupClickListener implements View.OnClickListener {
                 final Dialog dialog = new Dialog(activity);
                 try {
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 } catch (Exception e) {
 
                 }

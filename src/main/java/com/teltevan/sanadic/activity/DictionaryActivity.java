@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.text.method.ScrollingMovementMethod;
@@ -44,7 +46,7 @@ public class DictionaryActivity extends ActionBarActivity {
 	private ListView drawerList;
 	private DrawerLayout drawerLayout;
 	private DrawerListAdapter drawerAdapter;
-	private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	private ArrayList navItemList;
 	private TypedArray navIcons;
 	private TypedArray navColors;
@@ -100,7 +102,7 @@ public class DictionaryActivity extends ActionBarActivity {
 			// is still shown.
 			try {
 				featuresDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				featuresDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+				featuresDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			} catch (Exception e) {
 			}
 			featuresDialog.setContentView(R.layout.new_features_dialog_layout);
