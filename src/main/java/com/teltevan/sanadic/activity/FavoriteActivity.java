@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -29,7 +30,7 @@ import com.teltevan.sanadic.tasks.SearchTask;
 
 import java.util.ArrayList;
 
-public class FavoriteActivity extends android.support.v7.app.ActionBarActivity implements ResultsListener {
+public class FavoriteActivity extends ActionBarActivity implements ResultsListener {
 
 	EditText searchField;
 	ListView wordList;

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * Shows one word's meanings from all dictionaries, with text-to-speech for English, a favorite
  * toggle and adding to a flashcard group.
  */
-public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
+public class ShowMoreActivity extends ActionBarActivity
   implements SearchResultListener
 {
   DictionaryInfo dictionary;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +20,7 @@ import com.teltevan.sanadic.model.FavoriteWord;
 /**
  * Shows a saved favorite word and its stored meaning, without a dictionary lookup.
  */
-public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarActivity
+public class ShowMoreFavoriteActivity extends ActionBarActivity
 {
   private String word;
   private FavoriteWord favoriteWord;
