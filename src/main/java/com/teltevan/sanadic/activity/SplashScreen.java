@@ -12,11 +12,14 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Window;
 
+import com.crashlytics.android.Crashlytics;
 import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.database.DictionaryDbHelper;
 import com.teltevan.sanadic.model.DictionaryInfo;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -195,8 +198,7 @@ public class SplashScreen extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.crashlytics.android.Crashlytics kit = new com.crashlytics.android.Crashlytics();
-		io.fabric.sdk.android.Fabric.with(this, kit);
+		Fabric.with(this, new Crashlytics());
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.first_splash);
 		prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
