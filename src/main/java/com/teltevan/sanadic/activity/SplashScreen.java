@@ -219,7 +219,7 @@ public class SplashScreen extends Activity {
 			prefs.edit().putBoolean("upgradeToVerFour", false).commit();
 			SplashScreenCheckTask splashScreenCheckTask = new SplashScreenCheckTask(this);
 
-			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				splashScreenCheckTask.executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
