@@ -32,9 +32,9 @@ class ChooseGroupClickListener implements View.OnClickListener {
             if (this.window.groups.size() > 0) {
                 this.window.appHelper.applyAnimation(13, this.window.addToFlashcardLayout);
                 this.window.appHelper.applyAnimation(4, this.window.showMoreLayout);
-                this.window.addToFlashcardLayout.setVisibility(0);
-                this.window.showMoreLayout.setVisibility(8);
-                this.window.searchListLayout.setVisibility(8);
+                this.window.addToFlashcardLayout.setVisibility(View.VISIBLE);
+                this.window.showMoreLayout.setVisibility(View.GONE);
+                this.window.searchListLayout.setVisibility(View.GONE);
                 // Row j of dicNameList is wordList entry j. SaveFlashcardClickListener relies on
                 // this same order.
                 String[] values = new String[this.window.wordList.size()];

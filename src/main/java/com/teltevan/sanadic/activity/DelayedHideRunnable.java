@@ -1,5 +1,7 @@
 package com.teltevan.sanadic.activity;
 
+import android.view.View;
+
 /**
  * Reaches the window through the parent listener and runs 500 ms after the click.
  */
@@ -11,8 +13,8 @@ class DelayedHideRunnable implements Runnable {
     }
 
     public void run() {
-        this.parent.window.meaningList.setVisibility(8);
-        this.parent.window.wordSearchText.setVisibility(8);
-        this.parent.window.buttonWrap.setVisibility(8);
+        this.parent.window.meaningList.setVisibility(View.GONE);
+        this.parent.window.wordSearchText.setVisibility(View.GONE);
+        this.parent.window.buttonWrap.setVisibility(View.GONE);
     }
 }

@@ -10,7 +10,7 @@ import com.teltevan.sanadic.model.DictionaryItem;
 import java.util.ArrayList;
 
 /**
- * Opens the meanings panel for the tapped suggestion. 8 is View.GONE and 0 is View.VISIBLE.
+ * Opens the meanings panel for the tapped suggestion.
  */
 class FloatDicItemClickListener implements AdapterView.OnItemClickListener {
     final FloatDicWindow window;
@@ -24,10 +24,10 @@ class FloatDicItemClickListener implements AdapterView.OnItemClickListener {
         this.window.currentWord = item.getWord();
         this.window.appHelper.applyAnimation(8, this.window.showMoreLayout);
         this.window.appHelper.applyAnimation(7, this.window.searchListLayout);
-        this.window.searchListLayout.setVisibility(8);
-        this.window.addToFlashcardLayout.setVisibility(8);
-        this.window.showMoreLayout.setVisibility(0);
-        this.window.loadingProgress.setVisibility(0);
+        this.window.searchListLayout.setVisibility(View.GONE);
+        this.window.addToFlashcardLayout.setVisibility(View.GONE);
+        this.window.showMoreLayout.setVisibility(View.VISIBLE);
+        this.window.loadingProgress.setVisibility(View.VISIBLE);
         this.window.wordSearchText.setText(this.window.currentWord);
         // A fresh list and adapter are bound before searchWord, so meanings from the previous word
         // never show.

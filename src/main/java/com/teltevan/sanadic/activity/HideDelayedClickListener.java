@@ -17,9 +17,9 @@ class HideDelayedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.window.appHelper.applyAnimation(15, this.window.showMoreLayout);
         this.window.appHelper.applyAnimation(14, this.window.searchListLayout);
-        this.window.searchListLayout.setVisibility(0);
-        this.window.showMoreLayout.setVisibility(8);
-        this.window.addToFlashcardLayout.setVisibility(8);
+        this.window.searchListLayout.setVisibility(View.VISIBLE);
+        this.window.showMoreLayout.setVisibility(View.GONE);
+        this.window.addToFlashcardLayout.setVisibility(View.GONE);
         new Handler().postDelayed(new DelayedHideRunnable(this), 500);
     }
 }

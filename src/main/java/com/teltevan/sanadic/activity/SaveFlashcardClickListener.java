@@ -47,9 +47,9 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         }
         this.window.appHelper.applyAnimation(10, this.window.addToFlashcardLayout);
         this.window.appHelper.applyAnimation(3, this.window.showMoreLayout);
-        this.window.showMoreLayout.setVisibility(0);
-        this.window.searchListLayout.setVisibility(8);
-        this.window.addToFlashcardLayout.setVisibility(8);
+        this.window.showMoreLayout.setVisibility(View.VISIBLE);
+        this.window.searchListLayout.setVisibility(View.GONE);
+        this.window.addToFlashcardLayout.setVisibility(View.GONE);
         // The spinner position indexes groups, which holds because the spinner was filled from
         // groups in the same order.
         String groupId = ((FlashcardGroup) this.window.groups.get(this.window.choiceGroup.getSelectedItemPosition())).getId();

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.os.AsyncTask;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.teltevan.sanadic.adapter.SearchResultAdapter;
 
@@ -52,19 +53,19 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.window.notFoundText.setVisibility(8);
+        this.window.notFoundText.setVisibility(View.GONE);
         // Non-empty text shows the clear button and uses paddingRight. Empty text hides the
         // button, detaches its listener and uses emptyPaddingRight.
         if (s.length() > 0) {
             this.window.searchFieldEmpty = false;
-            this.window.clearButton.setVisibility(0);
+            this.window.clearButton.setVisibility(View.VISIBLE);
             this.window.searchField.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
             this.window.clearButton.setOnClickListener(new FloatDicClearSearchListener(this));
             return;
         }
         this.window.searchFieldEmpty = true;
         this.window.searchField.setPadding(this.paddingLeft, this.paddingTop, this.emptyPaddingRight, this.paddingBottom);
-        this.window.clearButton.setVisibility(8);
+        this.window.clearButton.setVisibility(View.GONE);
         this.window.clearButton.setOnClickListener(null);
     }
 }

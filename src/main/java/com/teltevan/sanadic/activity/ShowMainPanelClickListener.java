@@ -16,8 +16,8 @@ class ShowMainPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.window.appHelper.applyAnimation(10, this.window.addToFlashcardLayout);
         this.window.appHelper.applyAnimation(3, this.window.showMoreLayout);
-        this.window.showMoreLayout.setVisibility(0);
-        this.window.searchListLayout.setVisibility(8);
-        this.window.addToFlashcardLayout.setVisibility(8);
+        this.window.showMoreLayout.setVisibility(View.VISIBLE);
+        this.window.searchListLayout.setVisibility(View.GONE);
+        this.window.addToFlashcardLayout.setVisibility(View.GONE);
     }
 }

@@ -12,6 +12,7 @@ import android.speech.tts.TextToSpeech;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -126,15 +127,15 @@ public class ShowMoreActivity extends ActionBarActivity
     // the list.
     if (results.size() > 0)
     {
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
       for (int i = 0; i < results.size(); i++)
         this.dictionaryItems.add((DictionaryItem)results.get(i));
       this.meaningsAdapter.notifyDataSetChanged();
-      this.meaningsList.setVisibility(0);
+      this.meaningsList.setVisibility(View.VISIBLE);
       return;
     }
-    this.progressBar.setVisibility(8);
-    this.errorText.setVisibility(0);
+    this.progressBar.setVisibility(View.GONE);
+    this.errorText.setVisibility(View.VISIBLE);
   }
 
   @SuppressLint({"NewApi"})
@@ -187,7 +188,7 @@ public class ShowMoreActivity extends ActionBarActivity
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.buttonWrap.getLayoutParams();
       layoutParams.addRule(12);
       this.buttonWrap.setLayoutParams(layoutParams);
-      this.adContainer.setVisibility(8);
+      this.adContainer.setVisibility(View.GONE);
     }
     // Falls back to "QuickDictionary.db" when no default dictionary was chosen.
     this.dictionary = this.databaseHelper.getDictionaryByDbName(this.prefs.getString("defaultdic", "QuickDictionary.db"));
@@ -209,7 +210,7 @@ public class ShowMoreActivity extends ActionBarActivity
     }
     else
     {
-      this.playSoundButton.setVisibility(8);
+      this.playSoundButton.setVisibility(View.GONE);
       this.playSoundButton.setOnClickListener(null);
     }
     this.dictionaryItems = new ArrayList();

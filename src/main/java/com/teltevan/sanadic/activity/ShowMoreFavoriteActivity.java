@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -70,7 +71,7 @@ public class ShowMoreFavoriteActivity extends ActionBarActivity
     if (this.favoriteWord.getFromLanguage().equals("English"))
       this.tts = new TextToSpeech(getApplicationContext(), new FavoriteTtsInitListener(this));
     else
-      this.playSoundButton.setVisibility(8);
+      this.playSoundButton.setVisibility(View.GONE);
     // Attached in both cases. When the button is GONE it cannot be clicked.
     this.playSoundButton.setOnClickListener(new FavoritePlaySoundClickListener(this));
   }
