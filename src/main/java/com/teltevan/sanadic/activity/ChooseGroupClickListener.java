@@ -63,9 +63,9 @@ class ChooseGroupClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            Toast.makeText(this.window, "هیچ گروهی برای ثبت فلش کارت وجود ندارد", 1).show();
+            Toast.makeText(this.window, "هیچ گروهی برای ثبت فلش کارت وجود ندارد", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(this.window, "این ویژگی برای نسخه کامل فعال می باشد", 1).show();
+        Toast.makeText(this.window, "این ویژگی برای نسخه کامل فعال می باشد", Toast.LENGTH_LONG).show();
     }
 }

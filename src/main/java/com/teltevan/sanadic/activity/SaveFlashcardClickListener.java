@@ -42,7 +42,7 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         // Validation runs after the loop. Nothing is saved when the list is empty or nothing is
         // checked.
         if (itemCount <= 0 || checkedCount <= 0) {
-            Toast.makeText(this.window, "حداقل یکی از دیکشنری ها را برای عبارت پشت کارت انتخاب نمایید", 1).show();
+            Toast.makeText(this.window, "حداقل یکی از دیکشنری ها را برای عبارت پشت کارت انتخاب نمایید", Toast.LENGTH_LONG).show();
             return;
         }
         this.window.appHelper.applyAnimation(10, this.window.addToFlashcardLayout);
@@ -57,6 +57,6 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         FlashcardGroup group = this.window.database.getFlashcardGroupById(groupId);
         // The new term takes the group's active flag and identifier.
         this.window.database.addFlashcardTerm(new FlashcardTerm(null, groupId, word, correctAnswer, 0, 0, group.getActive(), group.getIdentifier(), 0));
-        Toast.makeText(this.window, "به لیست فلش کارت ها اضافه شد", 1).show();
+        Toast.makeText(this.window, "به لیست فلش کارت ها اضافه شد", Toast.LENGTH_LONG).show();
     }
 }
