@@ -161,8 +161,7 @@ public class ShowMoreActivity extends ActionBarActivity
   {
     super.onBackPressed();
     Intent intent = new Intent(this, DictionaryActivity.class);
-    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-    intent.addFlags(335544320);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
     finish();
     this.appHelper.overridePageTransition(1);
@@ -264,8 +263,7 @@ public class ShowMoreActivity extends ActionBarActivity
       return super.onOptionsItemSelected(item);
     case android.R.id.home:
       Intent homeIntent = new Intent(this, DictionaryActivity.class);
-      // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-      homeIntent.addFlags(335544320);
+      homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(homeIntent);
       finish();
       this.appHelper.overridePageTransition(1);

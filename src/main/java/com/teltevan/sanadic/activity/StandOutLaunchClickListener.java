@@ -20,8 +20,7 @@ class StandOutLaunchClickListener implements View.OnClickListener {
         StandOutWindow.closeAll(this.window, FloatDicWindow.class);
         ((NotificationManager) this.window.getSystemService("notification")).cancel(1111);
         Intent i = new Intent(this.window, DownloadListDicActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        i.addFlags(335544320);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.window.startActivity(i);
     }
 }
