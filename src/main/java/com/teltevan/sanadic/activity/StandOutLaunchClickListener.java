@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class StandOutLaunchClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         StandOutWindow.closeAll(this.window, FloatDicWindow.class);
-        ((NotificationManager) this.window.getSystemService("notification")).cancel(1111);
+        ((NotificationManager) this.window.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1111);
         Intent i = new Intent(this.window, DownloadListDicActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.window.startActivity(i);
