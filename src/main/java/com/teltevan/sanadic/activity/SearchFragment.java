@@ -157,7 +157,7 @@ public class SearchFragment extends Fragment implements SearchCallback
     {
         View rootView = inflater.inflate(R.layout.search_fragment_layout, container, false);
         viewHelper = new AppHelper(activity);
-        prefs = activity.getSharedPreferences("myPreferences", 0);
+        prefs = activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
         // Adad.setDisabled(true) is called only when the premium flag is set.
         if (prefs.getBoolean("premium", false)) Adad.setDisabled(true);
         searchField = (EditText) rootView.findViewById(R.id.search_field);

@@ -177,7 +177,7 @@ public class ShowMoreActivity extends ActionBarActivity
     getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
     this.appHelper = new AppHelper(this);
     this.databaseHelper = new DictionaryDatabase(this);
-    this.prefs = getSharedPreferences("myPreferences", 0);
+    this.prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
     this.buttonWrap = ((RelativeLayout)findViewById(R.id.wrap_btn));
     this.adContainer = ((LinearLayout)findViewById(R.id.wrap_ad));
     if (this.prefs.getBoolean("premium", false))

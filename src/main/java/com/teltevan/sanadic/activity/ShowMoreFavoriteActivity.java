@@ -56,7 +56,7 @@ public class ShowMoreFavoriteActivity extends ActionBarActivity
     getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
     this.appHelper = new AppHelper(this);
     this.databaseHelper = new DictionaryDatabase(this);
-    this.prefs = getSharedPreferences("myPreferences", 0);
+    this.prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
     this.word = getIntent().getStringExtra("wordSelected");
     this.favoriteWord = this.databaseHelper.getFavoriteByWord(this.word);
     this.wordText = ((TextView)findViewById(R.id.tv_word));
