@@ -17,7 +17,7 @@ public class ShowFloatDicService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this))
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this))
 			startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()))
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		else
