@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -13,6 +14,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -79,8 +81,8 @@ public class ShowMoreActivity extends ActionBarActivity
     Dialog dialog = new Dialog(this);
     try
     {
-      dialog.requestWindowFeature(1);
-      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     catch (Exception e)
     {
@@ -144,7 +146,7 @@ public class ShowMoreActivity extends ActionBarActivity
     AllDictionarySearchTask searchTask = new AllDictionarySearchTask(this, this);
     // From API 11 on, the thread pool lets this search run alongside other AsyncTasks instead of
     // queuing behind them.
-    if (Build.VERSION.SDK_INT >= 11)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     {
       String[] executorArgs = new String[1];
       executorArgs[0] = query;
@@ -182,10 +184,10 @@ public class ShowMoreActivity extends ActionBarActivity
     this.adContainer = ((LinearLayout)findViewById(R.id.wrap_ad));
     if (this.prefs.getBoolean("premium", false))
     {
-      // For premium users the ad area is hidden. 12 is ALIGN_PARENT_BOTTOM, so the button bar
+      // For premium users the ad area is hidden. ALIGN_PARENT_BOTTOM moves the button bar
       // moves down into the freed space.
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.buttonWrap.getLayoutParams();
-      layoutParams.addRule(12);
+      layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       this.buttonWrap.setLayoutParams(layoutParams);
       this.adContainer.setVisibility(View.GONE);
     }
