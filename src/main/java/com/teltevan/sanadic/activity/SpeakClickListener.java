@@ -1,5 +1,6 @@
 package com.teltevan.sanadic.activity;
 
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 class SpeakClickListener implements View.OnClickListener {
@@ -10,7 +11,7 @@ class SpeakClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // 0 is QUEUE_FLUSH, so this interrupts any speech already in progress.
-        this.window.tts.speak(this.window.currentWord, 0, null);
+        // QUEUE_FLUSH interrupts any speech already in progress.
+        this.window.tts.speak(this.window.currentWord, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

@@ -12,8 +12,8 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     public void onInit(int status) {
-        // -1 is TextToSpeech.ERROR. Any other status sets the language.
-        if (status != -1) {
+        // Any status but ERROR sets the language.
+        if (status != TextToSpeech.ERROR) {
             String pronunciation = this.window.preferences.getString("getPronunciation", "us");
             // Only "uk", in any case, picks UK English. Any other value, or a missing one, picks
             // US.
