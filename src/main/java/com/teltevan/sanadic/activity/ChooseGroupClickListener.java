@@ -5,7 +5,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import com.teltevan.sanadic.R;
-import com.teltevan.sanadic.model.DictionaryItem;
 import com.teltevan.sanadic.model.FlashcardGroup;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ class ChooseGroupClickListener implements View.OnClickListener {
                 // this same order.
                 String[] values = new String[this.window.wordList.size()];
                 for (int j = 0; j < this.window.wordList.size(); j++) {
-                    values[j] = ((DictionaryItem) this.window.wordList.get(j)).getDictionaryName();
+                    values[j] = this.window.wordList.get(j).getDictionaryName();
                 }
                 this.window.dicNameList.setAdapter(new ArrayAdapter(this.window, R.layout.list_item_multiple_choice_layout, values));
                 // Every row whose dictionary name matches the current dictionary, ignoring case,

@@ -24,7 +24,6 @@ import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.adapter.SearchResultAdapter2;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
-import com.teltevan.sanadic.model.FavoriteWord;
 import com.teltevan.sanadic.tasks.ResultsListener;
 import com.teltevan.sanadic.tasks.SearchTask;
 
@@ -121,7 +120,7 @@ public class FavoriteActivity extends ActionBarActivity implements ResultsListen
 			this.hasMore = true;
 
 		for (int i = 0; i < results.size(); i++) {
-			words.add((FavoriteWord) results.get(i));
+			words.add(results.get(i));
 		}
 
 		if (words.size() == 0)

@@ -27,7 +27,7 @@ class FavoriteClickListener implements View.OnClickListener {
                 // Meanings are separated by a red marker, with none after the last one. For A, B
                 // and C the result is A, sep, B, sep, C. An empty wordList stores "".
                 for (int i = 0; i < this.window.wordList.size(); i++) {
-                    DictionaryItem item = (DictionaryItem) this.window.wordList.get(i);
+                    DictionaryItem item = this.window.wordList.get(i);
                     fullMeaning = new StringBuilder(String.valueOf(fullMeaning)).append(item.getMeaningWord()).toString();
                     if (i != this.window.wordList.size() - 1) {
                         fullMeaning = new StringBuilder(String.valueOf(fullMeaning)).append("<BR><FONT COLOR=\"#E74C3C\">*****</FONT><BR>").toString();

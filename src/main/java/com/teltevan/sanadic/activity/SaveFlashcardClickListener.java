@@ -28,7 +28,7 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         for (int i = 0; i < itemCount; i++) {
             if (checkedPositions.get(i)) {
                 checkedCount++;
-                DictionaryItem item = (DictionaryItem) this.window.wordList.get(i);
+                DictionaryItem item = this.window.wordList.get(i);
                 // The first checked meaning is taken as-is, and each later one is prefixed by the
                 // separator. For checked rows 0 and 2 the result is m0, sep, m2.
                 if (checkedCount == 1) {

@@ -95,7 +95,7 @@ public class ShowMoreActivity extends ActionBarActivity
     ListView dictionaryList = (ListView)dialog.findViewById(R.id.list_dic);
     String[] dictionaryNames = new String[this.dictionaryItems.size()];
     for (int i = 0; i < this.dictionaryItems.size(); i++)
-      dictionaryNames[i] = ((DictionaryItem)this.dictionaryItems.get(i)).getDictionaryName();
+      dictionaryNames[i] = this.dictionaryItems.get(i).getDictionaryName();
     dictionaryList.setAdapter(new ArrayAdapter(this, R.layout.list_item_multiple_choice_layout, dictionaryNames));
     // Every entry whose name matches the default dictionary, ignoring case, starts checked.
     // Several matches are all checked.
@@ -109,7 +109,7 @@ public class ShowMoreActivity extends ActionBarActivity
       String[] groupNames = new String[this.groups.size()];
       for (int k = 0; k < this.groups.size(); k++)
       {
-        groupNames[k] = ((FlashcardGroup)this.groups.get(k)).getTitle();
+        groupNames[k] = this.groups.get(k).getTitle();
         fillSpinner(groupSpinner, groupNames);
       }
     }
