@@ -1,6 +1,5 @@
 package com.teltevan.sanadic.activity;
 
-import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
@@ -15,8 +14,7 @@ class FavoriteTtsInitListener implements TextToSpeech.OnInitListener{
 	@Override
 	public void onInit(int initStatus) {
 		if (initStatus != TextToSpeech.ERROR) {
-			SharedPreferences prefs = activity.prefs;
-    		String ttsSetting = prefs.getString("getPronunciation", "us");
+    		String ttsSetting = activity.prefs.getString("getPronunciation", "us");
     		if(ttsSetting.equalsIgnoreCase("uk")){
     			activity.tts.setLanguage(Locale.UK);
     		}else{

@@ -253,8 +253,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
     		height = 300;
     	}
     	
-        StandOutLayoutParams params = new StandOutLayoutParams(id, width*3/5, height/2, Integer.MIN_VALUE, Integer.MIN_VALUE);
-        return params;
+        return new StandOutLayoutParams(id, width*3/5, height/2, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**

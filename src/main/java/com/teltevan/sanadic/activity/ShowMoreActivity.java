@@ -148,14 +148,10 @@ public class ShowMoreActivity extends ActionBarActivity
     // queuing behind them.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     {
-      String[] executorArgs = new String[1];
-      executorArgs[0] = query;
-      searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, executorArgs);
+      searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, query);
       return;
     }
-    String[] args = new String[1];
-    args[0] = query;
-    searchTask.execute(args);
+    searchTask.execute(query);
   }
 
   @Override
