@@ -28,9 +28,9 @@ class FavoriteClickListener implements View.OnClickListener {
                 // and C the result is A, sep, B, sep, C. An empty wordList stores "".
                 for (int i = 0; i < this.window.wordList.size(); i++) {
                     DictionaryItem item = this.window.wordList.get(i);
-                    fullMeaning = new StringBuilder(String.valueOf(fullMeaning)).append(item.getMeaningWord()).toString();
+                    fullMeaning += item.getMeaningWord();
                     if (i != this.window.wordList.size() - 1) {
-                        fullMeaning = new StringBuilder(String.valueOf(fullMeaning)).append("<BR><FONT COLOR=\"#E74C3C\">*****</FONT><BR>").toString();
+                        fullMeaning += "<BR><FONT COLOR=\"#E74C3C\">*****</FONT><BR>";
                     }
                 }
                 this.window.database.addFavorite(new FavoriteWord(null, this.window.currentWord, fullMeaning, this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));

@@ -32,10 +32,10 @@ class SaveFlashcardClickListener implements View.OnClickListener {
                 // The first checked meaning is taken as-is, and each later one is prefixed by the
                 // separator. For checked rows 0 and 2 the result is m0, sep, m2.
                 if (checkedCount == 1) {
-                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(item.getMeaningWord()).toString();
+                    correctAnswer += item.getMeaningWord();
                 } else {
-                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append("<BR><FONT COLOR=\"#E74C3C\">***************</FONT><BR>").toString();
-                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(item.getMeaningWord()).toString();
+                    correctAnswer += "<BR><FONT COLOR=\"#E74C3C\">***************</FONT><BR>";
+                    correctAnswer += item.getMeaningWord();
                 }
             }
         }
