@@ -136,8 +136,8 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 	RelativeLayout buttonWrap;
 	
 	private ImageView addButton;
-	private ImageView backButton;
-	private ImageView backButton2;
+	private ImageView backToSearchButton;
+	private ImageView backToMeaningsButton;
 	
 	Spinner choiceGroup;
 	ListView dicNameList;
@@ -294,9 +294,9 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
         addButton = (ImageView) floatView.findViewById(R.id.btn_add);
         choiceGroup = (Spinner) floatView.findViewById(R.id.choice_group);
         dicNameList = (ListView) floatView.findViewById(R.id.listview_dic_name);
-        backButton = (ImageView) floatView.findViewById(R.id.btn_back1);
+        backToSearchButton = (ImageView) floatView.findViewById(R.id.btn_back1);
         addToFlashcardLayout = (RelativeLayout) floatView.findViewById(R.id.wrap_add_to_flashcard);
-        backButton2 = (ImageView) floatView.findViewById(R.id.btn_back2);
+        backToMeaningsButton = (ImageView) floatView.findViewById(R.id.btn_back2);
         
         
 		lookupTask = new FallbackSearchTask(FloatDicWindow.this, this);
@@ -317,9 +317,9 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 		
 		addButton.setOnClickListener(new SaveFlashcardClickListener(FloatDicWindow.this));
 		
-		backButton.setOnClickListener(new HideDelayedClickListener(FloatDicWindow.this));
+		backToSearchButton.setOnClickListener(new HideDelayedClickListener(FloatDicWindow.this));
 		
-		backButton2.setOnClickListener(new ShowMainPanelClickListener(FloatDicWindow.this));
+		backToMeaningsButton.setOnClickListener(new ShowMainPanelClickListener(FloatDicWindow.this));
 		
 		// The search watcher is attached only when a default dictionary is saved. Otherwise the
 		// search views are hidden, typing starts no search and the download button is offered
