@@ -343,7 +343,7 @@ public class FloatDicWindow extends StandOutWindow implements SearchResultListen
 			dicNotExistText.setVisibility(View.VISIBLE);
 			downloadDicButton.setVisibility(View.VISIBLE);
 			
-			downloadDicButton.setOnClickListener(new StandOutLaunchClickListener(FloatDicWindow.this));
+			downloadDicButton.setOnClickListener(new FloatDicDownloadClickListener(FloatDicWindow.this));
 		}
 	}
 

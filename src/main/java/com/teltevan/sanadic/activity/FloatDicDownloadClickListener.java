@@ -10,10 +10,10 @@ import wei.mark.standout.StandOutWindow;
 /**
  * Runs StandOutWindow.closeAll for this window class, then opens the dictionary download list.
  */
-class StandOutLaunchClickListener implements View.OnClickListener {
+class FloatDicDownloadClickListener implements View.OnClickListener {
     final FloatDicWindow window;
 
-    StandOutLaunchClickListener(FloatDicWindow window) {
+    FloatDicDownloadClickListener(FloatDicWindow window) {
         this.window = window;
     }
 
