@@ -5,7 +5,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import com.teltevan.sanadic.R;
-import com.teltevan.sanadic.model.DictionaryItem;
 import com.teltevan.sanadic.model.FlashcardGroup;
 
 import java.util.ArrayList;
@@ -25,21 +24,21 @@ class ChooseGroupClickListener implements View.OnClickListener {
         if (this.window.preferences.getBoolean("premium", false)) {
             try {
                 // A failed read is treated as no groups, which leads to the "no groups" message.
-                this.window.items = this.window.dbManager.getAllFlashcardGroups();
+                this.window.groups = this.window.database.getAllFlashcardGroups();
             } catch (Exception e) {
-                this.window.items = new ArrayList();
+                this.window.groups = new ArrayList();
             }
-            if (this.window.items.size() > 0) {
-                this.window.dbHelper.applyAnimation(13, this.window.addToFlashcardLayout);
-                this.window.dbHelper.applyAnimation(4, this.window.showMoreLayout);
-                this.window.addToFlashcardLayout.setVisibility(0);
-                this.window.showMoreLayout.setVisibility(8);
-                this.window.searchListLayout.setVisibility(8);
+            if (this.window.groups.size() > 0) {
+                this.window.appHelper.applyAnimation(13, this.window.addToFlashcardLayout);
+                this.window.appHelper.applyAnimation(4, this.window.showMoreLayout);
+                this.window.addToFlashcardLayout.setVisibility(View.VISIBLE);
+                this.window.showMoreLayout.setVisibility(View.GONE);
+                this.window.searchListLayout.setVisibility(View.GONE);
                 // Row j of dicNameList is wordList entry j. SaveFlashcardClickListener relies on
                 // this same order.
                 String[] values = new String[this.window.wordList.size()];
                 for (int j = 0; j < this.window.wordList.size(); j++) {
-                    values[j] = ((DictionaryItem) this.window.wordList.get(j)).getDictionaryName();
+                    values[j] = this.window.wordList.get(j).getDictionaryName();
                 }
                 this.window.dicNameList.setAdapter(new ArrayAdapter(this.window, R.layout.list_item_multiple_choice_layout, values));
                 // Every row whose dictionary name matches the current dictionary, ignoring case,
@@ -50,12 +49,12 @@ class ChooseGroupClickListener implements View.OnClickListener {
                     }
                 }
                 try {
-                    // groups[i] follows the order of items, so a spinner position maps back to
-                    // items. Any exception here is swallowed and the panel stays open.
-                    String[] groups = new String[this.window.items.size()];
-                    while (i < this.window.items.size()) {
-                        groups[i] = ((FlashcardGroup) this.window.items.get(i)).getTitle();
-                        this.window.setSpinnerAdapter(this.window.choiceGroup, groups);
+                    // groupTitles[i] follows the order of groups, so a spinner position maps back to
+                    // groups. Any exception here is swallowed and the panel stays open.
+                    String[] groupTitles = new String[this.window.groups.size()];
+                    while (i < this.window.groups.size()) {
+                        groupTitles[i] = ((FlashcardGroup) this.window.groups.get(i)).getTitle();
+                        this.window.setSpinnerAdapter(this.window.choiceGroup, groupTitles);
                         i++;
                     }
                     return;
@@ -63,9 +62,9 @@ class ChooseGroupClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            Toast.makeText(this.window, "هیچ گروهی برای ثبت فلش کارت وجود ندارد", 1).show();
+            Toast.makeText(this.window, "هیچ گروهی برای ثبت فلش کارت وجود ندارد", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(this.window, "این ویژگی برای نسخه کامل فعال می باشد", 1).show();
+        Toast.makeText(this.window, "این ویژگی برای نسخه کامل فعال می باشد", Toast.LENGTH_LONG).show();
     }
 }

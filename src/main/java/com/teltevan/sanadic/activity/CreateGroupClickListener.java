@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -34,16 +35,16 @@ class CreateGroupClickListener implements View.OnClickListener {
                 final Dialog dialog = new Dialog(activity);
                 try {
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 } catch (Exception e) {
 
                 }
                 dialog.setContentView(R.layout.create_group_dialog_layout);
 
-                Button goToLbBtn = (Button) dialog.findViewById(R.id.btn_create_group);
+                Button createGroupButton = (Button) dialog.findViewById(R.id.btn_create_group);
                 ImageView closeBtn = (ImageView) dialog.findViewById(R.id.btn_close);
 
-                goToLbBtn.setOnClickListener(new GoToFlashcardListener(this, dialog));
+                createGroupButton.setOnClickListener(new GoToFlashcardListener(this, dialog));
                 closeBtn.setOnClickListener(new CancelGroupDialogListener(this, dialog));
 
                 dialog.show();

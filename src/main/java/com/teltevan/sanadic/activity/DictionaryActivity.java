@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.text.method.ScrollingMovementMethod;
@@ -37,14 +39,14 @@ import java.util.ArrayList;
 public class DictionaryActivity extends ActionBarActivity {
 	SharedPreferences prefs;
 	Dialog featuresDialog;
-	AppHelper premiumManager;
+	AppHelper appHelper;
 	private DictionaryDatabase dbHelper;
 	
 	// Vars for Drawer
 	private ListView drawerList;
 	private DrawerLayout drawerLayout;
 	private DrawerListAdapter drawerAdapter;
-	private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	private ArrayList navItemList;
 	private TypedArray navIcons;
 	private TypedArray navColors;
@@ -82,7 +84,7 @@ public class DictionaryActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_dictionary);
 		
 		prefs = getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
-		premiumManager = new AppHelper(this);
+		appHelper = new AppHelper(this);
 	    dbHelper = new DictionaryDatabase(this);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -100,16 +102,16 @@ public class DictionaryActivity extends ActionBarActivity {
 			// is still shown.
 			try {
 				featuresDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				featuresDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+				featuresDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			} catch (Exception e) {
 			}
 			featuresDialog.setContentView(R.layout.new_features_dialog_layout);
 			ImageView btnClose = (ImageView) featuresDialog.findViewById(R.id.btn_close);
-			TextView tv_new_features = (TextView) featuresDialog.findViewById(R.id.tv_new_features);
-			tv_new_features.setMovementMethod(new ScrollingMovementMethod());
+			TextView newFeaturesText = (TextView) featuresDialog.findViewById(R.id.tv_new_features);
+			newFeaturesText.setMovementMethod(new ScrollingMovementMethod());
 			
 			Button btnGoCompair = (Button) featuresDialog.findViewById(R.id.btn_go_compair);
-			btnGoCompair.setOnClickListener(new DictionaryFocusListener(this));
+			btnGoCompair.setOnClickListener(new GoCompairClickListener(this));
 
 			btnClose.setOnClickListener(new DictionaryDialogCloseListener(this));
 			featuresDialog.show();
@@ -128,7 +130,7 @@ public class DictionaryActivity extends ActionBarActivity {
 		navItemList = new ArrayList();
 
 		// Adding Drawer items to the list
-		drawerList.setOnItemClickListener(new DictionaryItemClickListener(this));
+		drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
 		// nav_drawer_items, nav_drawer_icons and nav_drawer_colors must each hold at least eight
 		// entries, aligned by index. Only row 0 carries a counter, which is the favorites count as
 		// text. A missing resource id yields -1.
@@ -184,7 +186,7 @@ public class DictionaryActivity extends ActionBarActivity {
 		
 		case 1:
 			startActivity(new Intent(this, FavoriteActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 
 		case 2:
@@ -192,7 +194,7 @@ public class DictionaryActivity extends ActionBarActivity {
 			// instead.
 			if (prefs.getBoolean("premium", false)) {
 				startActivity(new Intent(this, FlashcardActivity.class));
-				premiumManager.overridePageTransition(1);
+				appHelper.overridePageTransition(1);
 			} else {
                 Toast.makeText(DictionaryActivity.this,
                     "این قسمت برای نسخه کامل فعال می باشد", Toast.LENGTH_LONG)
@@ -202,32 +204,32 @@ public class DictionaryActivity extends ActionBarActivity {
 
 		case 3:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 			
 		case 4:
 			startActivity(new Intent(this, TextTranslatorActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 			
 		case 5:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 			
 		case 6:
 			startActivity(new Intent(this, FeedbackActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 			
 		case 7:
 			startActivity(new Intent(this, AboutActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 
 		case 8:
 			startActivity(new Intent(this, HelpActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 
 		default:
@@ -255,8 +257,8 @@ public class DictionaryActivity extends ActionBarActivity {
 		if (prefs.getBoolean("premium", false)) {
 			MenuItem flash = menu.findItem(R.id.action_flashcard);
 			flash.setVisible(true);
-			MenuItem mi = menu.findItem(R.id.action_buy);
-			mi.setVisible(false);
+			MenuItem buy = menu.findItem(R.id.action_buy);
+			buy.setVisible(false);
 		}
 		else{
 			MenuItem flash = menu.findItem(R.id.action_flashcard);
@@ -283,21 +285,21 @@ public class DictionaryActivity extends ActionBarActivity {
 		switch (item.getItemId()) {
 		case R.id.action_download:
 			startActivity(new Intent(this, DownloadListDicActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			startActivity(new Intent(this, SettingActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			startActivity(new Intent(this, BuyActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		// No premium check here; the item is only made visible for premium users in
 		// onCreateOptionsMenu.
 		case R.id.action_flashcard:
 			startActivity(new Intent(this, FlashcardActivity.class));
-			premiumManager.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		default:
 			result = super.onOptionsItemSelected(item);

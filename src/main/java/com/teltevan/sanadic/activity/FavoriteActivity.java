@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -23,28 +24,27 @@ import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.adapter.FavoriteWordAdapter;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
-import com.teltevan.sanadic.model.FavoriteWord;
 import com.teltevan.sanadic.tasks.FavoritesListener;
 import com.teltevan.sanadic.tasks.FavoriteSearchTask;
 
 import java.util.ArrayList;
 
-public class FavoriteActivity extends android.support.v7.app.ActionBarActivity implements FavoritesListener {
+public class FavoriteActivity extends ActionBarActivity implements FavoritesListener {
 
 	EditText searchField;
 	ListView wordList;
-	boolean firstLoad = true;
-	boolean loading = true;
+	boolean searchIdle = true;
+	boolean searchComplete = true;
 	String lastSearch = null;
 	int offset = 0;
 	public int wordSize;
 	public int meaningWordSize;
 	private int pageSize = 30;
 	protected boolean hasMore = true;
-	protected Dialog loadingDialog;
+	protected Dialog deleteDialog;
 	TextView notExistText;
 	ImageView clearButton;
-	AppHelper usageTracker;
+	AppHelper appHelper;
 	private SharedPreferences prefs;
 	FavoriteSearchTask wordTask;
 	ArrayList words;
@@ -54,8 +54,8 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 
 	@SuppressLint("NewApi")
 	void search(String keyword) {
-		this.firstLoad = false;
-		this.loading = false;
+		this.searchIdle = false;
+		this.searchComplete = false;
 		wordTask = new FavoriteSearchTask(this, this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			wordTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
@@ -83,15 +83,15 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 			wordList.setOnScrollListener(createScrollListener());
 			this.search(lastSearch);
 
-			final int drawableRight = searchField.getPaddingBottom();
-			final int drawableBottom = searchField.getPaddingTop();
-			final int drawableLeft = searchField.getPaddingRight() * 3;
-			final int drawableTop = searchField.getPaddingRight();
-			int drawableClear = searchField.getPaddingLeft();
+			final int paddingBottom = searchField.getPaddingBottom();
+			final int paddingTop = searchField.getPaddingTop();
+			final int clearPaddingRight = searchField.getPaddingRight() * 3;
+			final int paddingRight = searchField.getPaddingRight();
+			int paddingLeft = searchField.getPaddingLeft();
 
 			searchField.addTextChangedListener(new FavoriteSearchWatcher(this,
-					drawableClear, drawableBottom, drawableLeft, drawableRight,
-					drawableTop));
+					paddingLeft, paddingTop, clearPaddingRight, paddingBottom,
+					paddingRight));
 		} else {
 			wordList.removeFooterView(footerView);
 			searchField.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 			this.hasMore = true;
 
 		for (int i = 0; i < results.size(); i++) {
-			words.add((FavoriteWord) results.get(i));
+			words.add(results.get(i));
 		}
 
 		if (words.size() == 0)
@@ -134,7 +134,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 
 		wordList.setOnItemClickListener(new FavoriteItemClickListener(this));
 
-		this.loading = true;
+		this.searchComplete = true;
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 		setIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(setIntent);
 		this.finish();
-		usageTracker.overridePageTransition(1);
+		appHelper.overridePageTransition(1);
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
-		usageTracker = new AppHelper(this);
+		appHelper = new AppHelper(this);
 		dbHelper = new DictionaryDatabase(this);
 		prefs = getSharedPreferences("myPreferences",
 				MODE_PRIVATE);
@@ -191,29 +191,29 @@ public class FavoriteActivity extends android.support.v7.app.ActionBarActivity i
 		case R.id.action_flashcard:
 			intent = new Intent(this, FlashcardActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_buy:
 			intent = new Intent(this, BuyActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_download:
 			intent = new Intent(this, DownloadListDicActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case R.id.action_setting:
 			intent = new Intent(this, SettingActivity.class);
 			startActivity(intent);
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		case android.R.id.home:
 			intent = new Intent(this, DictionaryActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			this.finish();
-			usageTracker.overridePageTransition(1);
+			appHelper.overridePageTransition(1);
 			break;
 		default:
 			processed = super.onOptionsItemSelected(item);

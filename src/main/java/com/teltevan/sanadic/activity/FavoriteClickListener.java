@@ -8,7 +8,7 @@ import com.teltevan.sanadic.model.DictionaryItem;
 import com.teltevan.sanadic.model.FavoriteWord;
 
 /**
- * Toggles the favorite state. isEnabled true means the word is not yet a favorite.
+ * Toggles the favorite state. notFavorite true means the word is not yet a favorite.
  */
 class FavoriteClickListener implements View.OnClickListener {
     final FloatDicWindow window;
@@ -18,7 +18,7 @@ class FavoriteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.window.isEnabled) {
+        if (this.window.notFavorite) {
             this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_select);
             // With the default choice 1, the meaning comes from the default dictionary database.
             // Otherwise every loaded meaning is joined.
@@ -27,23 +27,23 @@ class FavoriteClickListener implements View.OnClickListener {
                 // Meanings are separated by a red marker, with none after the last one. For A, B
                 // and C the result is A, sep, B, sep, C. An empty wordList stores "".
                 for (int i = 0; i < this.window.wordList.size(); i++) {
-                    DictionaryItem aResult = (DictionaryItem) this.window.wordList.get(i);
-                    fullMeaning = new StringBuilder(String.valueOf(fullMeaning)).append(aResult.getMeaningWord()).toString();
+                    DictionaryItem item = this.window.wordList.get(i);
+                    fullMeaning += item.getMeaningWord();
                     if (i != this.window.wordList.size() - 1) {
-                        fullMeaning = new StringBuilder(String.valueOf(fullMeaning)).append("<BR><FONT COLOR=\"#E74C3C\">*****</FONT><BR>").toString();
+                        fullMeaning += "<BR><FONT COLOR=\"#E74C3C\">*****</FONT><BR>";
                     }
                 }
-                this.window.dbManager.addFavorite(new FavoriteWord(null, this.window.currentWord, fullMeaning, this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));
+                this.window.database.addFavorite(new FavoriteWord(null, this.window.currentWord, fullMeaning, this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));
             } else {
                 DictionaryDbHelper dbHelper = new DictionaryDbHelper(this.window, this.window.preferences.getString("defaultdic", "QuickDictionary.db"));
-                this.window.dbManager.addFavorite(new FavoriteWord(null, this.window.currentWord, dbHelper.findWord(this.window.currentWord).getMeaningWord(), this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));
+                this.window.database.addFavorite(new FavoriteWord(null, this.window.currentWord, dbHelper.findWord(this.window.currentWord).getMeaningWord(), this.window.currentDic.getFromLanguage(), this.window.currentDic.getToLanguage()));
             }
             // The flag flips so that the next tap removes the word.
-            this.window.isEnabled = false;
+            this.window.notFavorite = false;
             return;
         }
         this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_normal);
-        this.window.dbManager.deleteFavoriteByWord(this.window.currentWord);
-        this.window.isEnabled = true;
+        this.window.database.deleteFavoriteByWord(this.window.currentWord);
+        this.window.notFavorite = true;
     }
 }

@@ -10,7 +10,7 @@ import com.teltevan.sanadic.model.DictionaryItem;
 import java.util.ArrayList;
 
 /**
- * Opens the meanings panel for the tapped suggestion. 8 is View.GONE and 0 is View.VISIBLE.
+ * Opens the meanings panel for the tapped suggestion.
  */
 class FloatDicItemClickListener implements AdapterView.OnItemClickListener {
     final FloatDicWindow window;
@@ -22,12 +22,12 @@ class FloatDicItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         DictionaryItem item = (DictionaryItem) this.window.searchList.getAdapter().getItem(pos);
         this.window.currentWord = item.getWord();
-        this.window.dbHelper.applyAnimation(8, this.window.showMoreLayout);
-        this.window.dbHelper.applyAnimation(7, this.window.searchListLayout);
-        this.window.searchListLayout.setVisibility(8);
-        this.window.addToFlashcardLayout.setVisibility(8);
-        this.window.showMoreLayout.setVisibility(0);
-        this.window.loadingProgress.setVisibility(0);
+        this.window.appHelper.applyAnimation(8, this.window.showMoreLayout);
+        this.window.appHelper.applyAnimation(7, this.window.searchListLayout);
+        this.window.searchListLayout.setVisibility(View.GONE);
+        this.window.addToFlashcardLayout.setVisibility(View.GONE);
+        this.window.showMoreLayout.setVisibility(View.VISIBLE);
+        this.window.loadingProgress.setVisibility(View.VISIBLE);
         this.window.wordSearchText.setText(this.window.currentWord);
         // A fresh list and adapter are bound before searchWord, so meanings from the previous word
         // never show.
@@ -35,14 +35,14 @@ class FloatDicItemClickListener implements AdapterView.OnItemClickListener {
         this.window.meaningAdapter = new DictionaryResultAdapter(this.window, this.window.wordList);
         this.window.meaningList.setAdapter(this.window.meaningAdapter);
         this.window.searchWord(this.window.currentWord);
-        // isEnabled false means the word is already a favorite, so the next tap on the star
+        // notFavorite false means the word is already a favorite, so the next tap on the star
         // removes it.
-        if (this.window.dbManager.favoriteExists(this.window.currentWord)) {
+        if (this.window.database.favoriteExists(this.window.currentWord)) {
             this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_select);
-            this.window.isEnabled = false;
+            this.window.notFavorite = false;
             return;
         }
         this.window.favoriteButton.setImageResource(R.drawable.favorite_big_icon_normal);
-        this.window.isEnabled = true;
+        this.window.notFavorite = true;
     }
 }

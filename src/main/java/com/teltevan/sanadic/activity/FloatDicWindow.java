@@ -52,7 +52,7 @@ import wei.mark.standout.ui.Window;
 public class FloatDicWindow extends StandOutWindow implements AllDictionarySearchListener, FallbackSearchCallback{	
 	
 	/**
-	 * Handles the fallback lookup. An empty result hides the spinner and shows only the error
+	 * Handles the all-dictionary search. An empty result hides the spinner and shows only the error
 	 * text. A non-empty result is appended to wordList, which is not cleared here, so repeated
 	 * calls accumulate entries.
 	 */
@@ -76,17 +76,17 @@ public class FloatDicWindow extends StandOutWindow implements AllDictionarySearc
 	}
 	
 	/**
-	 * Handles the all-dictionary search. The dictionary-name banner appears only when the
+	 * Handles the fallback lookup. The dictionary-name banner appears only when the
 	 * dictionary changed and "autoChangeDicAlarm" is true. That preference defaults to false, so
 	 * without it no banner is shown.
 	 */
 	@Override
-	public void onSearchResults(ArrayList result, Boolean ischanged, String newDicName) {
+	public void onSearchResults(ArrayList result, Boolean switched, String newDicName) {
 		try{
-			if(ischanged && preferences.getBoolean("autoChangeDicAlarm", false)){
+			if(switched && preferences.getBoolean("autoChangeDicAlarm", false)){
 				dicNameText.setText(newDicName);
-				Animation myFadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
-				dicNameText.setAnimation(myFadeInAnimation);
+				Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
+				dicNameText.setAnimation(fadeIn);
 				dicNameText.setVisibility(View.VISIBLE);
 				Log.d("newDicName", newDicName);
 				// Before the first banner no hide is pending and handler is still unassigned, so
@@ -136,8 +136,8 @@ public class FloatDicWindow extends StandOutWindow implements AllDictionarySearc
 	RelativeLayout buttonWrap;
 	
 	private ImageView addButton;
-	private ImageView backButton;
-	private ImageView backButton2;
+	private ImageView backToSearchButton;
+	private ImageView backToMeaningsButton;
 	
 	Spinner choiceGroup;
 	ListView dicNameList;
@@ -166,8 +166,8 @@ public class FloatDicWindow extends StandOutWindow implements AllDictionarySearc
 	ImageView clearButton;
 	
 	SharedPreferences preferences;
-	DictionaryDatabase dbManager;
-	AppHelper dbHelper;
+	DictionaryDatabase database;
+	AppHelper appHelper;
 	
 	String currentWord;
 	/**
@@ -184,15 +184,15 @@ public class FloatDicWindow extends StandOutWindow implements AllDictionarySearc
 	DictionaryResultAdapter meaningAdapter;
 	DictionaryInfo currentDic;
 	
-	boolean isSearching = false;
+	boolean searchFieldEmpty = false;
 	TextView dicNameText;
 	
 	private int shownCount = 0;
 	private Handler handler;
 	private Runnable hideRunnable;
-	ArrayList items;
+	ArrayList groups;
 	
-	boolean isEnabled = true;
+	boolean notFavorite = true;
 	
 	@Override
 	public String getAppName() {
@@ -253,13 +253,12 @@ public class FloatDicWindow extends StandOutWindow implements AllDictionarySearc
     		height = 300;
     	}
     	
-        StandOutLayoutParams params = new StandOutLayoutParams(id, width*3/5, height/2, Integer.MIN_VALUE, Integer.MIN_VALUE);
-        return params;
+        return new StandOutLayoutParams(id, width*3/5, height/2, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
-     * Builds the window content: inflates the layout into frame, opens preferences and both
-     * database helpers, caches views and wires the click listeners.
+     * Builds the window content: inflates the layout into frame, opens preferences, the app helper
+     * and the database, caches views and wires the click listeners.
      */
     @Override
 	public void createAndAttachView(int id, FrameLayout frame) {
@@ -268,8 +267,8 @@ public class FloatDicWindow extends StandOutWindow implements AllDictionarySearc
 		
 		preferences = getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
 		
-		dbHelper = new AppHelper(FloatDicWindow.this);
-		dbManager = new DictionaryDatabase(FloatDicWindow.this);
+		appHelper = new AppHelper(FloatDicWindow.this);
+		database = new DictionaryDatabase(FloatDicWindow.this);
 		
 		searchListLayout = (RelativeLayout) floatView.findViewById(R.id.wrap_list_search);
 		searchField = (EditText) floatView.findViewById(R.id.search_field);
@@ -295,15 +294,15 @@ public class FloatDicWindow extends StandOutWindow implements AllDictionarySearc
         addButton = (ImageView) floatView.findViewById(R.id.btn_add);
         choiceGroup = (Spinner) floatView.findViewById(R.id.choice_group);
         dicNameList = (ListView) floatView.findViewById(R.id.listview_dic_name);
-        backButton = (ImageView) floatView.findViewById(R.id.btn_back1);
+        backToSearchButton = (ImageView) floatView.findViewById(R.id.btn_back1);
         addToFlashcardLayout = (RelativeLayout) floatView.findViewById(R.id.wrap_add_to_flashcard);
-        backButton2 = (ImageView) floatView.findViewById(R.id.btn_back2);
+        backToMeaningsButton = (ImageView) floatView.findViewById(R.id.btn_back2);
         
         
 		lookupTask = new FallbackSearchTask(FloatDicWindow.this, this);
 		
 		// Without a saved "defaultdic", "QuickDictionary.db" is looked up.
-		currentDic = dbManager.getDictionaryByDbName(preferences.getString("defaultdic", "QuickDictionary.db"));
+		currentDic = database.getDictionaryByDbName(preferences.getString("defaultdic", "QuickDictionary.db"));
 		
 		searchList.setOnItemClickListener(new FloatDicItemClickListener(FloatDicWindow.this));
 		
@@ -318,9 +317,9 @@ public class FloatDicWindow extends StandOutWindow implements AllDictionarySearc
 		
 		addButton.setOnClickListener(new SaveFlashcardClickListener(FloatDicWindow.this));
 		
-		backButton.setOnClickListener(new HideDelayedClickListener(FloatDicWindow.this));
+		backToSearchButton.setOnClickListener(new HideDelayedClickListener(FloatDicWindow.this));
 		
-		backButton2.setOnClickListener(new ShowMainPanelClickListener(FloatDicWindow.this));
+		backToMeaningsButton.setOnClickListener(new ShowMainPanelClickListener(FloatDicWindow.this));
 		
 		// The search watcher is attached only when a default dictionary is saved. Otherwise the
 		// search views are hidden, typing starts no search and the download button is offered
@@ -328,13 +327,13 @@ public class FloatDicWindow extends StandOutWindow implements AllDictionarySearc
 		if(preferences.contains("defaultdic")){
 			// The watcher receives triple the original right padding plus the original value. A
 			// right padding of 10 px gives 30 and 10.
-			int right = (3*searchField.getPaddingRight());
-			int top = searchField.getPaddingTop();
-			int bottom = searchField.getPaddingBottom();
-			int origPadd = searchField.getPaddingRight();
-			int leftPadd = searchField.getPaddingLeft();
+			int paddingRight = (3*searchField.getPaddingRight());
+			int paddingTop = searchField.getPaddingTop();
+			int paddingBottom = searchField.getPaddingBottom();
+			int emptyPaddingRight = searchField.getPaddingRight();
+			int paddingLeft = searchField.getPaddingLeft();
 			
-			searchField.addTextChangedListener(new SearchTextWatcher(FloatDicWindow.this, leftPadd, top, right, bottom, origPadd));
+			searchField.addTextChangedListener(new SearchTextWatcher(FloatDicWindow.this, paddingLeft, paddingTop, paddingRight, paddingBottom, emptyPaddingRight));
 		}
 		else{			
 			clearButton.setVisibility(View.GONE);
@@ -344,7 +343,7 @@ public class FloatDicWindow extends StandOutWindow implements AllDictionarySearc
 			dicNotExistText.setVisibility(View.VISIBLE);
 			downloadDicButton.setVisibility(View.VISIBLE);
 			
-			downloadDicButton.setOnClickListener(new StandOutLaunchClickListener(FloatDicWindow.this));
+			downloadDicButton.setOnClickListener(new FloatDicDownloadClickListener(FloatDicWindow.this));
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Opens the flashcard screen on tab 1 in a cleared task and finishes this screen, so Back does not
- * return here. It also counts one action.
+ * return here. It also sets the page transition.
  */
 class GoToFlashcardListener implements View.OnClickListener{
 
@@ -22,11 +22,11 @@ class GoToFlashcardListener implements View.OnClickListener{
     public void onClick(View v) {
 
         dialog.dismiss();
-        Intent iGoToLb = new Intent(clickListener.activity, FlashcardActivity.class);
-        iGoToLb.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        iGoToLb.putExtra("tabnum", 1);
-        clickListener.activity.startActivity(iGoToLb);
+        Intent flashcardIntent = new Intent(clickListener.activity, FlashcardActivity.class);
+        flashcardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        flashcardIntent.putExtra("tabnum", 1);
+        clickListener.activity.startActivity(flashcardIntent);
         clickListener.activity.finish();
-        clickListener.activity.adManager.overridePageTransition(1);
+        clickListener.activity.appHelper.overridePageTransition(1);
     }
 }

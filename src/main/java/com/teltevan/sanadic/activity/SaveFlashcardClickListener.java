@@ -28,35 +28,35 @@ class SaveFlashcardClickListener implements View.OnClickListener {
         for (int i = 0; i < itemCount; i++) {
             if (checkedPositions.get(i)) {
                 checkedCount++;
-                DictionaryItem aResult = (DictionaryItem) this.window.wordList.get(i);
+                DictionaryItem item = this.window.wordList.get(i);
                 // The first checked meaning is taken as-is, and each later one is prefixed by the
                 // separator. For checked rows 0 and 2 the result is m0, sep, m2.
                 if (checkedCount == 1) {
-                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(aResult.getMeaningWord()).toString();
+                    correctAnswer += item.getMeaningWord();
                 } else {
-                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append("<BR><FONT COLOR=\"#E74C3C\">***************</FONT><BR>").toString();
-                    correctAnswer = new StringBuilder(String.valueOf(correctAnswer)).append(aResult.getMeaningWord()).toString();
+                    correctAnswer += "<BR><FONT COLOR=\"#E74C3C\">***************</FONT><BR>";
+                    correctAnswer += item.getMeaningWord();
                 }
             }
         }
         // Validation runs after the loop. Nothing is saved when the list is empty or nothing is
         // checked.
         if (itemCount <= 0 || checkedCount <= 0) {
-            Toast.makeText(this.window, "حداقل یکی از دیکشنری ها را برای عبارت پشت کارت انتخاب نمایید", 1).show();
+            Toast.makeText(this.window, "حداقل یکی از دیکشنری ها را برای عبارت پشت کارت انتخاب نمایید", Toast.LENGTH_LONG).show();
             return;
         }
-        this.window.dbHelper.applyAnimation(10, this.window.addToFlashcardLayout);
-        this.window.dbHelper.applyAnimation(3, this.window.showMoreLayout);
-        this.window.showMoreLayout.setVisibility(0);
-        this.window.searchListLayout.setVisibility(8);
-        this.window.addToFlashcardLayout.setVisibility(8);
-        // The spinner position indexes items, which holds because the spinner was filled from
-        // items in the same order.
-        String group_ID = ((FlashcardGroup) this.window.items.get(this.window.choiceGroup.getSelectedItemPosition())).getId();
+        this.window.appHelper.applyAnimation(10, this.window.addToFlashcardLayout);
+        this.window.appHelper.applyAnimation(3, this.window.showMoreLayout);
+        this.window.showMoreLayout.setVisibility(View.VISIBLE);
+        this.window.searchListLayout.setVisibility(View.GONE);
+        this.window.addToFlashcardLayout.setVisibility(View.GONE);
+        // The spinner position indexes groups, which holds because the spinner was filled from
+        // groups in the same order.
+        String groupId = ((FlashcardGroup) this.window.groups.get(this.window.choiceGroup.getSelectedItemPosition())).getId();
         String word = this.window.currentWord;
-        FlashcardGroup group = this.window.dbManager.getFlashcardGroupById(group_ID);
+        FlashcardGroup group = this.window.database.getFlashcardGroupById(groupId);
         // The new term takes the group's active flag and identifier.
-        this.window.dbManager.addFlashcardTerm(new FlashcardTerm(null, group_ID, word, correctAnswer, 0, 0, group.getActive(), group.getIdentifier(), 0));
-        Toast.makeText(this.window, "به لیست فلش کارت ها اضافه شد", 1).show();
+        this.window.database.addFlashcardTerm(new FlashcardTerm(null, groupId, word, correctAnswer, 0, 0, group.getActive(), group.getIdentifier(), 0));
+        Toast.makeText(this.window, "به لیست فلش کارت ها اضافه شد", Toast.LENGTH_LONG).show();
     }
 }

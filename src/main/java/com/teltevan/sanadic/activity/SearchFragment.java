@@ -22,17 +22,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltevan.sanadic.R;
+import com.teltevan.sanadic.adapter.SearchItemAdapter;
 import com.teltevan.sanadic.database.AppHelper;
+import com.teltevan.sanadic.tasks.FallbackSearchTask;
+import com.teltevan.sanadic.tasks.FallbackSearchCallback;
 
 import ir.adad.Adad;
 
 import java.util.ArrayList;
 
 @SuppressWarnings("FieldCanBeLocal")
-public class SearchFragment extends Fragment implements com.teltevan.sanadic.tasks.FallbackSearchCallback
+public class SearchFragment extends Fragment implements FallbackSearchCallback
 {
     Activity activity;
-    com.teltevan.sanadic.tasks.FallbackSearchTask searchTask;
+    FallbackSearchTask searchTask;
     TextView noWordLabel;
     TextView dicNameLabel;
     EditText searchField;
@@ -41,7 +44,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
     Button dealsButton;
     ListView resultList;
     ArrayList results;
-    com.teltevan.sanadic.adapter.SearchItemAdapter adapter;
+    SearchItemAdapter adapter;
     View footerView;
     SharedPreferences prefs;
     Dialog dialog;
@@ -57,7 +60,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
     boolean searchComplete = true;
     String lastQuery = null;
     protected boolean hasMore = true;
-    com.teltevan.sanadic.database.AppHelper viewHelper;
+    AppHelper viewHelper;
     RelativeLayout showToolsWrap;
     private RelativeLayout flashcardToolWrap;
     private RelativeLayout favoriteToolWrap;
@@ -83,7 +86,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
     {
         searchIdle = false;
         searchComplete = false;
-        searchTask = new com.teltevan.sanadic.tasks.FallbackSearchTask(activity, this);
+        searchTask = new FallbackSearchTask(activity, this);
         // From Honeycomb on, the thread pool executor lets searches run in parallel instead of
         // queuing on the default serial executor.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -103,7 +106,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
         resultList.addFooterView(footerView);
 
         results = new ArrayList();
-        adapter = new com.teltevan.sanadic.adapter.SearchItemAdapter(activity, results);
+        adapter = new SearchItemAdapter(activity, results);
         resultList.setAdapter(adapter);
         // Show no_dic if download dictionary not exist
         if (prefs.contains("defaultdic"))
@@ -115,9 +118,9 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
             int paddingRight = searchField.getPaddingRight();
             int paddingLeft = searchField.getPaddingLeft();
             // Three times the right padding, e.g. right padding 10 gives 30.
-            int paddingWSpace = searchField.getPaddingRight() * 3;
+            int clearPaddingRight = searchField.getPaddingRight() * 3;
 
-            searchField.addTextChangedListener(new SearchTextWatcher2(this, paddingLeft, paddingTop, paddingWSpace, paddingBottom, paddingRight));
+            searchField.addTextChangedListener(new SearchFragmentTextWatcher(this, paddingLeft, paddingTop, clearPaddingRight, paddingBottom, paddingRight));
         }
         else
         {
@@ -154,7 +157,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
     {
         View rootView = inflater.inflate(R.layout.search_fragment_layout, container, false);
         viewHelper = new AppHelper(activity);
-        prefs = activity.getSharedPreferences("myPreferences", 0);
+        prefs = activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE);
         // Adad.setDisabled(true) is called only when the premium flag is set.
         if (prefs.getBoolean("premium", false)) Adad.setDisabled(true);
         searchField = (EditText) rootView.findViewById(R.id.search_field);
@@ -217,13 +220,13 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
 
 
     @Override
-    public void onSearchResults(ArrayList items, Boolean isactive, String dicName)
+    public void onSearchResults(ArrayList items, Boolean switched, String dicName)
     {
         try
         {
             // The dictionary name label is shown only when the result reports it and
             // autoChangeDicAlarm is enabled.
-            if (isactive && prefs.getBoolean("autoChangeDicAlarm", false))
+            if (switched && prefs.getBoolean("autoChangeDicAlarm", false))
             {
                 dicNameLabel.setText(dicName);
                 viewHelper.applyAnimationWithListener(3, dicNameLabel, false);
@@ -265,7 +268,7 @@ public class SearchFragment extends Fragment implements com.teltevan.sanadic.tas
 
         for (int i = 0; i < items.size(); i++)
         {
-            results.add((com.teltevan.sanadic.model.DictionaryItem) items.get(i));
+            results.add(items.get(i));
         }
         // The label is based on all results gathered so far, so an empty later page does not show
         // it.

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.os.AsyncTask;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.teltevan.sanadic.adapter.SearchResultAdapter;
 
@@ -41,9 +42,9 @@ class SearchTextWatcher implements TextWatcher {
         this.window.wordList = new ArrayList();
         this.window.adapter = new SearchResultAdapter(this.window, this.window.wordList);
         this.window.searchList.setAdapter(this.window.adapter);
-        // onTextChanged runs first, so isSearching is already true for empty text and suggestions
+        // onTextChanged runs first, so searchFieldEmpty is already true for empty text and suggestions
         // are skipped then.
-        if (!this.window.isSearching) {
+        if (!this.window.searchFieldEmpty) {
             this.window.lookupWord(this.window.queryText);
         }
     }
@@ -52,19 +53,19 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.window.notFoundText.setVisibility(8);
+        this.window.notFoundText.setVisibility(View.GONE);
         // Non-empty text shows the clear button and uses paddingRight. Empty text hides the
         // button, detaches its listener and uses emptyPaddingRight.
         if (s.length() > 0) {
-            this.window.isSearching = false;
-            this.window.clearButton.setVisibility(0);
+            this.window.searchFieldEmpty = false;
+            this.window.clearButton.setVisibility(View.VISIBLE);
             this.window.searchField.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
-            this.window.clearButton.setOnClickListener(new ClearSearchClickListener2(this));
+            this.window.clearButton.setOnClickListener(new FloatDicClearSearchListener(this));
             return;
         }
-        this.window.isSearching = true;
+        this.window.searchFieldEmpty = true;
         this.window.searchField.setPadding(this.paddingLeft, this.paddingTop, this.emptyPaddingRight, this.paddingBottom);
-        this.window.clearButton.setVisibility(8);
+        this.window.clearButton.setVisibility(View.GONE);
         this.window.clearButton.setOnClickListener(null);
     }
 }

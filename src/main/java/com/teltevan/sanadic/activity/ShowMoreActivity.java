@@ -4,13 +4,17 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -37,7 +41,7 @@ import java.util.ArrayList;
  * Shows one word's meanings from all dictionaries, with text-to-speech for English, a favorite
  * toggle and adding to a flashcard group.
  */
-public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
+public class ShowMoreActivity extends ActionBarActivity
   implements AllDictionarySearchListener
 {
   DictionaryInfo dictionary;
@@ -54,7 +58,7 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
   ImageView favoriteButton;
   SharedPreferences prefs;
   DictionaryDatabase databaseHelper;
-  AppHelper adManager;
+  AppHelper appHelper;
   boolean notFavorite = true;
   ArrayList<FlashcardGroup> groups;
   private RelativeLayout buttonWrap;
@@ -77,8 +81,8 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
     Dialog dialog = new Dialog(this);
     try
     {
-      dialog.requestWindowFeature(1);
-      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     catch (Exception e)
     {
@@ -91,7 +95,7 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
     ListView dictionaryList = (ListView)dialog.findViewById(R.id.list_dic);
     String[] dictionaryNames = new String[this.dictionaryItems.size()];
     for (int i = 0; i < this.dictionaryItems.size(); i++)
-      dictionaryNames[i] = ((DictionaryItem)this.dictionaryItems.get(i)).getDictionaryName();
+      dictionaryNames[i] = this.dictionaryItems.get(i).getDictionaryName();
     dictionaryList.setAdapter(new ArrayAdapter(this, R.layout.list_item_multiple_choice_layout, dictionaryNames));
     // Every entry whose name matches the default dictionary, ignoring case, starts checked.
     // Several matches are all checked.
@@ -105,7 +109,7 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
       String[] groupNames = new String[this.groups.size()];
       for (int k = 0; k < this.groups.size(); k++)
       {
-        groupNames[k] = ((FlashcardGroup)this.groups.get(k)).getTitle();
+        groupNames[k] = this.groups.get(k).getTitle();
         fillSpinner(groupSpinner, groupNames);
       }
     }
@@ -125,15 +129,15 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
     // the list.
     if (results.size() > 0)
     {
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
       for (int i = 0; i < results.size(); i++)
         this.dictionaryItems.add((DictionaryItem)results.get(i));
       this.meaningsAdapter.notifyDataSetChanged();
-      this.meaningsList.setVisibility(0);
+      this.meaningsList.setVisibility(View.VISIBLE);
       return;
     }
-    this.progressBar.setVisibility(8);
-    this.errorText.setVisibility(0);
+    this.progressBar.setVisibility(View.GONE);
+    this.errorText.setVisibility(View.VISIBLE);
   }
 
   @SuppressLint({"NewApi"})
@@ -142,16 +146,12 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
     AllDictionarySearchTask searchTask = new AllDictionarySearchTask(this, this);
     // From API 11 on, the thread pool lets this search run alongside other AsyncTasks instead of
     // queuing behind them.
-    if (Build.VERSION.SDK_INT >= 11)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     {
-      String[] executorArgs = new String[1];
-      executorArgs[0] = query;
-      searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, executorArgs);
+      searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, query);
       return;
     }
-    String[] args = new String[1];
-    args[0] = query;
-    searchTask.execute(args);
+    searchTask.execute(query);
   }
 
   @Override
@@ -159,11 +159,10 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
   {
     super.onBackPressed();
     Intent intent = new Intent(this, DictionaryActivity.class);
-    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-    intent.addFlags(335544320);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
     finish();
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
   }
 
   @Override
@@ -174,19 +173,19 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
-    this.adManager = new AppHelper(this);
+    this.appHelper = new AppHelper(this);
     this.databaseHelper = new DictionaryDatabase(this);
-    this.prefs = getSharedPreferences("myPreferences", 0);
+    this.prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
     this.buttonWrap = ((RelativeLayout)findViewById(R.id.wrap_btn));
     this.adContainer = ((LinearLayout)findViewById(R.id.wrap_ad));
     if (this.prefs.getBoolean("premium", false))
     {
-      // For premium users the ad area is hidden. 12 is ALIGN_PARENT_BOTTOM, so the button bar
+      // For premium users the ad area is hidden. ALIGN_PARENT_BOTTOM moves the button bar
       // moves down into the freed space.
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.buttonWrap.getLayoutParams();
-      layoutParams.addRule(12);
+      layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       this.buttonWrap.setLayoutParams(layoutParams);
-      this.adContainer.setVisibility(8);
+      this.adContainer.setVisibility(View.GONE);
     }
     // Falls back to "QuickDictionary.db" when no default dictionary was chosen.
     this.dictionary = this.databaseHelper.getDictionaryByDbName(this.prefs.getString("defaultdic", "QuickDictionary.db"));
@@ -203,12 +202,12 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
     // the button is gone and has no listener.
     if (this.dictionary.getFromLanguage().equals("English"))
     {
-      this.tts = new TextToSpeech(getApplicationContext(), new TtsInitListener2(this));
-      this.playSoundButton.setOnClickListener(new SpeakClickListener2(this));
+      this.tts = new TextToSpeech(getApplicationContext(), new WordTtsInitListener(this));
+      this.playSoundButton.setOnClickListener(new WordSpeakClickListener(this));
     }
     else
     {
-      this.playSoundButton.setVisibility(8);
+      this.playSoundButton.setVisibility(View.GONE);
       this.playSoundButton.setOnClickListener(null);
     }
     this.dictionaryItems = new ArrayList();
@@ -238,7 +237,7 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
       this.favoriteButton.setImageResource(R.drawable.favorite_big_icon_normal);
       this.notFavorite = true;
     }
-    this.favoriteButton.setOnClickListener(new FavoriteClickListener2(this));
+    this.favoriteButton.setOnClickListener(new WordFavoriteClickListener(this));
     this.addToFlashcardButton.setOnClickListener(new CreateGroupClickListener(this));
   }
 
@@ -262,26 +261,25 @@ public class ShowMoreActivity extends android.support.v7.app.ActionBarActivity
       return super.onOptionsItemSelected(item);
     case android.R.id.home:
       Intent homeIntent = new Intent(this, DictionaryActivity.class);
-      // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-      homeIntent.addFlags(335544320);
+      homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(homeIntent);
       finish();
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_download:
       startActivity(new Intent(this, DownloadListDicActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_buy:
       startActivity(new Intent(this, BuyActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     // Has an empty body and falls out of the switch into the settings code below.
     case R.id.action_setting:
     }
     Intent settingIntent = new Intent(this, SettingActivity.class);
     startActivity(settingIntent);
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
     return true;
   }
 

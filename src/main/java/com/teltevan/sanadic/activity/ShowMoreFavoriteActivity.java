@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -19,7 +21,7 @@ import com.teltevan.sanadic.model.FavoriteWord;
 /**
  * Shows a saved favorite word and its stored meaning, without a dictionary lookup.
  */
-public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarActivity
+public class ShowMoreFavoriteActivity extends ActionBarActivity
 {
   private String word;
   private FavoriteWord favoriteWord;
@@ -31,7 +33,7 @@ public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarAc
   TextToSpeech tts;
   SharedPreferences prefs;
   private DictionaryDatabase databaseHelper;
-  private AppHelper adManager;
+  private AppHelper appHelper;
   protected boolean ttsReady = true;
 
   @Override
@@ -41,7 +43,7 @@ public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarAc
     // it. Home does the same.
     super.onBackPressed();
     finish();
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
   }
 
   @Override
@@ -52,9 +54,9 @@ public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarAc
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setIcon(R.drawable.ic_launcher_home);
-    this.adManager = new AppHelper(this);
+    this.appHelper = new AppHelper(this);
     this.databaseHelper = new DictionaryDatabase(this);
-    this.prefs = getSharedPreferences("myPreferences", 0);
+    this.prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
     this.word = getIntent().getStringExtra("wordSelected");
     this.favoriteWord = this.databaseHelper.getFavoriteByWord(this.word);
     this.wordText = ((TextView)findViewById(R.id.tv_word));
@@ -69,7 +71,7 @@ public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarAc
     if (this.favoriteWord.getFromLanguage().equals("English"))
       this.tts = new TextToSpeech(getApplicationContext(), new FavoriteTtsInitListener(this));
     else
-      this.playSoundButton.setVisibility(8);
+      this.playSoundButton.setVisibility(View.GONE);
     // Attached in both cases. When the button is GONE it cannot be clicked.
     this.playSoundButton.setOnClickListener(new FavoritePlaySoundClickListener(this));
   }
@@ -94,22 +96,22 @@ public class ShowMoreFavoriteActivity extends android.support.v7.app.ActionBarAc
       return super.onOptionsItemSelected(item);
     case android.R.id.home:
       finish();
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_download:
       startActivity(new Intent(this, DownloadListDicActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     case R.id.action_buy:
       startActivity(new Intent(this, BuyActivity.class));
-      this.adManager.overridePageTransition(1);
+      this.appHelper.overridePageTransition(1);
       return true;
     // Has an empty body and falls out of the switch into the settings code below.
     case R.id.action_setting:
     }
     Intent settingIntent = new Intent(this, SettingActivity.class);
     startActivity(settingIntent);
-    this.adManager.overridePageTransition(1);
+    this.appHelper.overridePageTransition(1);
     return true;
   }
 

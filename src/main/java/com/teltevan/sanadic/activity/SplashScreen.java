@@ -12,11 +12,14 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Window;
 
+import com.crashlytics.android.Crashlytics;
 import com.teltevan.sanadic.R;
 import com.teltevan.sanadic.database.AppHelper;
 import com.teltevan.sanadic.database.DictionaryDatabase;
 import com.teltevan.sanadic.database.DictionaryDbHelper;
 import com.teltevan.sanadic.model.DictionaryInfo;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,15 +46,15 @@ public class SplashScreen extends Activity {
 
 	static int splashDelay = 3000;
 	public Handler handler;
-	public Runnable hideRunnable;
+	public Runnable startRunnable;
 
 	SharedPreferences prefs;
 	AppHelper appHelper;
 
-	private boolean fileExists(String dbName, String dbPath) {
+	private boolean fileExists(String dirPath, String fileName) {
 		boolean fileExists = false;
 		try {
-			String fullPath = dbName + "/" + dbPath;
+			String fullPath = dirPath + "/" + fileName;
 			File dbFile = new File(fullPath);
 			if (dbFile.exists()) {
 				fileExists = true;
@@ -188,15 +191,14 @@ public class SplashScreen extends Activity {
 		super.onBackPressed();
 		// handler is set once the first-start copy is done
 		if (handler != null)
-			handler.removeCallbacks(hideRunnable);
+			handler.removeCallbacks(startRunnable);
 	}
 
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.crashlytics.android.Crashlytics kit = new com.crashlytics.android.Crashlytics();
-		io.fabric.sdk.android.Fabric.with(this, kit);
+		Fabric.with(this, new Crashlytics());
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.first_splash);
 		prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
@@ -217,7 +219,7 @@ public class SplashScreen extends Activity {
 			prefs.edit().putBoolean("upgradeToVerFour", false).commit();
 			SplashScreenCheckTask splashScreenCheckTask = new SplashScreenCheckTask(this);
 
-			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				splashScreenCheckTask.executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {

@@ -3,10 +3,10 @@ package com.teltevan.sanadic.activity;
 import android.content.Intent;
 import android.view.View;
 
-class DictionaryFocusListener implements View.OnClickListener {
+class GoCompairClickListener implements View.OnClickListener {
     final DictionaryActivity activity;
 
-	DictionaryFocusListener(DictionaryActivity activity) {
+	GoCompairClickListener(DictionaryActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -17,6 +17,6 @@ class DictionaryFocusListener implements View.OnClickListener {
     	Intent intent = new Intent(activity, CompairActivity.class);
     	intent.putExtra("goBackActivity", 2);
     	activity.startActivity(intent);
-    	activity.premiumManager.overridePageTransition(1);
+    	activity.appHelper.overridePageTransition(1);
 	}
 }

@@ -1,6 +1,7 @@
 package com.teltevan.sanadic.activity;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,19 +10,18 @@ import wei.mark.standout.StandOutWindow;
 /**
  * Runs StandOutWindow.closeAll for this window class, then opens the dictionary download list.
  */
-class StandOutLaunchClickListener implements View.OnClickListener {
+class FloatDicDownloadClickListener implements View.OnClickListener {
     final FloatDicWindow window;
 
-    StandOutLaunchClickListener(FloatDicWindow window) {
+    FloatDicDownloadClickListener(FloatDicWindow window) {
         this.window = window;
     }
 
     public void onClick(View v) {
         StandOutWindow.closeAll(this.window, FloatDicWindow.class);
-        ((NotificationManager) this.window.getSystemService("notification")).cancel(1111);
+        ((NotificationManager) this.window.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1111);
         Intent i = new Intent(this.window, DownloadListDicActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        i.addFlags(335544320);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.window.startActivity(i);
     }
 }
