@@ -201,8 +201,9 @@ public class LookupTest {
 		Intent intent = shadowOf(f.activity).getNextStartedActivity();
 		assertEquals(ShowMoreActivity.class.getName(), intent.getComponent().getClassName());
 		ActivityController<ShowMoreActivity> screen = Robolectric.buildActivity(ShowMoreActivity.class, intent).setup();
-		ListView meanings = (ListView) screen.get().findViewById(R.id.list_meaning);
-		AppRunner.waitFor(() -> meanings.getVisibility() == View.VISIBLE);
+		// the list is laid out visible: the search is done once its progress bar hides
+		View progress = screen.get().findViewById(R.id.loading_progress);
+		AppRunner.waitFor(() -> progress.getVisibility() == View.GONE);
 		return screen;
 	}
 
