@@ -19,17 +19,17 @@ class AutoChangeAlarmToggleListener implements View.OnClickListener {
         if (outer.autoChangeAlarmCheck.isChecked()) {
             outer.autoChangeAlarmCheck.setChecked(false);
             // ذخیره تغییر خودکار در تنسیمات
-            SharedPreferences.Editor editor2 = outer.prefs.edit();
-            editor2.putBoolean("autoChangeDicAlarm", false);
-            editor2.commit();
+            SharedPreferences.Editor alarmEditor = outer.prefs.edit();
+            alarmEditor.putBoolean("autoChangeDicAlarm", false);
+            alarmEditor.commit();
         } else {
             outer.autoChangeAlarmCheck.setChecked(true);
             // Turn on auto change settings as well
             outer.autoChangeDicCheck.setChecked(true);
             // ذخیره تغییر خودکار در تنسیمات
-            SharedPreferences.Editor editor2 = outer.prefs.edit();
-            editor2.putBoolean("autoChangeDicAlarm", true);
-            editor2.commit();
+            SharedPreferences.Editor alarmEditor = outer.prefs.edit();
+            alarmEditor.putBoolean("autoChangeDicAlarm", true);
+            alarmEditor.commit();
 
             SharedPreferences.Editor editor = outer.prefs.edit();
             editor.putBoolean("autoChangeDic", true);

@@ -25,9 +25,9 @@ class AutoChangeDicToggleListener implements View.OnClickListener {
             editor.commit();
             // Each key gets its own editor and commit, so a failure between them can leave the two
             // keys inconsistent.
-            SharedPreferences.Editor editor2 = outer.prefs.edit();
-            editor2.putBoolean("autoChangeDicAlarm", false);
-            editor2.commit();
+            SharedPreferences.Editor alarmEditor = outer.prefs.edit();
+            alarmEditor.putBoolean("autoChangeDicAlarm", false);
+            alarmEditor.commit();
         } else {
             outer.autoChangeDicCheck.setChecked(true);
             // ذخیره تغییر خودکار در تنسیمات
